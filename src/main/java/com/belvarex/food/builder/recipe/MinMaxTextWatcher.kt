@@ -30,12 +30,12 @@ class MinMaxTextWatcher(
 
         if (s.toString().isNotEmpty() && !skipCheck) {
 
-          // toInt() throws NumberFormatException on text that is not a plain integer, for example
-          // "-" on its own or a number past Int range.
-          val input: Int = s.toString().toInt()
+          // toIntOrNull() gives null on text that is not a plain integer, for example
+          // "-" on its own or a number past Int range; such text is rolled back.
+          val input: Int? = s.toString().toIntOrNull()
 
           //Range check
-          if (input < min || input > max) {
+          if (input == null || input < min || input > max) {
             // setText below fires this watcher again (its beforeTextChanged overwrites orig). The
             // flag makes that nested call skip the range check and clear the flag again.
             val restored = orig
