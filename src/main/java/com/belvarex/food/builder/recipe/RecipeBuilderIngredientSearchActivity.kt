@@ -79,7 +79,7 @@ class RecipeBuilderIngredientSearchActivity : FoodBaseSearchActivity<String>(), 
   override fun onPrepareOptionsMenu(menu: Menu): Boolean {
     // onPrepareOptionsMenu runs each time the menu is shown. The scanner item is added only while
     // the feature flag is on.
-    if (isEnabled(FoodFeature.ANDROID_INGREDIENT_SCANNER)) {
+    if (isEnabled(FoodFeature.ANDROID_INGREDIENT_SCANNER) && menu.findItem(R.id.barcode_scanner) == null) {
       menuInflater.inflate(R.menu.barcode_menu_item, menu)
     }
     return super.onPrepareOptionsMenu(menu)
