@@ -133,11 +133,11 @@ class RecipeDetailFragment : FoodBaseFragment() {
 
         recipeIngredients.updateUi(requireContext())
 
-        // append() fires the text watcher, which writes the name back into the recipe; the
-        // inequality check stops that from repeating. It appends rather than replaces, so existing
-        // text stays in front of the recipe name.
+        // setText() fires the text watcher, which writes the name back into the recipe; the
+        // inequality check stops that from repeating. It replaces any existing text with the
+        // recipe name.
         if (recipeName.text.toString() != recipe.name.orEmpty()) {
-            recipeName.append(recipe.name.orEmpty())
+            recipeName.setText(recipe.name.orEmpty())
         }
 
         recipePhoto.updateUi()
