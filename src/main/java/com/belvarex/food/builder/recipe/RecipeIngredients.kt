@@ -126,14 +126,14 @@ class RecipeIngredients(private val builderActivity: RecipeBuilderActivity,
                 portion.id,note, servings,  food, food.points, food.isZPF,
                 food.pointsPrecise, true, portion.glp1ServingsPerServing(), portion.proteinPerServing(), servingsCoefficient,
                 0L, null)
-            // Foods are matched by food.id, which keeps at most one ingredient per food. The !!
-            // throws if any stored ingredient has a null food.
+            // Foods are matched by food.id, which keeps at most one ingredient per food.
+            // Ingredients with no food are skipped.
             modelManagerFoods.tempIngredients.apply {
                 this.listIterator().apply {
                     var wasIngredientAdded = false
                     while (this.hasNext()) {
                         val ingredient = this.next()
-                        if (ingredient.food!!.id == food.id) {
+                        if (ingredient.food?.let { it.id == food.id } == true) {
                             this.set(newIngredient)
                             wasIngredientAdded = true
                             break
