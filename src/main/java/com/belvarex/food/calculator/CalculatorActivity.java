@@ -76,8 +76,8 @@ public class CalculatorActivity extends FoodBaseActivity {
     }
 
     private void setupCalculatorFragment() {
-        // The field is null on every new instance, so a fragment is added again even after
-        // recreation.
+        // After recreation the restored fragment is reused, so only a first creation adds one.
+        calculatorFragment = (FoodBaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_calculator);
         if (calculatorFragment == null) {
             calculatorFragment = CalculatorFragment.newInstance(name, barcode);
             getSupportFragmentManager()
