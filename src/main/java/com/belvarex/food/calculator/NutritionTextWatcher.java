@@ -26,9 +26,9 @@ public class NutritionTextWatcher implements TextWatcher {
 
 	@Override
 	public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-		// Saves the old text with only the replaced span removed. For example, in "12.5",
-		// replacing "5" with "x" stores "12.", which is what a rejected edit restores.
-		beforeText = new StringBuilder(text).replace(start, start + count, "");
+		// Saves the old text as it is. For example, in "12.5",
+		// replacing "5" with "x" stores "12.5", which is what a rejected edit restores.
+		beforeText = text.toString();
 	}
 
 	@Override
