@@ -184,12 +184,16 @@ public class QuickAddFragment extends FoodBaseFragment {
                 // An id outside these four leaves timeOfDay unchanged.
                 if (id == R.id.morning) {
                     timeOfDay = TimeOfDay.MORNING;
+                    timeDay = 1;
                 } else if (id == R.id.midday) {
                     timeOfDay = TimeOfDay.MIDDAY;
+                    timeDay = 2;
                 } else if (id == R.id.anytime) {
                     timeOfDay = TimeOfDay.ANYTIME;
+                    timeDay = 3;
                 } else if (id == R.id.evening) {
                     timeOfDay = TimeOfDay.EVENING;
+                    timeDay = 4;
                 }
                 updateUI();
             }
@@ -290,8 +294,8 @@ public class QuickAddFragment extends FoodBaseFragment {
     }
 
     private void logOmniture(String name) {
-        // No add-to-tracker event is logged when the starting slot is 3 (ANYTIME). timeDay is
-        // never reassigned after setup, so the radio selection does not affect this check.
+        // No add-to-tracker event is logged when the selected slot is 3 (ANYTIME). timeDay follows
+        // the radio selection, so this check uses the chosen slot.
         if (timeDay != 3) {
             trackingOmnitureHelper.trackAddToTrackerEvent(name, "",
                     FoodOmnitureConstants.TrackedItemType.QUICK_ADD,
