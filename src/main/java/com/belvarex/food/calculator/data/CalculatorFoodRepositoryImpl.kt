@@ -1,9 +1,9 @@
 package com.belvarex.food.calculator.data
 
 import com.belvarex.food.common.manager.ModelManagerFoods
+import com.belvarex.food.common.requests.FoodItemRequest
 import com.belvarex.food.common.requests.ScannedFoodRequest
 import com.belvarex.food.foods.model.Food
-import com.belvarex.food.foods.model.FoodItemRequest
 import io.reactivex.Single
 import okhttp3.ResponseBody
 
