@@ -85,7 +85,12 @@ class CalculatorActivity : FoodBaseActivity() {
 
     private fun setupCalculatorFragment(name: String?, barcode: String?) {
         val goBackToConsolidatedTracking = intent.getBooleanExtra("go_back_to_consolidated_tracking", false)
-        // The fragment is added on every onCreate, including recreation with a saved state.
+        // The fragment is added once; after recreation with a saved state the restored one is reused.
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_calculator) as? FoodBaseFragment
+        if (restored != null) {
+            calculatorFragment = restored
+            return
+        }
         calculatorFragment = CalculatorFragment.newInstance(name, barcode, goBackToConsolidatedTracking)
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_calculator, calculatorFragment)
