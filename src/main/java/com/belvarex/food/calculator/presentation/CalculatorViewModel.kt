@@ -590,8 +590,8 @@ class CalculatorViewModel(
             name.trim(),
             portions = mutableListOf(portion),
             barcode = barcode,
-            id = if (isEdit) food?.id else null,
-            versionId = if (isEdit) food?.versionId else null,
+            id = if (!isCreate) food?.id else null,
+            versionId = if (!isCreate) food?.versionId else null,
             null,
             isScanned = if (isCreatingCrowdSourcedFood) true else null
         )
