@@ -55,7 +55,7 @@ import retrofit2.HttpException;
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
-import rx.functions.Func8;
+import rx.functions.Func9;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -155,15 +155,15 @@ public class CalculatorViewModel {
 
     @SuppressWarnings("deprecation")
     public void attachObservableListener() {
-        // The combineLatest chain below emits only after all eight fields have emitted once, then
+        // The combineLatest chain below emits only after all nine fields have emitted once, then
         // on every change to any of them.
         RxUtil.runWithIdlingDetectionDisabled(new Runnable() {
             @Override
             public void run() {
-                Observable.combineLatest(RxUtil.toObservable(protein), RxUtil.toObservable(calories), RxUtil.toObservable(satFat), RxUtil.toObservable(sugar), RxUtil.toObservable(servings), RxUtil.toObservable(foodName), RxUtil.toObservable(fat), RxUtil.toObservable(carbs),
-                        new Func8<String, String, String, String, String, String, String, String, Boolean>() {
+                Observable.combineLatest(RxUtil.toObservable(protein), RxUtil.toObservable(calories), RxUtil.toObservable(satFat), RxUtil.toObservable(sugar), RxUtil.toObservable(servings), RxUtil.toObservable(foodName), RxUtil.toObservable(fat), RxUtil.toObservable(carbs), RxUtil.toObservable(fiber),
+                        new Func9<String, String, String, String, String, String, String, String, String, Boolean>() {
                             @Override
-                            public Boolean call(String protein, String calories, String satFat, String sugar, String servings, String foodName, String fat, String carbs) {
+                            public Boolean call(String protein, String calories, String satFat, String sugar, String servings, String foodName, String fat, String carbs, String fiber) {
                                 if (areRequiredFieldsCompleted()) {
                                     setPoints(createCurrentNutritionRequest());
 
