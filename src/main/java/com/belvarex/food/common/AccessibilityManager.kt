@@ -36,7 +36,7 @@ class AccessibilityManager {
         // "tbsp" and becomes "2 tablespoon".
         val firstElement = mValue.getSplitDescription(1)
         val lowerElement = firstElement?.lowercase(Locale.getDefault())
-        if (lowerElement in adaMap) {
+        if (firstElement != mValue && lowerElement in adaMap) {
           "${mValue.getSplitDescription(0)} " + adaMap[lowerElement]
         } else {
           mValue
