@@ -15,6 +15,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,12 +35,22 @@ public abstract class ModelDetailActivity extends FoodBaseActivity {
 
     private TrackableItem model;
 
+    private Subscription loadSubscription;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection happens after super.onCreate, so the injected managers are not available
         // before this line.
         FoodSingleton.getComponent(this).inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     protected void initDetails(Bundle savedInstanceState) {
@@ -52,7 +63,7 @@ public abstract class ModelDetailActivity extends FoodBaseActivity {
 
         // loadModel runs on a new thread, and model is assigned from that thread. It is read only
         // after onCompleted is delivered on the main thread.
-        Observable.create(new Observable.OnSubscribe<Boolean>() {
+        loadSubscription = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> aSubscriber) {
                 try {
