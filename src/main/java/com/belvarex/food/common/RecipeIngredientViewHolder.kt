@@ -35,9 +35,15 @@ class RecipeIngredientViewHolder(
   private val coin: PointsCoin = itemView.findViewById(R.id.coin)
 
   override fun bind(ingredient: Ingredient) {
-    // Rows whose ingredient has no food are left without rebinding, so they may keep views from an
-    // earlier bind.
-    val food: Food = ingredient.food ?: return
+    // Rows whose ingredient has no food have their title, description and points cleared (GLP
+    // values hidden) and are not otherwise bound.
+    val food: Food = ingredient.food ?: run {
+      title.text = ""
+      description.text = ""
+      coin.updatePoints("")
+      glpPointsView.visibility = View.GONE
+      return
+    }
 
     val context: Context = itemView.context
 
@@ -75,13 +81,15 @@ class RecipeIngredientViewHolder(
     }
     if (isGlpEnabled) {
       coin.visibility = View.GONE
-      // Both GLP values must be present; otherwise the compose view keeps whatever it showed
-      // before.
+      // Both GLP values must be present; otherwise the compose view is hidden.
       if (ingredient.glpServings != null && ingredient.proteinGrams != null) {
+        glpPointsView.visibility = View.VISIBLE
         glpPointsView.updateGlpPoints(
           Produce((ingredient.glpServings ?: 0f) * ingredient.servingsCoefficient),
           Protein((ingredient.proteinGrams ?: 0f) * ingredient.servingsCoefficient),
         )
+      } else {
+        glpPointsView.visibility = View.GONE
       }
     } else {
       coin.coinType = 0
