@@ -46,11 +46,12 @@ public class RetainedFragment {
         FragmentManager fm = activity.getFragmentManager();
         DataFragment retainedFragment = (DataFragment) fm.findFragmentByTag(FRAGMENT_TAG);
 
-        // The commit is asynchronous. A second call before it executes can miss this fragment by
-        // tag and create another, so data in the first one would not be found.
+        // The commit is executed right away so that a second call finds this fragment by tag
+        // instead of creating another one.
         if(retainedFragment == null) {
             retainedFragment = new DataFragment();
             fm.beginTransaction().add(retainedFragment, FRAGMENT_TAG).commit();
+            fm.executePendingTransactions();
         }
 
         return retainedFragment;
