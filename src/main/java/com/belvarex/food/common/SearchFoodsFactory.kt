@@ -35,7 +35,7 @@ class SearchFoodsFactory {
             page = (if (paginationData is GenericSearchPaginationData.Page) paginationData.page else 0).toLong(),
             offset = if (hasOffset) (paginationData as GenericSearchPaginationData.Offset).offset else 0,
             nbHits = (items.totalHits).toLong(),
-            nbPages = (if (items.totalHits == 0) 0 else ((items.totalHits + 1) / paginationData.hitsPerPage) + 1).toLong(),
+            nbPages = (if (items.totalHits == 0) 0 else (items.totalHits + paginationData.hitsPerPage - 1) / paginationData.hitsPerPage).toLong(),
             query = query,
             hitsPerPage = paginationData.hitsPerPage,
             memberOffset = if (hasOffset) (paginationData as GenericSearchPaginationData.Offset).memberOffset else 0
