@@ -23,7 +23,8 @@ class TempIngredientsRepository(
 
     /**
      * Runs on subscribe. Ingredients marked inactive in the shared list are dropped from both
-     * lists, then every remaining ingredient is marked active and appended to the shared list.
+     * lists, then every remaining ingredient is marked active and appended to the shared list
+     * unless it is already there.
      */
     fun loadTempIngredients(ingredients: MutableList<Ingredient>): Completable {
         return Completable.fromAction {
@@ -36,16 +37,28 @@ class TempIngredientsRepository(
                 }
             }
 
-            // Entries of the caller's list are appended without a duplicate check, so calling this
-            // twice with the same list adds them twice.
+            // Entries of the caller's list that are already in the shared list are not appended
+            // again, so calling this twice with the same list adds them once.
             for (ingredient in ingredients) {
                 ingredient.isActive = true
                 if (ingredient.food == null) {
                     populateFood(ingredient)
                 }
-                tempIngredients.add(ingredient)
+                if (!containsTempIngredient(ingredient)) {
+                    tempIngredients.add(ingredient)
+                }
             }
         }
+    }
+
+    private fun containsTempIngredient(ingredient: Ingredient): Boolean {
+        val iterator = tempIngredients.iterator()
+        while (iterator.hasNext()) {
+            if (iterator.next() === ingredient) {
+                return true
+            }
+        }
+        return false
     }
 
 
