@@ -24,6 +24,7 @@ class ValidationIssuesJsonAdapter(private val moshi: Moshi) : JsonAdapter<Valida
                 ValidationIssues(it)
             }
         } else {
+            reader.skipValue()
             null
         }
     }
