@@ -92,11 +92,13 @@ object FoodListHelper {
                                 itemIndex = index
                                 break
                             }
-                            // Only SearchFood rows advance index, so headers and other rows are
-                            // left out of the scroll position.
-                            index++
                         }
+                        // Every row advances index, so headers and other rows are counted in
+                        // the scroll position.
+                        index++
                     }
+                } else {
+                    index += innerAdapter?.itemCount ?: 0
                 }
             }
             // A -1 result means no match in any sub-adapter, and the list is not scrolled.
