@@ -188,8 +188,8 @@ internal class CrowdsourcedItemAdapter(
     private fun setTrackItemClickListener(childView: View, context: Context, groupPosition: Int) {
         with(childView.findViewById<View>(R.id.use_item)) {
             setOnClickListener {
-                // Loading is hidden before the selection is handed to the listener.
-                listener.setLoadingVisible(false)
+                // Loading is shown before the selection is handed to the listener.
+                listener.setLoadingVisible(true)
                 val foodItem = getGroup(groupPosition)
                 listener.selectCrowdSourcedFood(foodItem)
                 listener.createFoodFromSelected(foodItem, barcode)
