@@ -389,7 +389,9 @@ class CrowdsourcedItemAdapter extends BaseExpandableListAdapter {
 
                     @Override
                     public void onError(Throwable e) {
+                        UIUtil.dismissLoadingFragment(crowdsourcedListActivity);
                         Timber.d(e, "findFoodByBarcode#createdScannedFood");
+                        UIUtil.alert(crowdsourcedListActivity, getString(R.string.serverError), getString(R.string.serverErrorMessage));
                     }
 
                     @Override
