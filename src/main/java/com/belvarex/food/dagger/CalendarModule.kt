@@ -10,14 +10,19 @@ import com.belvarex.food.mydaysummary.presentation.calendar.domain.WeekGenerator
 import com.belvarex.food.mydaysummary.presentation.calendar.viewmodel.CalendarViewModelFactory
 import com.belvarex.foundation.auth.user.UserManager
 
+import dagger.Module
+import dagger.Provides
+
 import java.util.Locale
 
+@Module
 class CalendarModule {
 
     /**
      * The factory receives both use cases already built, so their dependencies come from the
      * providers below.
      */
+    @Provides
     fun provideCalendarViewModelFactory(
         refreshCalendarUseCase: RefreshCalendarUseCase,
         weekGeneratorUseCase: WeekGeneratorUseCase
@@ -27,10 +32,12 @@ class CalendarModule {
             weekGeneratorUseCase
         )
 
+    @Provides
     fun provideUserDateUtil(userManager: UserManager): CalendarUserDateUtil {
         return CalendarUserDateUtil(userManager)
     }
 
+    @Provides
     fun provideUserLocale(application: Application): Locale {
         // Configuration.locale is deprecated on newer Android versions and returns only the
         // primary locale of the application's resources at injection time.
@@ -41,12 +48,14 @@ class CalendarModule {
      * The method name differs from its return type; it builds a RefreshCalendarUseCase from
      * tracking data and the tracker date.
      */
+    @Provides
     fun provideFetchHealthyEatingZoneWeekUseCase(
         modelManagerTracking: ModelManagerTracking,
         trackerDateManager: TrackerDateManager
     ): RefreshCalendarUseCase =
         RefreshCalendarUseCase(modelManagerTracking, trackerDateManager)
 
+    @Provides
     fun provideWeekGeneratorUseCase(
         userManager: UserManager,
         calendarUserDateUtil: CalendarUserDateUtil,
