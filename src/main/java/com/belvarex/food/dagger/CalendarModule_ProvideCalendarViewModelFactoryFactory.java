@@ -20,6 +20,23 @@ public final class CalendarModule_ProvideCalendarViewModelFactoryFactory
 
   private Provider<WeekGeneratorUseCase> weekGeneratorUseCaseProvider;
 
+  public CalendarModule_ProvideCalendarViewModelFactoryFactory(
+      CalendarModule module,
+      Provider<RefreshCalendarUseCase> refreshCalendarUseCaseProvider,
+      Provider<WeekGeneratorUseCase> weekGeneratorUseCaseProvider) {
+    this.module = module;
+    this.refreshCalendarUseCaseProvider = refreshCalendarUseCaseProvider;
+    this.weekGeneratorUseCaseProvider = weekGeneratorUseCaseProvider;
+  }
+
+  public static CalendarModule_ProvideCalendarViewModelFactoryFactory create(
+      CalendarModule module,
+      Provider<RefreshCalendarUseCase> refreshCalendarUseCaseProvider,
+      Provider<WeekGeneratorUseCase> weekGeneratorUseCaseProvider) {
+    return new CalendarModule_ProvideCalendarViewModelFactoryFactory(
+        module, refreshCalendarUseCaseProvider, weekGeneratorUseCaseProvider);
+  }
+
   @Override
   public CalendarViewModelFactory get() {
     // The two use cases are fetched in this order on every call, and the result is not cached.
