@@ -21,6 +21,23 @@ public final class CalendarModule_ProvideFetchHealthyEatingZoneWeekUseCaseFactor
 
   private Provider<TrackerDateManager> trackerDateManagerProvider;
 
+  public CalendarModule_ProvideFetchHealthyEatingZoneWeekUseCaseFactory(
+      CalendarModule module,
+      Provider<ModelManagerTracking> modelManagerTrackingProvider,
+      Provider<TrackerDateManager> trackerDateManagerProvider) {
+    this.module = module;
+    this.modelManagerTrackingProvider = modelManagerTrackingProvider;
+    this.trackerDateManagerProvider = trackerDateManagerProvider;
+  }
+
+  public static CalendarModule_ProvideFetchHealthyEatingZoneWeekUseCaseFactory create(
+      CalendarModule module,
+      Provider<ModelManagerTracking> modelManagerTrackingProvider,
+      Provider<TrackerDateManager> trackerDateManagerProvider) {
+    return new CalendarModule_ProvideFetchHealthyEatingZoneWeekUseCaseFactory(
+        module, modelManagerTrackingProvider, trackerDateManagerProvider);
+  }
+
   @Override
   public RefreshCalendarUseCase get() {
     // Tracking comes first and the date manager second, matching the parameter order of the module
