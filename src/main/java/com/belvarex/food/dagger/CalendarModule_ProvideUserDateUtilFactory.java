@@ -17,6 +17,12 @@ public final class CalendarModule_ProvideUserDateUtilFactory
 
   private Provider<UserManager> userManagerProvider;
 
+  public CalendarModule_ProvideUserDateUtilFactory(
+      CalendarModule module, Provider<UserManager> userManagerProvider) {
+    this.module = module;
+    this.userManagerProvider = userManagerProvider;
+  }
+
   @Override
   public CalendarUserDateUtil get() {
     // UserManager is resolved on each call and the result is not cached.
