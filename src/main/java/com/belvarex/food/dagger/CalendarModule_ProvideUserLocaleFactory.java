@@ -17,6 +17,12 @@ public final class CalendarModule_ProvideUserLocaleFactory implements Factory<Lo
 
   private Provider<Application> applicationProvider;
 
+  public CalendarModule_ProvideUserLocaleFactory(
+      CalendarModule module, Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public Locale get() {
     // The locale is read again on every call, so a change made at runtime shows up on the next
