@@ -28,6 +28,33 @@ public final class CalendarModule_ProvideWeekGeneratorUseCaseFactory
 
   private Provider<Locale> localeProvider;
 
+  public CalendarModule_ProvideWeekGeneratorUseCaseFactory(
+      CalendarModule module,
+      Provider<UserManager> userManagerProvider,
+      Provider<CalendarUserDateUtil> calendarUserDateUtilProvider,
+      Provider<TrackerDateManager> trackerDateManagerProvider,
+      Provider<Locale> localeProvider) {
+    this.module = module;
+    this.userManagerProvider = userManagerProvider;
+    this.calendarUserDateUtilProvider = calendarUserDateUtilProvider;
+    this.trackerDateManagerProvider = trackerDateManagerProvider;
+    this.localeProvider = localeProvider;
+  }
+
+  public static CalendarModule_ProvideWeekGeneratorUseCaseFactory create(
+      CalendarModule module,
+      Provider<UserManager> userManagerProvider,
+      Provider<CalendarUserDateUtil> calendarUserDateUtilProvider,
+      Provider<TrackerDateManager> trackerDateManagerProvider,
+      Provider<Locale> localeProvider) {
+    return new CalendarModule_ProvideWeekGeneratorUseCaseFactory(
+        module,
+        userManagerProvider,
+        calendarUserDateUtilProvider,
+        trackerDateManagerProvider,
+        localeProvider);
+  }
+
   @Override
   public WeekGeneratorUseCase get() {
     // The order of arguments must match provideWeekGeneratorUseCase: user manager, date util,
