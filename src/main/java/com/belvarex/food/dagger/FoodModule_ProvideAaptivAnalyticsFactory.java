@@ -16,6 +16,12 @@ public final class FoodModule_ProvideAaptivAnalyticsFactory implements Factory<A
 
   private Provider<AbstractAnalytics> analyticsProvider;
 
+  public FoodModule_ProvideAaptivAnalyticsFactory(
+      FoodModule module, Provider<AbstractAnalytics> analyticsProvider) {
+    this.module = module;
+    this.analyticsProvider = analyticsProvider;
+  }
+
   @Override
   public AaptivAnalytics get() {
     // The analytics dependency is resolved per call; no AaptivAnalytics is cached here.
