@@ -17,6 +17,17 @@ public final class FoodModule_ProvideHeadspaceAnalyticsFactory
 
   private Provider<AbstractAnalytics> analyticsProvider;
 
+  public FoodModule_ProvideHeadspaceAnalyticsFactory(
+      FoodModule module, Provider<AbstractAnalytics> analyticsProvider) {
+    this.module = module;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static FoodModule_ProvideHeadspaceAnalyticsFactory create(
+      FoodModule module, Provider<AbstractAnalytics> analyticsProvider) {
+    return new FoodModule_ProvideHeadspaceAnalyticsFactory(module, analyticsProvider);
+  }
+
   @Override
   public HeadspaceAnalytics get() {
     // Resolved per call; any sharing of one instance comes from the provider's scope.
