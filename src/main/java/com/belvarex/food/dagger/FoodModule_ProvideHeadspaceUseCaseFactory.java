@@ -16,6 +16,17 @@ public final class FoodModule_ProvideHeadspaceUseCaseFactory implements Factory<
 
   private Provider<HeadspaceRepository> headspaceRepositoryProvider;
 
+  public FoodModule_ProvideHeadspaceUseCaseFactory(
+      FoodModule module, Provider<HeadspaceRepository> headspaceRepositoryProvider) {
+    this.module = module;
+    this.headspaceRepositoryProvider = headspaceRepositoryProvider;
+  }
+
+  public static FoodModule_ProvideHeadspaceUseCaseFactory create(
+      FoodModule module, Provider<HeadspaceRepository> headspaceRepositoryProvider) {
+    return new FoodModule_ProvideHeadspaceUseCaseFactory(module, headspaceRepositoryProvider);
+  }
+
   @Override
   public HeadspaceUseCase get() {
     // The repository is fetched on every call, so repeated get() calls may build separate use
