@@ -30,6 +30,20 @@ public final class FoodModule_ProvideMyDayCardsViewModelFactory implements Facto
 
     private Provider<FoodSearchClient> foodSearchClientProvider;
 
+    public FoodModule_ProvideMyDayCardsViewModelFactory(FoodModule module,
+                                                        Provider<TrackerDateManager> trackerDateManagerProvider,
+                                                        Provider<ModelManagerTracking> modelManagerTrackingProvider,
+                                                        Provider<HeadspaceRepository> headspaceRepositoryProvider,
+                                                        Provider<ModelManagerAaptiv> modelManagerAaptivProvider,
+                                                        Provider<FoodSearchClient> foodSearchClientProvider) {
+        this.module = module;
+        this.trackerDateManagerProvider = trackerDateManagerProvider;
+        this.modelManagerTrackingProvider = modelManagerTrackingProvider;
+        this.headspaceRepositoryProvider = headspaceRepositoryProvider;
+        this.modelManagerAaptivProvider = modelManagerAaptivProvider;
+        this.foodSearchClientProvider = foodSearchClientProvider;
+    }
+
     @Override
     public MyDayCardsViewModel get() {
         // A new set of dependencies is fetched on each call; this factory caches nothing, so
