@@ -17,6 +17,17 @@ public final class FoodModule_ProvideQuickAddViewModelFactoryFactory
 
   private Provider<QuickAddUseCase> useCaseProvider;
 
+  public FoodModule_ProvideQuickAddViewModelFactoryFactory(
+      FoodModule module, Provider<QuickAddUseCase> useCaseProvider) {
+    this.module = module;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  public static FoodModule_ProvideQuickAddViewModelFactoryFactory create(
+      FoodModule module, Provider<QuickAddUseCase> useCaseProvider) {
+    return new FoodModule_ProvideQuickAddViewModelFactoryFactory(module, useCaseProvider);
+  }
+
   @Override
   public QuickAddViewModelFactory get() {
     // The use case is resolved per call and passed straight to the module.
