@@ -12,6 +12,10 @@ public final class FoodModule_ProvideTrackedItemViewModelFactory
     implements Factory<TrackedItemViewModel> {
   private FoodModule module;
 
+  public FoodModule_ProvideTrackedItemViewModelFactory(FoodModule module) {
+    this.module = module;
+  }
+
   @Override
   public TrackedItemViewModel get() {
     // Calls the module on every get(), so the view model is not reused across calls.
