@@ -70,9 +70,9 @@ class DetailsHeaderView(
         get() = titleText.text
         set(value) {
             titleText.text = value
-            // Line count depends on the text just set; padding is only ever added, never removed,
-            // so a later single-line title keeps the 10dp padding.
-            addTitlePaddingIfNeeded()
+            // Line count depends on the text just set, so the padding is set once the title has
+            // been laid out; a later single-line title drops the 10dp padding again.
+            titleText.post { addTitlePaddingIfNeeded() }
         }
 
     init {
@@ -155,11 +155,9 @@ class DetailsHeaderView(
     }
 
     private fun addTitlePaddingIfNeeded() {
-        if (titleText.lineCount > 1) {
-            // 10dp becomes 30px on a 3x-density screen.
-            val verticalPadding = context.convertDPToPixels(10).toInt()
-            titleText.setPadding(0, verticalPadding, 0, verticalPadding)
-        }
+        // 10dp becomes 30px on a 3x-density screen.
+        val verticalPadding = if (titleText.lineCount > 1) context.convertDPToPixels(10).toInt() else 0
+        titleText.setPadding(0, verticalPadding, 0, verticalPadding)
     }
 
     private fun showImage() {
