@@ -36,10 +36,10 @@ class FoodDetailsUseCase internal constructor(
 
         analyticsUseCase.addBrowsedItemAnalytics(foodDetails.item, foodDetails.searchPosition, foodDetails.searchQuery)
 
-        // The returned value is the loaded details before recomputation, while the stored copy
-        // carries the recomputed servings info, portion and ownership.
+        // The returned value is the stored copy, which carries the recomputed servings info,
+        // portion and ownership.
         details = foodDetails.updateDetails()
-        return foodDetails
+        return details
     }
 
     suspend fun track(): FoodItemDetails {
