@@ -84,6 +84,7 @@ import com.belvarex.networking.Region
 import com.belvarex.search.analytics.algoliasearch.AlgoliaSearchClickAnalyticsHelper
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.joda.time.format.DateTimeFormat
@@ -142,6 +143,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
 
     private var isEditMenuItemVisible = false
     private var editMenuItem: MenuItem? = null
+    private var favoriteJob: Job? = null
 
     private val mealTimeSelectionChangeListener =
         RadioGroup.OnCheckedChangeListener { _, checkedId ->
@@ -995,8 +997,8 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
         }
 
         menuInflater.inflate(R.menu.menu_item_details, menu)
-        // The menu is inflated on every prepare, and each time a new collector is launched for the
-        // new favorite item.
+        // The menu is inflated on every prepare, and each time the previous collector is replaced by
+        // a new one for the new favorite item.
         observeFavorite(menu.findItem(R.id.menu_favorite)!!)
         return super.onPrepareOptionsMenu(menu)
     }
@@ -1057,7 +1059,8 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
     }
 
     private fun observeFavorite(favoriteAction: MenuItem) {
-        lifecycleScope.launch {
+        favoriteJob?.cancel()
+        favoriteJob = lifecycleScope.launch {
             viewModel.favMenuUiModel.collectLatest {
                 FavoriteMenuRenderer(favoriteAction, this@FoodDetailsActivity).render(it)
             }
