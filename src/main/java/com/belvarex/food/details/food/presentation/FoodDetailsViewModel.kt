@@ -189,14 +189,14 @@ class FoodDetailsViewModel(
             isFavored = itemDetails.item.isFavorite,
             isEditable = itemDetails.isEditable,
         )
-        // The result is discarded; the call stays only for whatever the mapper does when invoked.
-        detailsHeaderVeggiesUiModelMapper(itemDetails)
+        // The veggies header model is passed on to DataLoad.
+        val veggies = detailsHeaderVeggiesUiModelMapper(itemDetails)
         val missing = MissingInfoUiModel(
             isMissingInfo = itemDetails.isMissingInfo,
             programPlan = itemDetails.programPlan,
         )
 
-        // The argument in seventh position is always null here.
+        // The argument in seventh position is the veggies header model.
         return DataLoad(
             header,
             track,
@@ -204,7 +204,7 @@ class FoodDetailsViewModel(
             nutrition,
             nutritionItem,
             menu,
-            null,
+            veggies,
             missing,
         )
     }
@@ -240,15 +240,15 @@ class FoodDetailsViewModel(
         val header = detailsHeaderUiModelMapper(itemDetails)
         val serving = servingsUiModelMapper.invoke(itemDetails)
         val nutrition = nutritionUiModelMapper.invoke(itemDetails, currentRegion)
-        detailsHeaderVeggiesUiModelMapper(itemDetails)
+        val veggies = detailsHeaderVeggiesUiModelMapper(itemDetails)
         val item = itemDetails.item.toNutritionItem(
             isGlpProvider.isGlp(),
             itemDetails.portion,
             itemDetails.servingsInfo.servings,
         )
 
-        // The fifth argument is always null here.
-        return SelectedServings(header, serving, nutrition, item, null)
+        // The fifth argument is the veggies header model.
+        return SelectedServings(header, serving, nutrition, item, veggies)
     }
 
     /**
