@@ -73,11 +73,11 @@ class NutritionUiModelMapper {
         region: Region,
         percentAlcohol: Float?
     ): String? {
-        // The region's separator replaces the '.' in the formatted text, e.g. "5,25" for a comma
+        // The formatted text uses the region's separator, e.g. "5,25" for a comma
         // locale; a null region was already mapped to United States.
         val decimalSeparator = region.locale.getDecimalFormatSymbols().decimalSeparator
         return percentAlcohol?.let { it ->
-            DecimalFormat("0.##").format(it * 100).toString()
+            DecimalFormat("0.##", region.locale.getDecimalFormatSymbols()).format(it * 100).toString()
                 .replace('.', decimalSeparator)
         }
     }
