@@ -98,9 +98,8 @@ fun Meal.toItemRequests(): List<TrackItemRequest> = items.map {
  * entries stay grouped under the meal.
  */
 fun Meal.toTrackItemRequests(): List<TrackItemRequest> = trackedItems?.map {
-    // For WWMEAL and MEMBERMEAL meals each item is sent with the meal's versionId, not its own;
-    // other source types keep the item's versionId.
-    TrackItemRequest(it.id, if (sourceType == FoodSourceType.WWMEAL || sourceType == FoodSourceType.MEMBERMEAL) versionId else it.versionId,
+    // Each item is sent with its own versionId; the meal's versionId goes in mealVersionId.
+    TrackItemRequest(it.id, it.versionId,
             it.sourceType, timeOfDay = timeOfDay, portionSize = it.quantity,
             portionId = it.portionId, mealId = id, mealVersionId = versionId, mealType = sourceType, entryId = it.entryId, isQuickAdd = null)
 } ?: toItemRequests()
