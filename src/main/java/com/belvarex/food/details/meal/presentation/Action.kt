@@ -17,6 +17,10 @@ sealed class Action {
         lateinit var timeOfDay: TimeOfDay
             private set
 
+        constructor(timeOfDay: TimeOfDay) : this() {
+            this.timeOfDay = timeOfDay
+        }
+
         /**
          * Two instances are equal exactly when their timeOfDay values are equal, matching
          * hashCode.
