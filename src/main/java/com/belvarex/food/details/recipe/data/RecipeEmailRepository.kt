@@ -25,7 +25,7 @@ class RecipeEmailRepository(private val context: Context) {
         val subject = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.recipe_for) + " " + recipe.displayName + " " + `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.text_from_ww_domain)
         // isHtml is false, so the body goes out as the plain text built below. Any HTML in it was
         // already converted to text while building.
-        sendEmail("text/html", subject, getRecipeEmailText(recipe), false)
+        sendEmail("text/plain", subject, getRecipeEmailText(recipe), false)
     }
 
     /**
