@@ -40,9 +40,9 @@ class RecipeDetailsUseCase(
         analyticsUseCase.addBrowsedItemAnalytics(details.item, details.searchPosition, details.searchQuery)
         this.details = updateDetails(details)
 
-        // Returns the loaded value, not the stored copy, so the caller's result lacks the
-        // servingsInfo that updateDetails just added.
-        return details
+        // Returns the stored copy, so the caller's result includes the servingsInfo that
+        // updateDetails just added.
+        return this.details
     }
 
     suspend fun track(): RecipeItemDetails {
