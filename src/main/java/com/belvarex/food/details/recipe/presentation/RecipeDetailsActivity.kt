@@ -573,7 +573,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
                 }
                 val returnIntent = Intent()
                         .putExtra("extraParcelableRecipe", successTracked.recipeItem.toTrackedItem())
-                        .putExtra("KEY_TRACK_SUCCESS_TIME", successMessage)
+                        .putExtra("KEY_TRACK_SUCCESS_MESSAGE", successMessage)
                         .putExtra("KEY_TRACK_SUCCESS_DATE", successTracked.trackedDate)
                         .putExtra("KEY_TRACK_SUCCESS_TIME", successTracked.timeOfDay)
                         .putExtra("SHOW_MEAL_PLANING_SNACKBAR", fromWeeklyPlan)
