@@ -29,6 +29,7 @@ import com.belvarex.mavericks.BaseViewModel
 
 import java.util.Locale
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -138,14 +139,15 @@ class RecipeDetailsViewModel(
 
     private suspend fun toggleFavorite() {
         // The toggling state is set before the use case call, so the UI shows progress while it
-        // runs. Any exception, including one from analytics or the reducer, ends in the error
-        // state instead of escaping the coroutine.
+        // runs. Any exception other than cancellation, including one from analytics or the
+        // reducer, ends in the error state instead of escaping the coroutine.
         runCatching {
             setTogglingFavoriteState()
             val isFavorite = useCase.toggleFavorite()
             trackToggleFavoriteAction()
             setState(ToggledFavoriteState(isFavorite))
         }.onFailure {
+            if (it is CancellationException) throw it
             // The favourite flag is read again here rather than kept from before the call. The
             // error state then reflects whatever the use case now reports, or null if it cannot be
             // read.
