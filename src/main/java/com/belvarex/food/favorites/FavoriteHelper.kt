@@ -125,14 +125,14 @@ class FavoriteHelper(
     }
 
     /**
-     * Failure always resets the state to not-favorite, even when a removal failed, and redraws the
-     * menu.
+     * Failure reverts the toggle made when the item was clicked, so a failed add or removal restores
+     * the previous state, and redraws the menu.
      */
     private fun handleFavoriteFailure() {
         // Does nothing once the pending work has been settled, so a late second result cannot
         // reset the state again.
         if (isFavWorkInProgress) {
-            isFavorite = false
+            isFavorite = !isFavorite
             itemDetailActivity.invalidateOptionsMenu()
             favMenuItem.isEnabled = true
             isFavWorkInProgress = false
