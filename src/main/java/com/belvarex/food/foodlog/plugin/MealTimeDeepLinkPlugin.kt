@@ -15,9 +15,7 @@ import com.belvarex.foundation.auth.plugin.LoginPlugin
  */
 class MealTimeDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
     override fun shouldRoute(context: Context, input: Uri): Boolean {
-        // Matching ignores case and a null path never matches, but getTime compares
-        // case-sensitively, so a path differing only in case routes here yet falls back to
-        // MORNING.
+        // Matching ignores case, as getTime does, and a null path never matches.
         return input.path?.equals(
             `$InternalALPlugin`.getStringNoDefaultValue(
                 context,
@@ -69,23 +67,23 @@ class MealTimeDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
      * null, yields MORNING.
      */
     fun getTime(context: Context, path: String?): TimeOfDay {
-        return when (path) {
-            `$InternalALPlugin`.getStringNoDefaultValue(
+        return when {
+            path.equals(`$InternalALPlugin`.getStringNoDefaultValue(
                 context,
                 R.string.deeplink_track_breakfast
-            ) -> TimeOfDay.MORNING
-            `$InternalALPlugin`.getStringNoDefaultValue(
+            ), ignoreCase = true) -> TimeOfDay.MORNING
+            path.equals(`$InternalALPlugin`.getStringNoDefaultValue(
                 context,
                 R.string.deeplink_track_lunch
-            ) -> TimeOfDay.MIDDAY
-            `$InternalALPlugin`.getStringNoDefaultValue(
+            ), ignoreCase = true) -> TimeOfDay.MIDDAY
+            path.equals(`$InternalALPlugin`.getStringNoDefaultValue(
                 context,
                 R.string.deeplink_track_dinner
-            ) -> TimeOfDay.EVENING
-            `$InternalALPlugin`.getStringNoDefaultValue(
+            ), ignoreCase = true) -> TimeOfDay.EVENING
+            path.equals(`$InternalALPlugin`.getStringNoDefaultValue(
                 context,
                 R.string.deeplink_track_snack
-            ) -> TimeOfDay.ANYTIME
+            ), ignoreCase = true) -> TimeOfDay.ANYTIME
             else -> TimeOfDay.MORNING // fallback for paths that match none of the meals
         }
     }
