@@ -182,18 +182,18 @@ public class FoodLogViewModel implements FoodLogCallBack {
     }
 
     /**
-     * Active items become meal candidates; inactive quick-add items are kept apart only to warn in
-     * createMeal. Inactive non-quick-add items go into neither list.
+     * Active non-quick-add items become meal candidates; quick-add items are kept apart only to warn
+     * in createMeal. Inactive non-quick-add items go into neither list.
      */
     private void updateUiTrackedItems(TimeOfDay mealTime, List<TrackedItem> trackedItemList, final boolean isSundayResetActive) {
         activeItemList = new ArrayList<TrackedItem>(trackedItemList.size());
         quickAddItemList = new ArrayList<TrackedItem>(trackedItemList.size());
         int points = getPoints(trackedItemList, isSundayResetActive);
         for (TrackedItem item : trackedItemList) {
-            if (item.isActive()) {
-                activeItemList.add(item);
-            } else if (item.isQuickAdd()) {
+            if (item.isQuickAdd()) {
                 quickAddItemList.add(item);
+            } else if (item.isActive()) {
+                activeItemList.add(item);
             }
         }
 
