@@ -167,9 +167,9 @@ class FoodDetailActivity : ItemDetailActivity(), PortionPickerDialog.OnPortionSe
         // The base class is asked first, and if it handled the action nothing here runs; note that
         // super is still called even when this returns early.
         if (superManipulated) return true
-        // Reference equality with the constant; only an origin path holding that same string
-        // instance takes the smart-search branch.
-        if (FoodOmnitureConstants.PathTakenToTrack.SMART_SEARCH === arguments.originPath()) {
+        // Compared by value with the constant; an origin path with equal content takes the
+        // smart-search branch.
+        if (FoodOmnitureConstants.PathTakenToTrack.SMART_SEARCH == arguments.originPath()) {
             updateTransactionItem()
             finishTracking()
         } else if (isAddMealItem) {
@@ -228,7 +228,7 @@ class FoodDetailActivity : ItemDetailActivity(), PortionPickerDialog.OnPortionSe
     override fun onPortionSelected(portion: Portion, servings: Float) {
         this.selectedPortion = portion
         this.servings = servings
-        setPointsPerSingleServing(portion.pointsPrecise()!!, portion.size()!!)
+        setPointsPerSingleServing(portion.pointsPrecise()?.toFloat() ?: 0f, portion.size()!!)
         updateUI()
     }
 
