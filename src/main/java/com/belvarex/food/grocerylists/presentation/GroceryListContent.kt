@@ -7,7 +7,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -41,6 +44,7 @@ internal class GroceryListContent(
             activity.groceryListsViewModel = mavericksActivityViewModel()
             val state by activity.groceryListsViewModel.collectAsState()
             val coroutineScope = rememberCoroutineScope()
+            var instacartUrlOpened by rememberSaveable { mutableStateOf(false) }
 
             // Keyed on Unit, so the first load is dispatched once each time this enters
             // composition, not on recompositions.
@@ -50,11 +54,12 @@ internal class GroceryListContent(
                 }
             }
             // Keyed on the async url value, so this runs only when it changes, not on every
-            // recomposition. Success opens the url once; Loading and other states do nothing until
+            // recomposition. Success opens the url once per shop request; Loading and other states do nothing until
             // the next change.
             LaunchedEffect(state.instacartUrl) {
                 val instacartUrl = state.instacartUrl
-                if (instacartUrl is Success) {
+                if (instacartUrl is Success && !instacartUrlOpened) {
+                    instacartUrlOpened = true
                     val url = instacartUrl.invoke().url
                     // The flag chooses between the in-app web view and openInstacartWeb for the
                     // same url.
@@ -112,6 +117,7 @@ internal class GroceryListContent(
                             activity.groceryListsViewModel.dispatch(Action.UpdateSelectedRecipe(recipe, selected))
                         },
                         {
+                            instacartUrlOpened = false
                             activity.groceryListsViewModel.dispatch(Action.ShopWithInstacart)
                         },
                         isInstacartLoading = state.instacartUrl is Loading,
