@@ -37,9 +37,9 @@ fun GroceryListTopAppBar(
     navigationIconOnClick: () -> Unit = {},
     editMode: Boolean = false
 ) {
-    // The state is seeded from editMode only on first composition, so a later change to editMode
-    // leaves the plus button's enabled state as it was.
-    val isEditMode by remember { mutableStateOf(editMode) }
+    // The state is seeded again whenever editMode changes, so the plus button's enabled state
+    // follows it.
+    val isEditMode by remember(editMode) { mutableStateOf(editMode) }
     val backHandlerOwner = LocalOnBackPressedDispatcherOwner.current
     // With no back-press owner in the composition the dispatcher is null, and tapping back then
     // only records analytics.
@@ -79,7 +79,7 @@ fun GroceryListTopAppBar(
             },
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = WWTheme.systemTokens.bgLight.colorRef,
-                titleContentColor = WWTheme.systemTokens.bgLight.colorRef
+                titleContentColor = WWTheme.systemTokens.textDarkInverse.colorRef
             )
         )
     }
