@@ -29,15 +29,15 @@ class HeadspaceRepository(private val headspaceService: HeadspaceService) : Mode
      * refreshes the cache, so a failed call leaves the older entry in place.
      */
     fun getHeadspaceCard(forceNetwork: Boolean): Single<HeadspaceCard> {
-        return if (forceNetwork || headspaceCardCache.get() == null) {
+        val cachedCard = headspaceCardCache.get()
+        return if (forceNetwork || cachedCard == null) {
             headspaceService.getHeadspaceCard()
                     .doOnSuccess {
                         headspaceCardCache.put(it)
                     }
         } else {
-            // Calls get() a second time instead of reusing the first read. If the entry expires
-            // between the two calls, Single.just receives null.
-            Single.just(headspaceCardCache.get())
+            // Reuses the value read above rather than calling get() a second time.
+            Single.just(cachedCard)
         }
     }
 
@@ -45,11 +45,12 @@ class HeadspaceRepository(private val headspaceService: HeadspaceService) : Mode
      * Follows the same cache-or-network rule as getHeadspaceCard, but for the content hub cache.
      */
     fun getHeadspaceContentHub(forceNetwork: Boolean): Single<HeadspaceContentHub> {
-        return if (forceNetwork || headspaceContentCache.get() == null) {
+        val cachedContent = headspaceContentCache.get()
+        return if (forceNetwork || cachedContent == null) {
             headspaceService.getHeadspaceContent()
                     .doOnSuccess { headspaceContentCache.put(it) }
         } else {
-            Single.just(headspaceContentCache.get())
+            Single.just(cachedContent)
         }
     }
 
