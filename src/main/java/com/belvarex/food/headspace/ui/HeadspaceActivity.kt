@@ -142,7 +142,7 @@ class HeadspaceActivity : FoodBaseActivity() {
                         caption = state.featuredVideo.mediaDescription,
                         mediaUrl = state.featuredVideo.mediaUrl,
                         artworkUrl = state.featuredVideo.imageUrl,
-                        title = state.featuredVideo.imageUrl))
+                        title = state.featuredVideo.mediaTitle))
             }
             HeadspaceMediaType.VIDEO -> {
                 // A featured video without a mediaUrl starts nothing, but the click is still
@@ -165,7 +165,7 @@ class HeadspaceActivity : FoodBaseActivity() {
                         mediaScreen = MediaScreen("mindset:play", "mindset",
                                 state.meditation.mediaTitle.orEmpty()),
                         artworkUrl = state.meditation.imageUrl,
-                        title = state.meditation.imageUrl.orEmpty()))
+                        title = state.meditation.mediaTitle.orEmpty()))
             }
             HeadspaceMediaType.VIDEO -> {
                 // Unlike the featured path, mediaUrl is passed straight through with no null
