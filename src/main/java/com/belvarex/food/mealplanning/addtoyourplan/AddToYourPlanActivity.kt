@@ -56,6 +56,8 @@ class AddToYourPlanActivity : MealPlanningTickerActivity(), HasAnalytics, Maveri
 
     private lateinit var weekDay: WeekDay
 
+    private var renderedSavedState: ViewState? = null
+
     companion object {
         /**
          * The day travels as its enum name under WEEK_DAY_KEY, and onCreate reads it back with
@@ -171,11 +173,17 @@ class AddToYourPlanActivity : MealPlanningTickerActivity(), HasAnalytics, Maveri
                 renderMealSuggestionUpdate(viewState.suggestionsSaved)
                 updateBadge(viewState.planCount)
             }
-            is ViewState.PlanSaved -> renderSaved(viewState.planCount)
-            is ViewState.SavedPremadeMeal -> renderSaved(
-                viewState.planCount,
-                MealPlaningADA.messageAddedPremadeMeal(this, viewState.onDaySaved)
-            )
+            is ViewState.PlanSaved -> if (viewState !== renderedSavedState) {
+                renderedSavedState = viewState
+                renderSaved(viewState.planCount)
+            }
+            is ViewState.SavedPremadeMeal -> if (viewState !== renderedSavedState) {
+                renderedSavedState = viewState
+                renderSaved(
+                    viewState.planCount,
+                    MealPlaningADA.messageAddedPremadeMeal(this, viewState.onDaySaved)
+                )
+            }
             is ViewState.AddToYourPlan -> renderAddToYourPlan(viewState.screenItems)
             else -> {}
         }
