@@ -45,9 +45,8 @@ class SelectDayFragment : BottomSheetDialogFragment(), MavericksView {
     private var moveToDay: ((WeekDay) -> Unit)? = null
     private lateinit var selectDays: (WeekDay, pm: PremadeMeal) -> Unit
     private var idPremadeMeal = ""
-    private val bottomSheetRootView: View? by lazy {
-        dialog?.findViewById(com.google.android.material.R.id.design_bottom_sheet)
-    }
+    private val bottomSheetRootView: View?
+        get() = dialog?.findViewById(com.google.android.material.R.id.design_bottom_sheet)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,14 +60,19 @@ class SelectDayFragment : BottomSheetDialogFragment(), MavericksView {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // The dialog exists only when shown as a dialog; its bottom-sheet view is looked up lazily
-        // and cached after the first call.
+        // The dialog exists only when shown as a dialog; its bottom-sheet view is looked up on
+        // each access and is found once the dialog content has been set.
         if (dialog != null) {
             isCancelable = true
             setBottomSheetBehavior()
         }
         _binding = FragmentSelectDayBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setBottomSheetBehavior()
     }
 
     override fun onDestroyView() {
