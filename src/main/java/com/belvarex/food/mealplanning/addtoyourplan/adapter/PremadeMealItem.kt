@@ -10,6 +10,7 @@ import com.belvarex.food.mealplanning.util.MealPlaningADA
 import com.belvarex.food.toCarouselPosition
 import com.belvarex.foundation.ui.util.convertDPToPixels
 import com.belvarex.foundation.ui.widget.setLayoutWidth
+import com.squareup.picasso.Picasso
 import com.xwray.groupie.viewbinding.BindableItem
 
 /**
@@ -39,9 +40,15 @@ class PremadeMealItem(
 
         viewBinding.root.setOnClickListener { onClickPremadeMeal(premadeMeal.id, position.toCarouselPosition()) }
 
-        // With no image URL nothing is loaded, so a recycled view can still show the previous
-        // meal's image.
-        premadeMeal.imageUrl?.let { url -> viewBinding.imgMeal.loadPremadeMealImage(url) }
+        // With no image URL the image is cleared and a load still running for the previous meal is
+        // cancelled, so a recycled view does not keep or later get the previous meal's image.
+        val imageUrl = premadeMeal.imageUrl
+        if (imageUrl != null) {
+            viewBinding.imgMeal.loadPremadeMealImage(imageUrl)
+        } else {
+            Picasso.get().cancelRequest(viewBinding.imgMeal)
+            viewBinding.imgMeal.setImageDrawable(null)
+        }
 
         viewBinding.textNamePlan.text = premadeMeal.name
         // The days string resource is a format pattern filled with numberOfDays.
