@@ -48,6 +48,8 @@ class PremadeMealActivity : MealPlanningTickerActivity(), HasAnalytics, Maverick
 
     private lateinit var weekDay: WeekDay
 
+    private var lastSavedPremadeMealState: ViewState? = null
+
     override val screenName: ScreenName = ScreenName("see_all_meal_plans")
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,12 +128,15 @@ class PremadeMealActivity : MealPlanningTickerActivity(), HasAnalytics, Maverick
                 renderPremadeMeals(viewState.premadeMeals)
             }
             is ViewState.SavedPremadeMeal -> {
-                // The snackbar is shown for each render of this state, so a repeated invalidate
-                // while the state stays SavedPremadeMeal can queue it again.
-                renderSavePremadeMeal(
-                    viewState.planCount,
-                    MealPlaningADA.messageAddedPremadeMeal(this, viewState.onDaySaved)
-                )
+                // The snackbar is shown once per SavedPremadeMeal state instance, so a repeated
+                // invalidate while the state stays the same does not queue it again.
+                if (viewState !== lastSavedPremadeMealState) {
+                    lastSavedPremadeMealState = viewState
+                    renderSavePremadeMeal(
+                        viewState.planCount,
+                        MealPlaningADA.messageAddedPremadeMeal(this, viewState.onDaySaved)
+                    )
+                }
             }
             else -> Unit
         }
