@@ -91,10 +91,11 @@ class AddToYourPlanViewModel(private val addToYourPlanUseCase: AddToYourPlanUseC
                 addToYourPlanUseCase.saveMealSuggestions(action.weekDay, action.mealSuggestion)
             }
             val ticket = async {
+                saveMeal.await()
                 addToYourPlanUseCase.getCountItems()
             }
-            // The save and the count run concurrently, so the count may be read before the new
-            // suggestion is stored.
+            // The count is read only after the save has finished, so it includes the new
+            // suggestion.
             _tickerCount = ticket.await()
 
             ViewState.MealSuggestionsSaved(
