@@ -195,10 +195,14 @@ class SearchMealResultActivity :
                 )
                 errorTextSubtitle.visibility = if (isTechnicalError) View.GONE else View.VISIBLE
                 searchRetryButton.visibility = if (isTechnicalError) View.VISIBLE else View.GONE
-                // Retry sends a plain Search with an empty query, not the SearchResult sent from
-                // onStart, so it does not reuse this screen's query or title.
+                // Retry sends the same SearchResult as onStart, reusing this screen's query and title.
                 searchRetryButton.setOnClickListener {
-                    viewModel.dispatch(Action.Search(""))
+                    viewModel.dispatch(
+                        Action.SearchResult(
+                            intent.getStringExtra(KeySearchQuery).orEmpty(),
+                            tagTitle
+                        )
+                    )
                 }
             }
         }
