@@ -60,7 +60,7 @@ data class WeeklyPlan(
             if (plan.weekDay == weekDay.name) {
                 // A non-negative targetPosition must be no greater than the current item count, or
                 // add throws.
-                val index = if (targetPosition >= 0) targetPosition else plan.items.size - 1
+                val index = if (targetPosition >= 0) targetPosition else plan.items.size
                 plan.copy(items = plan.items.toMutableList().apply { add(index, item) })
             } else {
                 plan
