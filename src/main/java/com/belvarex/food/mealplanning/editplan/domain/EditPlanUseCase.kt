@@ -1,6 +1,7 @@
 package com.belvarex.food.mealplanning.editplan.domain
 
 import com.squareup.moshi.Moshi
+import kotlin.coroutines.cancellation.CancellationException
 import com.belvarex.food.mealplanning.data.MealPlanningRepository
 import com.belvarex.food.mealplanning.data.model.DailyPlan
 import com.belvarex.food.mealplanning.data.model.WeekDay
@@ -93,12 +94,15 @@ class EditPlanUseCase(
         } else {
 
             // Both loads fall back to an empty plan on any exception. A failed remote fetch is
-            // therefore cached as an empty saved plan.
-            val remotePlan = getCurrentRemoteWeeklyPlan()
+            // not cached, so the next call fetches the remote plan again.
+            val fetchedPlan = getCurrentRemoteWeeklyPlan()
+            val remotePlan = fetchedPlan ?: WeeklyPlan.empty()
             val localPlan = getCurrentLocalWeeklyPlan()
 
             // merge local and remote
-            userPreferencesManager.putStringSync("keyUserCachedSavedPlan", remotePlan.toJsonString(moshi))
+            if (fetchedPlan != null) {
+                userPreferencesManager.putStringSync("keyUserCachedSavedPlan", remotePlan.toJsonString(moshi))
+            }
             return combineWeeklyPlans(remotePlan, localPlan).let {
                 // The merged result replaces the unsaved plan, so on the next local read the merge
                 // is not applied again.
@@ -116,7 +120,9 @@ class EditPlanUseCase(
 
     private suspend fun getCurrentRemoteWeeklyPlan() = try {
         weeklyPlanUseCase.getCurrentRemoteWeeklyPlan()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        WeeklyPlan.empty()
+        null
     }
 }
