@@ -53,7 +53,7 @@ interface SuggestedRecipesColors {
                     headerSubtitle = WWColors.dark.ww540,
                     recipePointsColor = WWColors.dark.ww100,
                     plusIconColor = WWColors.dark.ww510,
-                    dividerColor = WWColors.light.ww530,
+                    dividerColor = WWColors.dark.ww530,
                 )
         }
     }
