@@ -64,11 +64,10 @@ object TrackableItemUtil {
      * "serving" label.
      */
     fun getServingsText(item: TrackableItem, context: Context): String {
-        // A null quantity shows as one, yet the plural count below still picks the plural form for
-        // it.
+        // A null quantity shows as one, and the plural count below treats it as one as well.
         val quantity = item.quantity ?: 1f
         // Plural count: singular only when the item's quantity is exactly one
-        val count = if (item.quantity == 1f) 1 else 2
+        val count = if (quantity == 1f) 1 else 2
         val fractionText = FractionUtil.getDisplayString(quantity)
 
         // For a food the matching portion's display name wins, then portionName, then the plural
