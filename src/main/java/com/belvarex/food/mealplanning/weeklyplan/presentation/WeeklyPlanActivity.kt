@@ -71,6 +71,7 @@ class WeeklyPlanActivity :
      */
     private val binding get() = _binding!!
     private var menuRef: Menu? = null
+    private var bulkTrackingDialog: BottomSheetDialog? = null
     @Inject lateinit var trackerDateManager: TrackerDateManager
 
     @Inject lateinit var weeklyPlanUiModelMapper: WeeklyPlanUiModelMapper
@@ -111,6 +112,8 @@ class WeeklyPlanActivity :
     }
 
     override fun onDestroy() {
+        bulkTrackingDialog?.dismiss()
+        bulkTrackingDialog = null
         _binding = null
         super.onDestroy()
     }
@@ -357,6 +360,7 @@ class WeeklyPlanActivity :
         // A new dialog and binding are created per call. Both buttons dismiss it, and confirm
         // starts bulk tracking before dismissing.
         val dialog = BottomSheetDialog(this)
+        bulkTrackingDialog = dialog
         MealPlanningAnalytics.trackWeeklyPlanTrackAllTapped(analytics)
         val bulkTrackingBinding = DialogWeeklyPlanBulkTrackingConfirmationBinding.inflate(LayoutInflater.from(this))
 
