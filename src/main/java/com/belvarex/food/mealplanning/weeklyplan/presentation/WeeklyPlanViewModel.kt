@@ -171,12 +171,12 @@ class WeeklyPlanViewModel(
         trackerDateManager.getTrackerDate().toLocalDate()
             .weekOfWeekyear
     val trackerDateYear = trackerDateManager.getTrackerDate().toLocalDate()
-        .year
+        .weekyear
     val minTrackingDateWeekOfYear = getMinTrackingDate().toLocalDate()
         .weekOfWeekyear
     val minTrackingDateYear = getMinTrackingDate().toLocalDate()
-        .year
-    // The year check is needed because a week-of-weekyear number repeats every year.
+        .weekyear
+    // The weekyear check is needed because a week-of-weekyear number repeats every weekyear.
     return trackerDateWeekOfYear == minTrackingDateWeekOfYear && trackerDateYear == minTrackingDateYear
   }
 
