@@ -148,7 +148,7 @@ class BulkTrackingActivity :
             is State.DataLoaded -> renderLoaded(state.date, state.items)
             is State.LoadingDate -> renderDateLoaded(state.date)
             is State.ApplyAndClose -> renderApplyAndClose(state.numberOfItemsTracked)
-            is State.Error -> renderErrorDialogAndFinish()
+            is State.Error -> renderErrorDialogAndFinish().queue()
             is State.ChangedTimeOfDay -> renderChangedTimeOfDay(state.isDoneButtonEnabled)
         }
     }
