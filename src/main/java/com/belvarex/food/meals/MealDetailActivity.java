@@ -124,7 +124,7 @@ public class MealDetailActivity extends ItemDetailActivity {
     MealDetailRecyclerAdapter mealDetailRecyclerAdapter;
 
     /**
-     * Keyed by ingredient id, so two ingredients with the same id keep only the last one put in.
+     * Keyed by ingredient id. A repeated id gets a suffixed key, so every ingredient is kept.
      */
     private Map<String, TrackedItem> mealIngredientsMap;
 
@@ -218,7 +218,9 @@ public class MealDetailActivity extends ItemDetailActivity {
         // because each ingredient carries its own quantity.
         mealIngredientsMap.clear();
         for (TrackedItem item : itemsToTrack) {
-            mealIngredientsMap.put(item.id(), item);
+            String key = mealIngredientsMap.containsKey(item.id())
+                    ? item.id() + "#" + mealIngredientsMap.size() : item.id();
+            mealIngredientsMap.put(key, item);
         }
         servings = 1.0f;
 
@@ -448,6 +450,7 @@ public class MealDetailActivity extends ItemDetailActivity {
                         mealItem.setPoints(trackedItem.points());
                         mealItem.setPointsPrecise(Float.valueOf(trackedItem.pointsPrecise()));
                         mealItems.add(mealItem);
+                        break;
                     }
                 }
             }
