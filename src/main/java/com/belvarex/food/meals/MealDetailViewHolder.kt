@@ -91,7 +91,7 @@ class MealDetailViewHolder(itemView: View) : ClickableViewHolder<MealItem, MealD
         if (!StringUtil.isEmpty(note)) {
             val trimmedNote = note?.trim()!!
             // Notes in parentheses follow the name directly, others are comma-separated
-            displayName += if (trimmedNote.startsWith("(")) {
+            displayName = if (displayName == null) trimmedNote else displayName + if (trimmedNote.startsWith("(")) {
                 " $trimmedNote"
 
             } else {
