@@ -30,10 +30,10 @@ class MealRepositoryImpl(
         }
         val userplan = programPlanUseCase.programPlan()
 
-        // A cached list for the plan is returned whatever the offset, so later pages come from the
-        // service only after the cache has expired or been cleared.
+        // A cached list for the plan is returned for the first page; later pages always come from the
+        // service and are appended to the cache.
         var listMeals = cacheAllMemberMeals.get(CacheType.MEAL, userplan)
-        if (listMeals == null) {
+        if (listMeals == null || offset > 0) {
             val zoneSlug = userplan.toStringProgramPlan()
             listMeals = mealService.getMemberMeals(zoneSlug, offset)
             addListToCache(listMeals, cacheAllMemberMeals, CacheType.MEAL, userplan)
