@@ -13,7 +13,17 @@ import javax.inject.Provider;
  */
 public final class MultiAddTrackingModule_ProvideMultiAddTrackingViewModelFactoryFactory
     implements Factory<MultiAddTrackingViewModelFactory> {
-  private Provider<MultiAddTrackingUsecase> usecaseProvider;
+  private final Provider<MultiAddTrackingUsecase> usecaseProvider;
+
+  public MultiAddTrackingModule_ProvideMultiAddTrackingViewModelFactoryFactory(
+      Provider<MultiAddTrackingUsecase> usecaseProvider) {
+    this.usecaseProvider = usecaseProvider;
+  }
+
+  public static MultiAddTrackingModule_ProvideMultiAddTrackingViewModelFactoryFactory create(
+      Provider<MultiAddTrackingUsecase> usecaseProvider) {
+    return new MultiAddTrackingModule_ProvideMultiAddTrackingViewModelFactoryFactory(usecaseProvider);
+  }
 
   @Override
   public MultiAddTrackingViewModelFactory get() {
