@@ -36,6 +36,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
 
@@ -63,6 +64,7 @@ public class DailyTrackerFragment extends FoodBaseFragment {
      * While paused, loaded data still updates the food system but does not redraw the list.
      */
     private boolean isPaused;
+    private Subscription loadSubscription;
 
     @Nullable
     @Override
@@ -89,6 +91,15 @@ public class DailyTrackerFragment extends FoodBaseFragment {
         swipeRefreshLayout.setColorSchemeResources(R.color.white);
 
         initUi();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+            loadSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -204,7 +215,10 @@ public class DailyTrackerFragment extends FoodBaseFragment {
 
         // Zip waits for both sources and emits one combined value; an error from either goes to
         // onError and ends the load.
-        Observable.zip(modelManagerTracking.getMyDay(displayDate, forceNetwork), discoverRecipesObserveable, new Func2<MyDay, ArrayList<DiscoverRecipeCollection>, MyDayAndDiscoverRecipeCollections>() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        loadSubscription = Observable.zip(modelManagerTracking.getMyDay(displayDate, forceNetwork), discoverRecipesObserveable, new Func2<MyDay, ArrayList<DiscoverRecipeCollection>, MyDayAndDiscoverRecipeCollections>() {
             @Override
             public MyDayAndDiscoverRecipeCollections call(MyDay myDay, ArrayList<DiscoverRecipeCollection> discoverRecipeCollections) {
                 return new MyDayAndDiscoverRecipeCollections(myDay, discoverRecipeCollections);
