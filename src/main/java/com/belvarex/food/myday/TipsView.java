@@ -82,6 +82,7 @@ public class TipsView {
         return forceDisplay ||
                 authFeatureManager.isFeatureEnabled(FoodFeature.DISPLAY_TIPS) &&
                         !StringUtil.isEmpty(getTipsUrl()) &&
+                        user != null &&
                         !StringUtil.isEmpty(user.getRegistrationDateString())
                         && !user.isActiveMemberFor(22);
     }
