@@ -83,9 +83,12 @@ public class TrackedViewHolder extends ClickableViewHolder<Transaction, TrackedV
         boolean isDeleted = data.getSourceType() != FoodSourceType.QUICKADD && !data.isActive();
 
         if (isDeleted) {
-            // Meals replace the description text; single items append a line so the serving
-            // description stays above it.
+            // Meals replace the description text; single items append a line below any shown
+            // description so the serving description stays above it.
             if (isMeal) {
+                description.setText(context.getString(R.string.item_deleted));
+                description.setVisibility(View.VISIBLE);
+            } else if (description.getVisibility() != View.VISIBLE) {
                 description.setText(context.getString(R.string.item_deleted));
                 description.setVisibility(View.VISIBLE);
             } else {
