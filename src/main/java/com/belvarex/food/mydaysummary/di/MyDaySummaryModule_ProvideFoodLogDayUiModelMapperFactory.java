@@ -10,7 +10,11 @@ import dagger.internal.Preconditions;
  * Provider by other factories.
  */
 public final class MyDaySummaryModule_ProvideFoodLogDayUiModelMapperFactory implements Factory<FullSummaryFoodLogUiModelMapper> {
-  private MyDaySummaryModule module;
+  private final MyDaySummaryModule module;
+
+  public MyDaySummaryModule_ProvideFoodLogDayUiModelMapperFactory(MyDaySummaryModule module) {
+    this.module = module;
+  }
 
   @Override
   public FullSummaryFoodLogUiModelMapper get() {
