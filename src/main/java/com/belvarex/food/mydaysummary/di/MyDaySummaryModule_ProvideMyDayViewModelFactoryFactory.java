@@ -25,6 +25,28 @@ public final class MyDaySummaryModule_ProvideMyDayViewModelFactoryFactory implem
 
   private Provider<PointsUiModelMapper> pointsUiModelMapperProvider;
 
+  public MyDaySummaryModule_ProvideMyDayViewModelFactoryFactory(
+      MyDaySummaryModule module,
+      Provider<MyDaySummaryUseCase> useCaseProvider,
+      Provider<HeaderUiModelMapper> headerUiModelMapperProvider,
+      Provider<FullSummaryFoodLogUiModelMapper> foodLogDayUiModelMapperProvider,
+      Provider<PointsUiModelMapper> pointsUiModelMapperProvider) {
+    this.module = module;
+    this.useCaseProvider = useCaseProvider;
+    this.headerUiModelMapperProvider = headerUiModelMapperProvider;
+    this.foodLogDayUiModelMapperProvider = foodLogDayUiModelMapperProvider;
+    this.pointsUiModelMapperProvider = pointsUiModelMapperProvider;
+  }
+
+  public static MyDaySummaryModule_ProvideMyDayViewModelFactoryFactory create(
+      MyDaySummaryModule module,
+      Provider<MyDaySummaryUseCase> useCaseProvider,
+      Provider<HeaderUiModelMapper> headerUiModelMapperProvider,
+      Provider<FullSummaryFoodLogUiModelMapper> foodLogDayUiModelMapperProvider,
+      Provider<PointsUiModelMapper> pointsUiModelMapperProvider) {
+    return new MyDaySummaryModule_ProvideMyDayViewModelFactoryFactory(module, useCaseProvider, headerUiModelMapperProvider, foodLogDayUiModelMapperProvider, pointsUiModelMapperProvider);
+  }
+
   @Override
   public MyDaySummaryViewModelFactory get() {
     // Every get resolves all four providers, which in turn may build a fresh use case and fresh
