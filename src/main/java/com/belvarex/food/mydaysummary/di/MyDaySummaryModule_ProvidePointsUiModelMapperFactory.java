@@ -11,6 +11,14 @@ import dagger.internal.Preconditions;
 public final class MyDaySummaryModule_ProvidePointsUiModelMapperFactory implements Factory<PointsUiModelMapper> {
   private MyDaySummaryModule module;
 
+  public MyDaySummaryModule_ProvidePointsUiModelMapperFactory(MyDaySummaryModule module) {
+    this.module = module;
+  }
+
+  public static MyDaySummaryModule_ProvidePointsUiModelMapperFactory create(MyDaySummaryModule module) {
+    return new MyDaySummaryModule_ProvidePointsUiModelMapperFactory(module);
+  }
+
   @Override
   public PointsUiModelMapper get() {
     return proxyProvidePointsUiModelMapper(module);
