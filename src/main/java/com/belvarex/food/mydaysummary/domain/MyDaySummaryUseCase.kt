@@ -54,6 +54,6 @@ class MyDaySummaryUseCase(
         // Completable emits no item, leaving one Boolean.
         return Completable.fromAction {
             trackerDateManager.putTrackerDate(date ?: trackerDateManager.trackerDate)
-        }.toObservable<Boolean>().concatWith(getIsValidTrackerDate())
+        }.toObservable<Boolean>().concatWith(Single.defer { getIsValidTrackerDate() })
     }
 }
