@@ -69,9 +69,9 @@ class MyDaySummaryFragment : FoodBaseFragment() {
     // The view model is scoped to the activity, so its state outlives this fragment's view and is
     // shared with other fragments of the same activity.
     viewModel = viewModel(requireActivity(), null, MyDaySummaryViewModel::class.java, createViewModelFactory())
-    // Observes with the fragment as lifecycle owner, so states are delivered only while the
-    // fragment is at least started.
-    viewModel.observableState.observe(this, Observer {
+    // Observes with the fragment's view lifecycle as owner, so states are delivered only while the
+    // fragment's view is at least started.
+    viewModel.observableState.observe(viewLifecycleOwner, Observer {
       render(it)
     })
     setupViews()
