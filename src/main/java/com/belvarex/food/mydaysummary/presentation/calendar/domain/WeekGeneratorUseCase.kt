@@ -36,8 +36,8 @@ class WeekGeneratorUseCase(
      */
     private fun getWeighInDay(): WeighInDay = userManager.getUserBlocking()?.weighInDay ?: WeighInDay.MONDAY
     private fun getStartDateOfWeek(): Date {
-        // `Date.day` counts Sunday as 0, so the weigh-in weekday is shifted down by one to match
-        // it. Monday becomes 0 here.
+        // `Date.day` counts Sunday as 0, so the weigh-in weekday (a `Calendar` number, Sunday 1) is
+        // shifted down by one to match it. Monday becomes 1 here.
         val calendarStartDay = getWeighInDay().dayOfWeek - 1
         val daysDiffBetweenWeighInAndTracked = getDaysDiffBetweenWeighInAndTracked(calendarStartDay)
         return DateUtils.toLocalDate(getTrackerDate())
@@ -55,7 +55,8 @@ class WeekGeneratorUseCase(
         dayTexts = createDayTexts(locale)
         val centerWeeks = createWeeks(ScrollDirection.NO_SCROLL, getTrackerDate(), getTrackerDate())
         // Left weeks step back from the center week's start, and right weeks step forward from it.
-        // Each list is empty if the center week was not valid.
+        // No weeks are returned if the center week was not valid.
+        if (centerWeeks.isEmpty()) return Observable.just(emptyList())
         val leftWeeks = createWeeks(ScrollDirection.LEFT, centerWeeks.first().startDate, getTrackerDate())
         val rightWeeks = createWeeks(ScrollDirection.RIGHT, getTrackerDate(), centerWeeks.last().startDate)
         val allWeeks = leftWeeks + centerWeeks + rightWeeks
@@ -92,7 +93,7 @@ class WeekGeneratorUseCase(
 
     /**
      * Days between the week's first weekday and the tracker date, wrapping past Sunday. With a
-     * Wednesday weigh-in, the start is 2; a Monday tracker date (1) gives 1 + (7 - 2) = 6 days
+     * Wednesday weigh-in, the start is 3; a Monday tracker date (1) gives 1 + (7 - 3) = 5 days
      * back.
      */
     private fun getDaysDiffBetweenWeighInAndTracked(calendarStartDay: Int) =
