@@ -107,7 +107,7 @@ class CalendarFragment : Fragment(), OnLoadListener {
     }
 
     private fun observeViewModel() {
-        viewModel.getObservableState().observe(this, Observer<State> { state ->
+        viewModel.getObservableState().observe(viewLifecycleOwner, Observer<State> { state ->
             if (state != null) {
                 render(state)
             }
