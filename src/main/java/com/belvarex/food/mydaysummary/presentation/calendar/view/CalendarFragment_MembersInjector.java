@@ -15,6 +15,12 @@ public final class CalendarFragment_MembersInjector implements MembersInjector<C
 
   private Provider<CalendarViewModelFactory> calendarViewModelFactoryProvider;
 
+  public CalendarFragment_MembersInjector(Provider<TrackerDateManager> trackerDateManagerProvider,
+      Provider<CalendarViewModelFactory> calendarViewModelFactoryProvider) {
+    this.trackerDateManagerProvider = trackerDateManagerProvider;
+    this.calendarViewModelFactoryProvider = calendarViewModelFactoryProvider;
+  }
+
   @Override
   public void injectMembers(CalendarFragment instance) {
     // The date manager is assigned before the view-model factory; anything reading one field while
