@@ -13,6 +13,7 @@ import com.belvarex.food.mydaysummary.presentation.calendar.model.HealthyEatingZ
 import java.util.Date
 
 import rx.Subscriber
+import rx.Subscription
 import rx.subjects.PublishSubject
 
 import timber.log.Timber
@@ -35,6 +36,8 @@ class WeekDayHolderModel(
     private val dayTransitionBackground = day.background as TransitionDrawable
 
     private val healthyEatingTransitionBackground: TransitionDrawable = background.background as TransitionDrawable
+
+    private var dateChangeSubscription: Subscription? = null
 
     fun bind(healthyEatingZoneDay: HealthyEatingZoneDay) {
         day.setOnClickListener(object : View.OnClickListener {
@@ -67,11 +70,12 @@ class WeekDayHolderModel(
     }
 
     /**
-     * Each bind adds another subscription to the shared subject and none is ever unsubscribed, so
-     * a rebound holder keeps reacting with the date it captured at that bind.
+     * Each bind replaces the previous subscription to the shared subject, so a rebound holder
+     * reacts only with the date of its latest bind.
      */
     private fun attachDateChangeListener(healthyEatingZoneDate: Date) {
-        datePublishSubject.subscribe(object : Subscriber<Date>() {
+        dateChangeSubscription?.unsubscribe()
+        dateChangeSubscription = datePublishSubject.subscribe(object : Subscriber<Date>() {
 
             override fun onError(e: Throwable) {
                 Timber.i("#error emitting datechange event")
