@@ -32,6 +32,22 @@ public final class MyDayCardsModule_ProvideMyDayCardsUseCaseFactory implements F
 
   private Provider<ModelManagerAaptiv> modelManagerAaptivProvider;
 
+  public MyDayCardsModule_ProvideMyDayCardsUseCaseFactory(MyDayCardsModule module,
+      Provider<UserManager> userManagerProvider,
+      Provider<TrackerDateManager> trackerDateManagerProvider,
+      Provider<ModelManagerTracking> modelManagerTrackingProvider,
+      Provider<FoodSearchClient> foodSearchClientProvider,
+      Provider<HeadspaceRepository> headspaceRepositoryProvider,
+      Provider<ModelManagerAaptiv> modelManagerAaptivProvider) {
+    this.module = module;
+    this.userManagerProvider = userManagerProvider;
+    this.trackerDateManagerProvider = trackerDateManagerProvider;
+    this.modelManagerTrackingProvider = modelManagerTrackingProvider;
+    this.foodSearchClientProvider = foodSearchClientProvider;
+    this.headspaceRepositoryProvider = headspaceRepositoryProvider;
+    this.modelManagerAaptivProvider = modelManagerAaptivProvider;
+  }
+
   @Override
   public MyDayCardsUseCase get() {
     // All six providers are called on each get, so requesting this use case also resolves every
