@@ -28,7 +28,7 @@ class RolloverCardUseCase(private val userManager: UserManager,
             return Observable.just(RolloverCard.NoCard)
         } else {
             val rolloverDateUpdated = shouldUpdateRolloverDate()
-            // The stored date is rewritten when blank or already equal to today, and that same
+            // The stored date is rewritten when blank or different from today, and that same
             // flag is reported in the card.
             if (rolloverDateUpdated) {
                 updateRolloverDate()
@@ -50,7 +50,7 @@ class RolloverCardUseCase(private val userManager: UserManager,
      * A missing preference is read as an empty string, which counts as blank and so returns true.
      */
     private fun shouldUpdateRolloverDate(): Boolean =
-            with(userPreferencesManager.getString("rollover_date", "") ?: "") { isNullOrBlank() || TimeUtil.getCurrentDeviceDate() == TimeUtil.format(TimeUtil.parse(this, "yyyy-MM-dd")) }
+            with(userPreferencesManager.getString("rollover_date", "") ?: "") { isNullOrBlank() || TimeUtil.getCurrentDeviceDate() != TimeUtil.format(TimeUtil.parse(this, "yyyy-MM-dd")) }
 
     private fun updateRolloverDate() {
         userPreferencesManager.edit()
