@@ -43,7 +43,7 @@ class MoreMemberFoodsLoader(
                     model.onFailureDefault(
                         result = searchResult,
                         filterFoodType = FoodType.Food.toString(),
-                        initialItems = emptyList()
+                        initialItems = initialMemberFoods
                     ), currentState.limit
                 )
             }.execute(retainValue = State::memberFoods) { result ->
