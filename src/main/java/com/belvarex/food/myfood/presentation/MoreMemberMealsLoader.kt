@@ -37,7 +37,7 @@ class MoreMemberMealsLoader(private val model: MyFoodViewModel) : (State) -> Uni
                     model.onFailureDefault(
                         result = searchResult,
                         filterFoodType = FoodType.Meal.toString(),
-                        initialItems = emptyList()
+                        initialItems = initialMemberMeals
                     ), currentState.limit
                 )
             }.execute(retainValue = State::memberMeals) { result ->
