@@ -21,7 +21,7 @@ internal class MoreMemberRecipesLoader(
 
         with(viewModel) {
             suspend {
-                // Any failure in the fetch or mapping is turned into an empty list by
+                // Any failure in the fetch or mapping is turned into the current list by
                 // onFailureDefault, tagged with the recipe food type.
                 val result = runCatching {
                     val newRecipes = viewModel.memberFoodsUseCase
@@ -38,7 +38,7 @@ internal class MoreMemberRecipesLoader(
                     } else {
                         currentRecipes
                     }
-                }.onFailureDefault(FoodType.Recipe.toString(), emptyList())
+                }.onFailureDefault(FoodType.Recipe.toString(), currentRecipes)
                 State.MemberRecipes(result, currentState.limit)
             }.execute(retainValue = State::memberRecipes) { result ->
                 when (result) {
