@@ -314,14 +314,15 @@ class MyFoodViewModel(
         }
         val newItems = stream.map { searchToFoodItems(it.hits.orEmpty()) }
           .onFailureDefault("foods", emptyList())
-        // Appends to the list captured by withState when the action was handled, not the list
-        // current when the response arrives. Overlapping load-more calls can therefore overwrite
+        // Appends to the list current when the reducer runs, so overlapping load-more calls keep
         // each other's appended items.
-        val foodItemList = state.memberFoods()?.foods.orEmpty() + newItems
         // On failure the limit becomes null while the existing items are kept and still published
         // as Success.
-        val paginatedStream = State.MemberFoods(foodItemList, stream.getOrNull()?.limit)
-        setState { copy(memberFoods = Success(paginatedStream)) }
+        setState {
+          val foodItemList = memberFoods()?.foods.orEmpty() + newItems
+          val paginatedStream = State.MemberFoods(foodItemList, stream.getOrNull()?.limit)
+          copy(memberFoods = Success(paginatedStream))
+        }
       }
     }
   }
@@ -346,9 +347,11 @@ class MyFoodViewModel(
         }
         val newItems = stream.map { searchToFoodItems(it.hits.orEmpty()) }
           .onFailureDefault("recipes", emptyList())
-        val foodItemList = state.memberRecipes()?.recipes.orEmpty() + newItems
-        val paginatedStream = State.MemberRecipes(foodItemList, stream.getOrNull()?.limit)
-        setState { copy(memberRecipes = Success(paginatedStream)) }
+        setState {
+          val foodItemList = memberRecipes()?.recipes.orEmpty() + newItems
+          val paginatedStream = State.MemberRecipes(foodItemList, stream.getOrNull()?.limit)
+          copy(memberRecipes = Success(paginatedStream))
+        }
       }
     }
   }
