@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.clearText
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -81,6 +82,7 @@ fun MyFoodScreen(
     LaunchedEffect(searchQueryText.text) {
         snapshotFlow { searchQueryText.text }
             .collectLatest {
+                searchQuery.value = it.toString()
                 myFoodViewModel.onQueryChanged(searchQueryText)
             }
     }
@@ -119,6 +121,7 @@ fun MyFoodScreen(
                     onSelectedTabChange = { tabIndex ->
                         selectedTabIndex.intValue = tabIndex
                         analytics.tabTapped(myFoodTabs[tabIndex])
+                        searchQueryText.clearText()
                         myFoodViewModel.onTabSelected(context, foods, recipes, meals, searchQuery, selectedTabIndex, true)
                     },
                     onLoadMoreSearchResults = {
