@@ -298,6 +298,7 @@ fun MyFoodTabsLayout(
                         isBottomSheetDismissed
                     )
                 })
+                scope.launch { scaffoldState.bottomSheetState.expand() }
             })
     }
 
