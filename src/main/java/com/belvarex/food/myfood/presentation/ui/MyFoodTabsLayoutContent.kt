@@ -188,10 +188,15 @@ internal class MyFoodTabsLayoutContent(
                     // Reset scroll position when query changes
 
                     LaunchedEffect(query) {
-                        // Runs again only when query changes. It scrolls the search results list,
-                        // whichever tab is showing.
+                        // Runs again only when query changes. It scrolls the list of the tab that
+                        // is showing.
                         scope.launch {
-                            searchResultsListState.animateScrollToItem(index = 0)
+                            when (selectedTabIndex) {
+                                MyFoodTab.FOODS.ordinal -> foodListState
+                                MyFoodTab.RECIPES.ordinal -> recipeListState
+                                MyFoodTab.MEALS.ordinal -> mealListState
+                                else -> searchResultsListState
+                            }.animateScrollToItem(index = 0)
                         }
                     }
                 }
