@@ -22,14 +22,14 @@ class DisplayProgramViewModel constructor(
 
     override val initialState: State = State.Idle
     /**
-     * Ignores the previous state: each change fully replaces it, so LoadedFoods does not carry the
-     * program and Loaded does not carry foods.
+     * Each change but Error fully replaces the previous state, so LoadedFoods does not carry the
+     * program and Loaded does not carry foods. An Error keeps the previous state.
      */
-    private val reducer: (State, Change) -> State = { _, change ->
+    private val reducer: (State, Change) -> State = { previous, change ->
         when (change) {
             is Change.Load -> State.Loaded(mapper.to(change.program))
             is Change.LoadFoods -> State.LoadedFoods(change.foods.map { (title, imageUrl) -> ProgramFoodUiModel(title, imageUrl) })
-            is Change.Error -> TODO("Implement once we get designs")
+            is Change.Error -> previous
         }
     }
 
@@ -54,11 +54,11 @@ class DisplayProgramViewModel constructor(
                                     .onErrorReturn { Change.Error(it) }
                             )
                     }
+                    .onErrorReturn { Change.Error(it) }
                     .subscribeOn(Schedulers.io())
             }
 
-        // An Error change reaches the reducer after being logged, and the reducer's Error branch
-        // throws.
+        // An Error change reaches the reducer after being logged, and the reducer keeps the state.
         disposables += loadProgram
             .doOnNext { change ->
                 if (change is Change.Error) {
