@@ -17,9 +17,11 @@ class FoodViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(foodUiModel: ProgramFoodUiModel) {
         titleText.text = foodUiModel.title
-        // With an empty URL the load is skipped and the image view keeps whatever it last showed,
+        // With an empty URL the load is skipped and the image view is cleared,
         // which matters for recycled rows.
         if (foodUiModel.imageUrl.isEmpty()) {
+            Picasso.get().cancelRequest(image)
+            image.setImageDrawable(null)
             return
         }
         Picasso.get().load(foodUiModel.imageUrl).into(image)
