@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.RadioGroup
 import android.widget.TextView
+import android.widget.Toast
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.HasAnalytics
@@ -159,7 +160,7 @@ class QuickAddDetailActivity : FoodBaseActivity(), HasAnalytics {
                 ?: 0, timeOfDay = timeOfDay ?: TimeOfDay.UNKNOWN, entryId = trackedItem?.entryId, sourceType = FoodSourceType.QUICKADD)
 
         // Clicks are blocked while the request runs and allowed again on success or error; on
-        // error only a log line is written and the screen stays open.
+        // error a log line is written, a short message is shown and the screen stays open.
         modelManagerTracking.editQuickAddItem(dateStr, request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { updateButton.isClickable = false; showProgressDialogWithMessage(R.string.tracking) }
@@ -168,6 +169,7 @@ class QuickAddDetailActivity : FoodBaseActivity(), HasAnalytics {
                     override fun onError(e: Throwable) {
                         val tree: Tree = Timber.tagged(TAG)
                         if (tree.isLoggable(Log.ERROR, null)) tree.rawLog(Log.ERROR, null, e, "handleTrackerButtonClick")
+                        Toast.makeText(this@QuickAddDetailActivity, R.string.serverErrorMessage, Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onComplete() {
