@@ -83,8 +83,12 @@ class QuickAddViewModel(
             quickAddUseCase.track(buildQuickAddRequest(action))
             State.TrackItem
         }.execute { result ->
-            updateFlowManagerIfNecessary(action)
-            State(trackedMealTime = action.mealTime, isTracked = true, trackItem = result)
+            if (result is Success) {
+                updateFlowManagerIfNecessary(action)
+                State(trackedMealTime = action.mealTime, isTracked = true, trackItem = result)
+            } else {
+                copy(trackItem = result)
+            }
         }
     }
 
