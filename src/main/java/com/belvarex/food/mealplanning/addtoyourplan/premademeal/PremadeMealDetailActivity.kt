@@ -77,6 +77,7 @@ class PremadeMealDetailActivity: MealPlanningTickerActivity(),
 
     private lateinit var premadeMeal: PremadeMeal
     private lateinit var section: Section
+    private var renderedSavedState: ViewState? = null
     private var linearLayoutManager: LinearLayoutManager? = null
 
     @Inject
@@ -193,10 +194,15 @@ class PremadeMealDetailActivity: MealPlanningTickerActivity(),
                 updateBadge(viewState.planCount)
             }
 
-            is ViewState.SavedPremadeMeal ->
+            is ViewState.SavedPremadeMeal -> if (viewState !== renderedSavedState) {
+                renderedSavedState = viewState
                 renderSaved(viewState.planCount,
                     MealPlaningADA.messageAddedPremadeMeal(this, viewState.onDaySaved))
-            is ViewState.PlanSaved -> renderSaved(viewState.planCount)
+            }
+            is ViewState.PlanSaved -> if (viewState !== renderedSavedState) {
+                renderedSavedState = viewState
+                renderSaved(viewState.planCount)
+            }
             else -> Unit
         }
     }
