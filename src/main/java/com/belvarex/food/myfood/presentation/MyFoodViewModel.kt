@@ -390,9 +390,11 @@ class MyFoodViewModel(
         }
         val newItems = stream.map { searchToFoodItems(it.hits.orEmpty()) }
           .onFailureDefault("meals", emptyList())
-        val foodItemList = state.memberMeals()?.meals.orEmpty() + newItems
-        val paginatedStream = State.MemberMeals(foodItemList, stream.getOrNull()?.limit)
-        setState { copy(memberMeals = Success(paginatedStream)) }
+        setState {
+          val foodItemList = memberMeals()?.meals.orEmpty() + newItems
+          val paginatedStream = State.MemberMeals(foodItemList, stream.getOrNull()?.limit)
+          copy(memberMeals = Success(paginatedStream))
+        }
       }
     }
   }
