@@ -19,6 +19,7 @@ import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PremadeMealDetai
 import com.belvarex.food.mealplanning.addtoyourplan.search.SearchMealActivity
 import com.belvarex.food.mealplanning.addtoyourplan.search.SearchMealResultActivity
 import com.belvarex.food.mealplanning.editplan.presentation.EditPlanActivity
+import com.belvarex.food.mealplanning.editplan.presentation.draganddrop.ItemTouchHelperAdapter
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import standin.foodsearch.FoodSearchServer
 import android.view.ViewGroup
@@ -277,6 +278,40 @@ class MealPlanningScreensTest {
         } finally {
             accessibility.setEnabled(false)
             accessibility.setTouchExplorationEnabled(false)
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            planning.stop()
+            myDay.stop()
+        }
+    }
+
+    /** An item dragged onto its day's header, above it, goes to the end of the day before, here an empty one. */
+    @Test
+    fun anItemDraggedAboveItsDaysHeaderEndsTheEmptyDayBefore() {
+        val apple = JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portions":[{"_id":"p1","name":"medium","isActive":true,"pointsPrecise":2.0}]}""")
+        val planning = MealPlanningServer().addItem(apple)
+        val myDay = MyDayServer()
+        try {
+            myDay.setTarget(offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }, 23)
+            val entry = JSONObject().put("itemId", "f1").put("versionId", "fv1").put("portionId", "p1").put("portionSize", 1).put("itemType", "WWFOOD")
+            planning.putActivePlan(JSONObject().put("plan", JSONObject().put("TUESDAY", JSONObject().put("items", JSONArray().put(entry)))))
+            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
+            NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
+
+            val edit = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
+            val items = edit.get().findViewById<RecyclerView>(R.id.plan_item_list)
+            fun laidOut() = items.apply { measure(0, 0); layout(0, 0, 1000, 6000) }
+            waitFor("the plan to edit", step = ::pumpMainLooper) { "Apple" in viewTexts(laidOut()) }
+            // The apple's row, just under Tuesday's header (Monday has none): dragged one row up and dropped.
+            val row = laidOut().run { getChildAdapterPosition((0 until childCount).map(::getChildAt).single { "Apple" in viewTexts(it) }) }
+            (items.adapter as ItemTouchHelperAdapter).run { onItemStartDrag(row); onItemMove(row, row - 1); onItemEndDrag() }
+            pumpMainLooper()
+            edit.get().findViewById<View>(R.id.edit_plan_save_plan).performClick()
+            waitFor("the saved plan", step = ::pumpMainLooper) { edit.get().isFinishing }
+            fun day(name: String) = planning.activePlan().getJSONArray(name).let { d -> (0 until d.length()).map { d.getJSONObject(it).getString("itemId") } }
+            assertEquals(listOf(listOf("f1"), emptyList()), listOf(day("MONDAY"), day("TUESDAY")))
+            edit.pause().stop().destroy()
+        } finally {
             NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
             NetworkingSettings.remove(MYDAY_BASE_URL)
             planning.stop()
