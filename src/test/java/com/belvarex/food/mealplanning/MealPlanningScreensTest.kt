@@ -319,6 +319,38 @@ class MealPlanningScreensTest {
         }
     }
 
+    /** The plan to edit, opened while the service cannot be reached, is fetched again when opened once it can. */
+    @Test
+    fun thePlanToEditOpenedOfflineShowsTheServicesPlanOnceItAnswers() {
+        val apple = JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portions":[{"_id":"p1","name":"medium","isActive":true,"pointsPrecise":2.0}]}""")
+        val planning = MealPlanningServer().addItem(apple)
+        val myDay = MyDayServer()
+        try {
+            myDay.setTarget(offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }, 23)
+            val entry = JSONObject().put("itemId", "f1").put("versionId", "fv1").put("portionId", "p1").put("portionSize", 1).put("itemType", "WWFOOD")
+            planning.putActivePlan(JSONObject().put("plan", JSONObject().put("TUESDAY", JSONObject().put("items", JSONArray().put(entry)))))
+            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, "http://localhost:1")
+            NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
+            fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1000, 6000) }
+
+            val offline = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
+            val offlineItems = offline.get().findViewById<RecyclerView>(R.id.plan_item_list)
+            waitFor("the plan with no items", step = ::pumpMainLooper) { offlineItems.laidOut().childCount > 0 }
+            offline.pause().stop().destroy()
+
+            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
+            val edit = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
+            val items = edit.get().findViewById<RecyclerView>(R.id.plan_item_list)
+            waitFor("the service's plan", step = ::pumpMainLooper) { "Apple" in viewTexts(items.laidOut()) }
+            edit.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            planning.stop()
+            myDay.stop()
+        }
+    }
+
     @Test
     fun aDishChipSearchesItsCategoryOnTheResultsScreen() {
         fun hit(id: String, name: String) = JSONObject().put("_id", id).put("sourceType", "WWFOOD").put("_displayName", name).put("points", 1)
