@@ -1,9 +1,11 @@
 package com.belvarex.food.mealplanning
 
 import android.net.Uri
+import android.content.DialogInterface
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.food.FoodMember
 import com.belvarex.food.R
@@ -491,6 +493,53 @@ class MealPlanningScreensTest {
             done.performClick()
             waitFor("the tracked day", step = ::pumpMainLooper) { bulk.get().isFinishing }
             assertEquals(listOf("Apple/6"), food.tracked(today.toString()).map { "${it["name"]}/${it["points"]}" })
+            bulk.pause().stop().destroy()
+            plan.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            NetworkingSettings.remove(FOOD_BASE_URL)
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            planning.stop()
+            food.stop()
+            myDay.stop()
+        }
+    }
+
+    /** A bulk tracking that the food service fails is told in a dialog, whose OK closes the screen. */
+    @Test
+    fun aBulkTrackingTheFoodServiceFailsIsToldAndItsOkClosesTheScreen() {
+        val apple = JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portions":[{"_id":"p1","name":"medium","isActive":true,"pointsPrecise":2.0}]}""")
+        val planning = MealPlanningServer().addItem(apple)
+        val food = FoodServer().addFood(apple)
+        val myDay = MyDayServer()
+        try {
+            val uuid = offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }
+            myDay.setTarget(uuid, 23)
+            TrackerDateManager().putTrackerDate(Date())
+            val today = LocalDate.now()
+            val entry = JSONObject().put("itemId", "f1").put("versionId", "fv1").put("portionId", "p1").put("portionSize", 1).put("itemType", "WWFOOD")
+            planning.putActivePlan(JSONObject().put("plan", JSONObject().put(today.dayOfWeek.name, JSONObject().put("items", JSONArray().put(entry)))))
+            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
+            NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+            NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
+
+            val plan = Robolectric.buildActivity(WeeklyPlanActivity::class.java).setup()
+            val list = plan.get().findViewById<RecyclerView>(R.id.weekly_plan_daily_plan_list)
+            fun trackAll(): View? = list.run { measure(0, 0); layout(0, 0, measuredWidth, measuredHeight); findViewById(R.id.header_weekday_bulk_track) }
+            waitFor("the day's plan", step = ::pumpMainLooper) { trackAll()?.isEnabled == true }
+            trackAll()!!.performClick()
+            waitFor("the confirmation", step = ::pumpMainLooper) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bulk_tracking_dialog_confirm_button) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.bulk_tracking_dialog_confirm_button).performClick()
+            val bulk = Robolectric.buildActivity(BulkTrackingActivity::class.java, shadowOf(plan.get()).nextStartedActivity).setup()
+            val done = bulk.get().findViewById<View>(R.id.bulk_track_done)
+            val items = bulk.get().findViewById<RecyclerView>(R.id.bulk_tracking_trackable_list)
+            waitFor("the day's items", step = ::pumpMainLooper) { items.adapter?.itemCount == 1 && done.isEnabled }
+            NetworkingSettings.putString(FOOD_BASE_URL, "http://localhost:1")
+            done.performClick()
+            fun error() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            waitFor("the error dialog", step = ::pumpMainLooper) { error() != null }
+            error()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor("the closed screen", step = ::pumpMainLooper) { bulk.get().isFinishing }
             bulk.pause().stop().destroy()
             plan.pause().stop().destroy()
         } finally {
