@@ -56,6 +56,8 @@ class SearchMealResultActivity :
 
     private var tagTitle = 0
 
+    private var renderedSavedState: State? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Binding is inflated before anything else, since setUpView and the toolbar setup read
@@ -140,9 +142,12 @@ class SearchMealResultActivity :
     override fun invalidate() = withState(viewModel) { state ->
         when {
             state.emptySearch -> renderSearchError(isTechnicalError = false)
-            // The snackbar is queued on every invalidate while showSnackbar stays true, so the
-            // view model must clear it or the message repeats.
-            state.showSnackbar -> renderSavedPlan(state.planCount)
+            // The snackbar is queued once per saved state, so a repeated invalidate while
+            // showSnackbar stays true does not queue it again.
+            state.showSnackbar -> if (state !== renderedSavedState) {
+                renderedSavedState = state
+                renderSavedPlan(state.planCount)
+            }
             state.search is Success -> renderSearchResults(
                 state.planCount,
                 state.search.invoke().searchResult
