@@ -63,6 +63,8 @@ class SearchMealActivity : MealPlanningBaseActivity(), HasSearch, HasAnalytics, 
 
     private lateinit var weekDay: WeekDay
 
+    private var renderedSavedState: State? = null
+
     private val viewModel: SearchMealViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -169,7 +171,10 @@ class SearchMealActivity : MealPlanningBaseActivity(), HasSearch, HasAnalytics, 
                 // snackbar over results, and results over the initial load. Because of that,
                 // loaded chips are not redrawn while a search Success is present.
                 state.emptySearch -> renderSearchError(false)
-                state.showSnackbar -> renderSavedPlan(state.planCount)
+                state.showSnackbar -> if (state !== renderedSavedState) {
+                    renderedSavedState = state
+                    renderSavedPlan(state.planCount)
+                }
                 state.search is Success -> renderSearchResults(state.search.invoke().searchResult)
                 state.load is Success -> with(state.load.invoke())  {
                     renderLoaded(suggestions, dishes, state.planCount)
