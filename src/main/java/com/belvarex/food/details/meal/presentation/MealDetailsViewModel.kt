@@ -98,8 +98,8 @@ class MealDetailsViewModel(
         val isActive = mealItemDetails.item.isActive
         val missingInfoUiModel =
             MissingInfoUiModel(mealItemDetails.isMissingInfo, mealItemDetails.programPlan)
-        // The veggies header is mapped, but the loaded state carries none
-        detailsHeaderVeggiesUiModelMapper(mealItemDetails)
+        // The veggies header model is passed on to DataLoad.
+        val veggiesUiModel = detailsHeaderVeggiesUiModelMapper(mealItemDetails)
 
         return DataLoad(
             headerUiModel,
@@ -107,7 +107,7 @@ class MealDetailsViewModel(
             menuUiModel,
             listIngredients,
             notesMealUiModel,
-            null,
+            veggiesUiModel,
             itemNote,
             isActive,
             missingInfoUiModel
