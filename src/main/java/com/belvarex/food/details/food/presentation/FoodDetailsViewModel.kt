@@ -25,6 +25,7 @@ import com.belvarex.food.details.food.presentation.model.TrackFoodUiModelMapper
 import com.belvarex.food.foods.model.Portion
 import com.belvarex.mavericks.BaseViewModel
 import com.belvarex.networking.Region
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -298,9 +299,9 @@ class FoodDetailsViewModel(
         setState { copy(toggleFavoriteError = Success(ToggleFavoriteError(isFavorite))) }
 
     /**
-     * The toggling state is set before the call so the screen can react at once; any failure,
-     * including from analytics, is caught here and turned into a state, so execute in
-     * handleToggleFavorite always completes with Success.
+     * The toggling state is set before the call so the screen can react at once; any failure but
+     * cancellation, including one from analytics, is caught here and turned into a state, so execute
+     * in handleToggleFavorite always completes with Success.
      */
     private suspend fun toggleFavorite() {
         try {
@@ -309,6 +310,7 @@ class FoodDetailsViewModel(
             trackToggleFavoriteAction()
             setState { copy(toggledFavorite = Success(ToggledFavorite(isFavorite))) }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // The favorite state is read again after the failure so the error carries what the use
             // case now holds, or null if that read also throws.
             setToggleFavoriteErrorState(isFavorite())
