@@ -23,6 +23,7 @@ import com.belvarex.food.details.meal.presentation.model.TrackMealUiModel
 import com.belvarex.food.details.meal.presentation.model.TrackMealUiModelMapper
 import com.belvarex.food.meals.model.MealItem
 import com.belvarex.mavericks.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -264,6 +265,8 @@ class MealDetailsViewModel(
             trackToggleFavoriteAction()
 
             setState { State(toggledFavorite = Success(ToggledFavorite(toggledFavorite))) }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             // The current value is passed on, or null if it can't be read, so the UI can tell
             // which way the failed toggle went.
