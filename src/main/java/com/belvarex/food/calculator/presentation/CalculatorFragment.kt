@@ -382,7 +382,7 @@ class CalculatorFragment : FoodBaseFragment(), HasAnalytics, MavericksView {
         val decimalValue = decimal.replace(',', '.').toDouble()
         // The pattern "0.##" keeps at most two decimals and drops trailing zeros, so 0.05 gives
         // "5" and 0.12345 gives "12.35".
-        val formatter = DecimalFormat("0.##")
+        val formatter = DecimalFormat("0.##", currentRegion.locale.getDecimalFormatSymbols())
         return formatter.format(decimalValue * 100).toString()
             .replace('.', separator)
     }
