@@ -36,11 +36,11 @@ class FieldsFiller(
     fun format(value: Float?, overwriteUnit: String?) = value?.toDouble()?.let {
         val overwrittenUnit = overwriteUnit?.let { " $overwriteUnit" } ?: unit
         format.format(calculateForServings(it)) + overwrittenUnit
-    }?.replace('.', locale.getDecimalFormatSymbols().decimalSeparator) ?: "--"
+    }?.replace(format.decimalFormatSymbols.decimalSeparator, locale.getDecimalFormatSymbols().decimalSeparator) ?: "--"
 
     fun formatNoPostFix(value: Float?) = value?.toDouble()?.let {
         format.format(calculateForServings(it))
-    }?.replace('.', locale.getDecimalFormatSymbols().decimalSeparator) ?: "--"
+    }?.replace(format.decimalFormatSymbols.decimalSeparator, locale.getDecimalFormatSymbols().decimalSeparator) ?: "--"
 
     /**
      * Values are scaled per serving, so a coefficient of 1 leaves them unchanged.
