@@ -44,9 +44,8 @@ class RecipeEmailHelper {
             @Override
             public void call() {
                 String title = activity.getString(R.string.recipe_for) + " " + recipe.displayName() + " " + activity.getString(R.string.text_from_ww_domain);
-                // The body is sent as plain text (isHtml is false), even though the MIME type
-                // given is text/html.
-                sendEmail("text/html", title, getRecipeEmailText(recipe), false);
+                // The body is sent as plain text (isHtml is false), with the text/plain MIME type.
+                sendEmail("text/plain", title, getRecipeEmailText(recipe), false);
             }
         })
                 .subscribeOn(Schedulers.io())
