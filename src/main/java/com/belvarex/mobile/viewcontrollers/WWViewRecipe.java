@@ -509,7 +509,7 @@ public class WWViewRecipe extends CPSActivity {
 			if(url != null) {
 				sendEmailImage(getBaseContext(), "text/html", "Recipe for "+recipe.getTitle()+" from BelvaRex.com", body, false, url);
 			} else {
-				sendEmail(getBaseContext(), "text/html", "Recipe for "+recipe.getTitle()+" from BelvaRex.com", body, false);				
+				sendEmail(getBaseContext(), "text/plain", "Recipe for "+recipe.getTitle()+" from BelvaRex.com", body, false);				
 			}
 		} catch (Exception ex) {
 			Log.e(COMPONENT, "emailRecipe", ex);
