@@ -717,7 +717,7 @@ public class WWFeaturedRecipes extends CPSActivity {
 				sendEmailImage(getBaseContext(), "text/html", "Recipe for "+wrkRecipe.getTitle()+" from BelvaRex.com", body, false, url);
 			}
 			else {
-				sendEmail(getBaseContext(), "text/html", "Recipe for "+wrkRecipe.getTitle()+" from BelvaRex.com", body, false);				
+				sendEmail(getBaseContext(), "text/plain", "Recipe for "+wrkRecipe.getTitle()+" from BelvaRex.com", body, false);				
 			}
 		}
 		catch (Exception ex) {
