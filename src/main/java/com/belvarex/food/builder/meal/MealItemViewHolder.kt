@@ -148,7 +148,9 @@ class MealItemViewHolder(itemView: View) :
         val note = mealItem.note
         if (!note.isNullOrEmpty()) {
             val trimmed = note.trim { it <= ' ' }.toString()
-            if (trimmed.startsWith("(")) {
+            if (foodName == null) {
+                foodName = trimmed
+            } else if (trimmed.startsWith("(")) {
                 foodName = "$foodName $trimmed"
             } else {
                 foodName = "$foodName, $trimmed"
