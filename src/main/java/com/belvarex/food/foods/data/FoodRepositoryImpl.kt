@@ -66,8 +66,8 @@ class FoodRepositoryImpl(
         val programPlan = programPlanUseCase.programPlan()
         val memberCacheResult: ListResponse<Food>? =
             cacheAllMemberFoods.get(CacheType.FOOD, programPlan)
-        // On a cache hit the offset is ignored and the whole cached list is returned.
-        val getMemberFoods = memberCacheResult ?: run {
+        // A cache hit is returned for the first page; later pages always come from the service.
+        val getMemberFoods = memberCacheResult?.takeIf { offset <= 0 } ?: run {
             val foodResult =
                 foodService.getMemberFoods(programPlan.toStringProgramPlan(), offset)
             // Each network page is appended to the cached list for the same plan, so later hits
