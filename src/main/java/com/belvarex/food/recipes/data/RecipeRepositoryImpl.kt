@@ -59,10 +59,10 @@ internal class RecipeRepositoryImpl(
         if (forceNetwork) {
             cacheAllMemberRecipes.clear()
         }
-        // A cache hit returns the whole accumulated list and ignores offset, so later pages are
-        // fetched only when the cache is empty or was cleared.
+        // A cache hit returns the whole accumulated list for the first page; later pages always
+        // come from the service and are appended to the cache.
         val allMemberRecipesListResponse =
-            cacheAllMemberRecipes.get(CacheType.RECIPE, programPlan) ?: recipeService
+            cacheAllMemberRecipes.get(CacheType.RECIPE, programPlan)?.takeIf { offset <= 0 } ?: recipeService
                 .getMemberRecipes(programPlan.toStringProgramPlan(), offset)
                 .also { addListToCache(it, cacheAllMemberRecipes, CacheType.RECIPE, programPlan) }
         return searchFoodsFactory.createWithRecipes(allMemberRecipesListResponse, true)
