@@ -8,12 +8,16 @@ import com.belvarex.food.common.NetworkModule
 import com.belvarex.food.common.RecipeApiModule
 import com.belvarex.food.common.service.FoodTrackingService
 import com.belvarex.food.common.model.TimeOfDay
+import com.belvarex.food.common.model.TrackedItem
+import com.belvarex.food.common.requests.RequestJsonAdapter
+import com.belvarex.food.dagger.ApiServiceModule
 import com.belvarex.food.details.data.DetailsRequest
 import com.belvarex.food.details.data.TrackInfo
 import com.belvarex.food.details.meal.data.MealDetailsNetworkSource
 import com.belvarex.food.details.recipe.data.RecipeDetailsNetworkSource
 import com.belvarex.food.favorites.data.FoodFavoriteService
 import com.belvarex.food.foods.service.MealService
+import com.belvarex.food.meals.model.Meal
 import com.belvarex.food.tracking.operation.TrackFoodsOperationProcessor
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.ProgramPlan
@@ -92,6 +96,29 @@ class DetailsLoadTest {
         // An item the service does not hold is not added.
         assertEquals(404, offMain { runCatching { recipes.addFavorite(DetailsRequest("r2", FoodSourceType.WWRECIPE, ""), info) } }
             .exceptionOrNull().let { (it as HttpException).code() })
+    }
+
+    @Test
+    fun aTrackedMealsItemsAreTrackedWithTheirOwnVersions() {
+        server.addFood(JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Oats","points":2}"""))
+        signedInSources()
+        // The tracking service as the app builds it (its Moshi writes the track requests).
+        val moshi = NetworkModule().provideMoshi()
+        val authRetrofitFactory = app.getAppComponent().authRetrofitFactory()
+        val retrofit = authRetrofitFactory
+            .getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create(moshi), initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) })
+        val meals = MealDetailsNetworkSource(retrofit.create(MealService::class.java),
+            ApiServiceModule().provideFoodTrackingService(authRetrofitFactory, moshi, RequestJsonAdapter(moshi)),
+            retrofit.create(FoodFavoriteService::class.java), TrackFoodsOperationProcessor(object : TrackFoodsInterceptor {
+                override val streakInformation = null
+                override fun foodTracked(trackedResponse: TrackedResponse) = Unit
+            }))
+        val meal = Meal(id = "m1", versionId = "mv1", sourceType = FoodSourceType.WWMEAL, timeOfDay = TimeOfDay.MORNING,
+            trackedItems = listOf(TrackedItem(id = "f1", versionId = "fv1", sourceType = FoodSourceType.WWFOOD, quantity = 1f)))
+
+        offMain { meals.track(TrackInfo("2026-12-14", null, 1f, TimeOfDay.MORNING, null), meal) }
+        assertEquals(listOf("f1/fv1/m1/mv1"), server.tracked("2026-12-14")
+            .map { "${it["_id"]}/${it["versionId"]}/${it["mealId"]}/${it["mealVersionId"]}" })
     }
 
     private fun signedInSources(): Pair<RecipeDetailsNetworkSource, MealDetailsNetworkSource> {
