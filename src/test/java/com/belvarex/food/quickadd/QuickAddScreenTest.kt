@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.belvarex.food.FoodMember
+import com.belvarex.food.R
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.quickadd.plugin.QuickAddDeepLinkPlugin
@@ -21,6 +22,7 @@ import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mole.MolePlaceholderPlugin
@@ -33,6 +35,7 @@ import java.time.LocalDate
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -110,6 +113,31 @@ class QuickAddScreenTest {
             MyDaySingleton.logout()
             food.stop()
             myDay.stop()
+        }
+    }
+
+    @Test
+    fun aQuickAddTheFoodServiceFailsToTrackCanBeTrackedAgain() {
+        // The food service is down, so the track request fails.
+        val food = FoodServer()
+        val address = food.baseUrl()
+        food.stop()
+        try {
+            NetworkingSettings.putString(FOOD_BASE_URL, address)
+            val link = Uri.parse("https://www.wellnessbrand.example/quick-add?points=4&meal=lunch")
+            val intent = runBlocking { QuickAddDeepLinkPlugin.getIntents(member.app, link, false) }.single()
+            val screen = Robolectric.buildActivity(QuickAddActivity::class.java, intent).setup()
+            waitFor("the points", step = ::pumpMainLooper) { screen.get().binding.pointstext.text.toString() == "4" }
+            screen.get().binding.nametext.setText("Apple")
+            waitFor("the track button", step = ::pumpMainLooper) { screen.get().binding.trackerbutton.isEnabled }
+            screen.get().binding.trackerbutton.performClick()
+            val error = screen.get().getString(R.string.track_error_message)
+            waitFor("the track error", step = ::pumpMainLooper) { error in viewTexts(screen.get().window.decorView) }
+            assertFalse(screen.get().isFinishing)
+            assertTrue(screen.get().binding.trackerbutton.isEnabled)
+            screen.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(FOOD_BASE_URL)
         }
     }
 
