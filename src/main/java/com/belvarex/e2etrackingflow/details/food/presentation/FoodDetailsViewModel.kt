@@ -28,6 +28,7 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.glp1.isGlpEnabled
 import com.belvarex.mavericks.BaseViewModel
 import com.belvarex.networking.Region
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -229,8 +230,9 @@ class FoodDetailsViewModel(
     }
 
     private suspend fun toggleFavorite() {
-        // runCatching also catches failures from the state setters, and any failure becomes a
-        // ToggleFavoriteError carrying the current favorite flag, or null if that cannot be read.
+        // runCatching also catches failures from the state setters, and any failure but
+        // cancellation becomes a ToggleFavoriteError carrying the current favorite flag, or null if
+        // that cannot be read.
         // The outer execute reducer returns this, so all visible state comes from these explicit
         // setState calls.
         runCatching {
@@ -238,6 +240,7 @@ class FoodDetailsViewModel(
             val addedFavorite = useCase.toggleFavorite()
             setState { copy(toggledFavorite = Success(ToggledFavorite(addedFavorite))) }
         }.onFailure {
+            if (it is CancellationException) throw it
             setToggleFavoriteErrorState(isFavorite())
         }
     }
