@@ -37,6 +37,7 @@ import com.belvarex.foundation_data.Produce
 import com.belvarex.foundation_data.Protein
 import com.belvarex.glp1.isGlpEnabled
 import com.belvarex.mavericks.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -334,6 +335,7 @@ class MealDetailsViewModel(
             val isFavorite = useCase.toggleFavorite()
             setState(toggledFavoriteState(isFavorite))
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             setToggleFavoriteErrorState(isFavorite())
         }
     }
