@@ -53,6 +53,7 @@ import com.belvarex.search.model.SearchFood
 
 import java.util.Locale
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -364,6 +365,7 @@ class RecipeDetailsViewModel(
             val addedToFavorite = useCase.toggleFavorite()
             setState(ToggleFavoriteReducer(addedToFavorite))
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // The exception is caught here, so the outer execute sees a normal completion even
             // when toggling failed.
             setToggleFavoriteErrorState(isFavorite())
