@@ -35,12 +35,14 @@ class RecipeDetailsUseCase(
     private var ingredientListCopy = emptyList<Ingredient>()
 
     suspend fun load(arguments: Arguments): RecipeItemDetails {
-        return loadUseCase.load(arguments).apply {
+        loadUseCase.load(arguments).apply {
             details = updateDetails(this)
             // Keeps a separate copy so later ingredient edits can be compared against what was
             // loaded.
             ingredientListCopy = details.item.ingredients.toList()
         }
+        // The stored copy is returned, with the servingsInfo that updateDetails just added.
+        return details
     }
 
     fun updateRecipeItemDetailsContent(recipe: Recipe): Recipe {
