@@ -1377,7 +1377,7 @@ public class WWAddTrackerRecipe extends CPSActivity implements TaskHandlerCallba
             if (url != null)
                 sendEmailImage(getBaseContext(), "text/html", "Recipe for " + wrkRecipe.getTitle() + " from BelvaRex.com", body, false, url);
             else
-                sendEmail(getBaseContext(), "text/html", "Recipe for " + wrkRecipe.getTitle() + " from BelvaRex.com", body, false);
+                sendEmail(getBaseContext(), "text/plain", "Recipe for " + wrkRecipe.getTitle() + " from BelvaRex.com", body, false);
         } catch (Exception ex) {
             Log.e(COMPONENT, "emailRecipe", ex);
         }
