@@ -30,6 +30,20 @@ public final class FoodModule_ProvideRolloverCardsViewModelFactory implements Fa
 
     private Provider<UserPreferencesManager> userPreferencesManagerProvider;
 
+    public FoodModule_ProvideRolloverCardsViewModelFactory(FoodModule module,
+                                                           Provider<Application> applicationProvider,
+                                                           Provider<TrackerDateManager> trackerDateManagerProvider,
+                                                           Provider<ModelManagerTracking> modelManagerTrackingProvider,
+                                                           Provider<UserManager> userManagerProvider,
+                                                           Provider<UserPreferencesManager> userPreferencesManagerProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+        this.trackerDateManagerProvider = trackerDateManagerProvider;
+        this.modelManagerTrackingProvider = modelManagerTrackingProvider;
+        this.userManagerProvider = userManagerProvider;
+        this.userPreferencesManagerProvider = userPreferencesManagerProvider;
+    }
+
     @Override
     public RolloverCardsViewModel get() {
         // The tracking manager is passed before the date manager, which is the reverse of field
