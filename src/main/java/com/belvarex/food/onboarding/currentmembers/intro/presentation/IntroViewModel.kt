@@ -14,11 +14,11 @@ class IntroViewModel(private val useCase: IntroUseCase) : BaseViewModel<Action, 
 
     override val initialState: State = State.Idle
 
-    private val reducer: (State, Change) -> State = { _, change ->
+    private val reducer: (State, Change) -> State = { previous, change ->
         when (change) {
             Change.Proceed -> State.Proceeded
             Change.Dismiss -> State.Dismissed
-            is Change.Error -> TODO("Get error state")
+            is Change.Error -> previous
         }
     }
 
