@@ -129,7 +129,7 @@ class SelectProgramViewModel(
             is Change.SelectBlue -> State.SelectedBlue
             is Change.SelectGreen -> State.SelectedGreen
             is Change.Proceed -> State.Submitted
-            is Change.Error -> TODO("Implement error state")
+            is Change.Error -> currentState
         }
     }
 }
