@@ -283,11 +283,11 @@ public class DailyTrackerList {
 
             // Active items are kept apart from quick adds. Items that are neither are still
             // counted but not listed.
-            if (item.isActive()) {
+            if (item.isQuickAdd()) {
                 // The cast assumes every active or quick add entry is a TransactionItem.
-                activeItemList.add((TransactionItem) item);
-            } else if (item.isQuickAdd()) {
                 quickAddItemList.add((TransactionItem) item);
+            } else if (item.isActive()) {
+                activeItemList.add((TransactionItem) item);
             }
             // A null points value adds nothing. For example, a 3-point power food adds 0 in
             // simply-filling mode and 3 otherwise.
