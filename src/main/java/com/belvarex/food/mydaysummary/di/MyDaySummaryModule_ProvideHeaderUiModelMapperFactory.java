@@ -11,6 +11,10 @@ import dagger.internal.Preconditions;
 public final class MyDaySummaryModule_ProvideHeaderUiModelMapperFactory implements Factory<HeaderUiModelMapper> {
   private MyDaySummaryModule module;
 
+  public MyDaySummaryModule_ProvideHeaderUiModelMapperFactory(MyDaySummaryModule module) {
+    this.module = module;
+  }
+
   @Override
   public HeaderUiModelMapper get() {
     return proxyProvideHeaderUiModelMapper(module);
