@@ -23,6 +23,16 @@ public final class MyDaySummaryModule_ProvideMyDayUseCaseFactory implements Fact
 
   private Provider<TrackerDateManager> trackerDateManagerProvider;
 
+  public MyDaySummaryModule_ProvideMyDayUseCaseFactory(MyDaySummaryModule module,
+      Provider<ModelManagerTracking> modelManagerTrackingProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<TrackerDateManager> trackerDateManagerProvider) {
+    this.module = module;
+    this.modelManagerTrackingProvider = modelManagerTrackingProvider;
+    this.userManagerProvider = userManagerProvider;
+    this.trackerDateManagerProvider = trackerDateManagerProvider;
+  }
+
   @Override
   public MyDaySummaryUseCase get() {
     // The three dependencies are fetched in the order of the module method's parameters; changing
