@@ -1,5 +1,6 @@
 package com.belvarex.food.grocerylists
 
+import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -32,12 +33,14 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.grocerylist.GroceryListServer
 
 /**
@@ -91,6 +94,26 @@ class GroceryListsTest {
         viewModel.dispatch(Action.RemoveSelectedRecipes)
         waitFor("the recipe removed", step = ::pumpMainLooper) { state().groceryLists()?.recipes?.isEmpty() == true }
         assertEquals(listOf("i3"), left())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theShopPageOpensOnceThoughTheScreenIsRecreated() {
+        NetworkingSettings.putString(GROCERY_LIST_BASE_URL, server.baseUrl())
+        val screen = Robolectric.buildActivity(GroceryListActivity::class.java, GroceryListActivity.getIntent(member.app)).setup()
+        wakeComposeDispatcher()
+        waitFor("the list's ingredients", step = ::pumpMainLooper) { "Paper towels" in texts() }
+        val started = shadowOf(member.app)
+        screen.get().groceryListsViewModel.dispatch(Action.ShopWithInstacart)
+        waitFor("the shop page", step = ::pumpMainLooper) { started.peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        started.nextStartedActivity
+
+        // The device turns; the view model still holds the shop address.
+        screen.recreate()
+        wakeComposeDispatcher()
+        waitFor("the list again", step = ::pumpMainLooper) { "Paper towels" in texts() }
+        pumpMainLooper()
+        assertNull(started.nextStartedActivity)
         screen.pause().stop().destroy()
     }
 
