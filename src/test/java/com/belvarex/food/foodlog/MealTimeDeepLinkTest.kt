@@ -70,4 +70,12 @@ class MealTimeDeepLinkTest {
         screen.pause().stop().destroy()
         pumpMainLooper()
     }
+
+    @Test
+    fun aLinkInOtherLetterCaseOpensItsOwnMeal() {
+        val plugin = MealTimeDeepLinkPlugin()
+        val link = Uri.parse("https://app.example/Track/Dinner")
+        assertTrue(plugin.shouldRoute(app, link))
+        assertEquals(TimeOfDay.EVENING, plugin.getTime(app, link.path))
+    }
 }
