@@ -1,5 +1,6 @@
 package com.belvarex.food.calculator.exceptions
 
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.belvarex.food.calculator.domain.model.CalculatorHttpValidationError
 import java.io.IOException
@@ -24,11 +25,15 @@ object CalculatorExceptionFactory {
 			is HttpException -> {
 				// A missing response or error body becomes an empty string, which is not parsed.
 				val errorBody = e.response()?.errorBody()?.string().orEmpty()
-				// A body that is not valid JSON for this model makes fromJson throw rather than
-				// fall back to the default.
-				val errorObject = if (errorBody.isBlank()) null else
+				// A body that is not valid JSON for this model falls back to the default.
+				val errorObject = if (errorBody.isBlank()) null else try {
 					Moshi.Builder().build().adapter(CalculatorHttpValidationError::class.java)
 						.fromJson(errorBody)
+				} catch (parseError: IOException) {
+					null
+				} catch (parseError: JsonDataException) {
+					null
+				}
 				// A parsed body with a null message falls back to the caller's default message.
 				errorObject?.message ?: errorMessage
 			}
