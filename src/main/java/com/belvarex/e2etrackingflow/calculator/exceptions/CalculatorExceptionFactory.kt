@@ -1,5 +1,6 @@
 package com.belvarex.e2etrackingflow.calculator.exceptions
 
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.belvarex.e2etrackingflow.calculator.domain.model.CalculatorHttpValidationError
 import java.io.IOException
@@ -24,10 +25,15 @@ object CalculatorExceptionFactory {
                 // A missing response or error body becomes an empty string, which is not parsed.
                 val errorBody = e.response()?.errorBody()?.string() ?: ""
                 val moshi = Moshi.Builder().build()
-                // A malformed body can make the adapter throw an IOException, which the
-                // @Throws above declares.
+                // A body that is not valid JSON for this model falls back to the default.
                 val error = if (errorBody.isBlank()) null
-                    else moshi.adapter(CalculatorHttpValidationError::class.java).fromJson(errorBody)
+                    else try {
+                        moshi.adapter(CalculatorHttpValidationError::class.java).fromJson(errorBody)
+                    } catch (parseError: IOException) {
+                        null
+                    } catch (parseError: JsonDataException) {
+                        null
+                    }
                 // Falls back to the caller's default message when the body has no message field.
                 error?.message ?: errorMessage
             }
