@@ -27,9 +27,8 @@ public class DecimalKeyboardTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // Keeps the text with the replaced range removed, so a rejected edit rolls back to the
-        // text without the changed span.
-        beforeText = new StringBuilder(s).replace(start, start + count, "");
+        // Keeps the old text as it is, so a rejected edit rolls back to the text before it.
+        beforeText = s.toString();
     }
 
     @Override
