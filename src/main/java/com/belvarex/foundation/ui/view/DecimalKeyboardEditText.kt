@@ -52,9 +52,8 @@ class DecimalKeyboardEditText @JvmOverloads constructor(
             private lateinit var beforeText: CharSequence
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                // This keeps the old text minus the replaced range. On a pure insert (count 0) it
-                // is the whole old text, and it is restored when the new input is rejected.
-                beforeText = StringBuilder(s).replace(start, start + count, "")
+                // This keeps the whole old text, which is restored when the new input is rejected.
+                beforeText = s.toString()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
