@@ -60,6 +60,12 @@ class FoodEditActivity : FoodBaseActivity() {
             return
         }
 
+        // After recreation the restored fragment is reused, so only a first creation adds one.
+        calculatorFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? CalculatorFragment
+        if (calculatorFragment != null) {
+            return
+        }
+
         // With no signed-in user the uuid is empty, so the food is treated as not owned and counts
         // as crowdsourced.
         val memberUuid = getAppComponent(application).userManager().getUserBlocking()?.uuid ?: ""
