@@ -53,6 +53,19 @@ class CalculatorScreenTest {
     }
 
     @Test
+    fun aRecreatedCalculatorKeepsOneFragment() {
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CalculatorActivity.startWith(origin, "0123456789012", IngredientType.NOT_INGREDIENT)
+        val screen = Robolectric.buildActivity(CalculatorActivity::class.java, shadowOf(origin).nextStartedActivity).setup()
+
+        // Rotation: the system restores the calculator fragment, and the screen must not add a second one.
+        screen.recreate()
+
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it.id == R.id.fragment_calculator })
+        screen.pause().stop().destroy()
+    }
+
+    @Test
     fun aFoodTypedInGetsItsPointsAndIsCreatedWithTheBarcode() {
         val earlier = runningRequests()
         val food = FoodServer()
