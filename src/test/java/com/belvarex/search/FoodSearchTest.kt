@@ -21,7 +21,9 @@ import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import com.belvarex.search.dagger.FoodSearchLogoutPlugin
 import com.belvarex.search.dagger.FoodSearchSingleton
 import com.belvarex.search.dagger.SegmentedSearchAnalyticsModule
+import com.belvarex.search.model.SearchFood
 import com.belvarex.search.retrofit.FoodSearchService
+import com.squareup.moshi.Moshi
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import org.junit.After
@@ -89,6 +91,15 @@ class FoodSearchTest {
         Plugins.add(logoutPlugin)
         offMain { appComponent.authFacade().logoutInternal(app) }
         assertNotSame("logout drops the search graph", component, offMain { FoodSearchSingleton.getComponent(app) })
+    }
+
+    @Test
+    fun aHitWhoseValidationIssuesAreNoListIsStillRead() {
+        val hits = Moshi.Builder().build().adapter(SearchFood::class.java)
+
+        val apple = hits.fromJson(hit("f1", "WWFOOD", "Apple", 0).put("validationIssues", JSONObject()).toString())
+
+        assertEquals("Apple", apple!!._displayName)
     }
 
     private fun hit(id: String, sourceType: String, name: String, points: Int) =
