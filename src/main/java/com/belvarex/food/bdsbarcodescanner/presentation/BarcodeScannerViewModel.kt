@@ -26,6 +26,7 @@ import com.belvarex.food.recipes.model.Ingredient as RecipeIngredient
 import com.belvarex.foundation_data.Produce
 import com.belvarex.foundation_data.Protein
 import com.belvarex.mavericks.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.supervisorScope
 
 /**
@@ -219,7 +220,13 @@ class BarcodeScannerViewModel(
                 // The create call is wrapped in a supervisorScope so that a failing child
                 // coroutine inside it does not cancel the surrounding execute block.
                 supervisorScope {
-                    barcodeScannerUseCase.create(request)
+                    try {
+                        barcodeScannerUseCase.create(request)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        // The found food is still shown when create fails.
+                    }
                 }
             }
 
