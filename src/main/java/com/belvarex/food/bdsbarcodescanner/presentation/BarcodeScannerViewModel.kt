@@ -139,9 +139,9 @@ class BarcodeScannerViewModel(
             var shouldAdd = true
             listIterator().run {
                 while (hasNext()) {
-                    // Same rule as for meal items: stored ingredients must have a non-null food or
-                    // this throws, and a null incoming food is always appended.
-                    if (next().food!!.id == ingredient.food?.id) {
+                    // Stored ingredients with no food are skipped, and a null incoming food is
+                    // always appended.
+                    if (next().food?.let { it.id == ingredient.food?.id } == true) {
                         set(ingredient)
                         shouldAdd = false
                         break
