@@ -267,8 +267,8 @@ class RecipeBuilderViewModel(
         while (it.hasNext()) {
             // Ingredients are matched by food id, so selecting one already present replaces it in
             // place and keeps its position; otherwise it is appended. A stored ingredient with a
-            // null food throws here.
-            if (it.next().food!!.id == modelIngredient.food?.id) {
+            // null food is skipped.
+            if (it.next().food?.let { food -> food.id == modelIngredient.food?.id } == true) {
                 it.set(modelIngredient)
                 return
             }
