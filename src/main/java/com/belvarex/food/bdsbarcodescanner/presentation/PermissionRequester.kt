@@ -52,10 +52,9 @@ fun PermissionRequester(
 
     if (cameraPermissionRationaleCheck.value) {
         when {
-            // Runs during composition, so onGranted is called again on each recomposition while
-            // the permission stays granted.
+            // Runs once when this branch is entered, not on each recomposition.
             cameraPermissionState.status.isGranted ->
-                onGranted()
+                LaunchedEffect(cameraPermissionState) { onGranted() }
             cameraPermissionState.status.shouldShowRationale -> {
                 val onRequest = remember(cameraPermissionState) {
                     {
