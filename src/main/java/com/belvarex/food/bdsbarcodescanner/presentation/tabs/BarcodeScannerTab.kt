@@ -475,9 +475,11 @@ private fun ImageAnalysisViewComposable(
             showScanning.value = true
             bottomSheetContentState.value = BottomSheetContentState.ScanningView
         } else if (scanResult is Fail) {
-            // A failed lookup is shown the same way as a barcode with no matches.
+            // A failed lookup is shown the same way as a barcode with no matches, and is then
+            // cleared like a result.
             showScannedFoodBottomSheet.value = true
             bottomSheetContentState.value = BottomSheetContentState.BarcodeNotFound
+            onClearResult()
         }
     }
 }
