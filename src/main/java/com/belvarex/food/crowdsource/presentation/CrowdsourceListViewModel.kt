@@ -1,5 +1,6 @@
 package com.belvarex.food.crowdsource.presentation
 
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
@@ -89,6 +90,8 @@ class CrowdsourceListViewModel(
                 // reportReasonCode and barCode are not sent with the report; they are only passed
                 // on in the event once submission succeeds.
                 copy(Event.SubmitReport(reportReasonCode, barCode))
+            } else if (it is Fail) {
+                copy(Event.RequestFailed)
             } else this
         }
     }
@@ -107,12 +110,14 @@ class CrowdsourceListViewModel(
     private fun createFoodFromSelected(foodItem: Food, barCode: String) {
         suspend {
             // The request is built inside the suspend block, so an exception thrown here ends in
-            // Fail like a failed network call and emits no event.
+            // Fail like a failed network call.
             val request = TrackItemRequestFactory.createScannedFoodRequest(foodItem, barCode)
             useCase.createScannedFoodFromSelected(request)
         }.execute {
             if (it is Success) {
                 copy(Event.CreateFoodFromSelected(foodItem, barCode))
+            } else if (it is Fail) {
+                copy(Event.RequestFailed)
             } else this
         }
     }

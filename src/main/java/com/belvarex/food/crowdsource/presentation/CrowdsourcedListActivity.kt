@@ -106,6 +106,7 @@ class CrowdsourcedListActivity : FoodBaseActivity(),
             is Event.CreateFoodFromSelected -> renderCreateFoodFromSelectedState(it.event)
             is Event.SelectFood -> renderSelectCrowdSourceFoodState()
             is Event.SubmitReport -> renderReportSubmittedState(it.event)
+            is Event.RequestFailed -> renderRequestFailedState()
             is Event.LoadNoResults -> finish()
             else -> Unit
         }
@@ -168,6 +169,11 @@ class CrowdsourcedListActivity : FoodBaseActivity(),
 
         // The thank-you snackbar is queued against this activity rather than shown at once.
         PendingSnackbar(R.string.thank_feedback).scope(this).queue()
+    }
+
+    private fun renderRequestFailedState() {
+        setLoadingVisible(false)
+        PendingSnackbar(R.string.serverErrorMessage).scope(this).queue()
     }
 
     private fun renderSelectCrowdSourceFoodState() {

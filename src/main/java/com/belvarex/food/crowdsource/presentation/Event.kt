@@ -41,4 +41,7 @@ sealed class Event {
         val barcode: String
     ) : Event()
 
+    /** A report or the picked food's create failed at the food service. */
+    object RequestFailed : Event()
+
 }
