@@ -334,10 +334,12 @@ class CrowdsourcedItemAdapter extends BaseExpandableListAdapter {
                         crowdsourcedListActivity.showSnackbar(getString(R.string.thank_feedback));
                     }
 
-                    // A failure is only logged; no snackbar or analytics event is produced.
+                    // A failure is logged and the member is shown a server error; no analytics
+                    // event is produced.
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "getChildView");
+                        UIUtil.alert(crowdsourcedListActivity, getString(R.string.serverError), getString(R.string.serverErrorMessage));
                     }
 
                     @Override
