@@ -26,10 +26,10 @@ internal class FoodTrackedHandler(
             trackingViewModel.dispatch(Action.ResetJustTrackedItem)
             onFoodTrackSuccess?.invoke(date, day)
 
-            // The toast uses the time of day fixed at construction, not the day argument passed to
-            // invoke, so it can differ from what was handed to onFoodTrackSuccess.
+            // The toast names the time of day handed to onFoodTrackSuccess, falling back to the
+            // one fixed at construction.
             ToastManager.showToast(
-                selectedTimeOfDay.getSnackBarMessage(
+                (day ?: selectedTimeOfDay).getSnackBarMessage(
                     context = context,
                     snackBarState = SnackBarState.ResetSnackbar
                 ),
