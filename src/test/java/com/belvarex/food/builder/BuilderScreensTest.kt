@@ -125,6 +125,17 @@ class BuilderScreensTest {
         screen.pause().stop().destroy()
     }
 
+    /** A time typed past what a number holds (the field takes any digits) is rolled back like one past twelve hours. */
+    @Test
+    fun aRecipeTimeTooLongForANumberIsRolledBack() {
+        val screen = recipeWith(food(zeroPoints = false))
+        val prep = moreDetails(screen).findViewById<EditText>(R.id.recipe_prep_time)
+        prep.setText("20")
+        prep.setText("99999999999")
+        assertEquals("20", prep.text.toString())
+        screen.pause().stop().destroy()
+    }
+
     /** A zero-point ingredient asks whether the recipe is blended: its info opens `RecipeBlendedDialogFragment`, the answer stays. */
     @Test
     fun aZeroPointIngredientAsksWhetherTheRecipeIsBlended() {
