@@ -250,8 +250,10 @@ fun MenopauseExploreScreen(
                         uiModel = WorkshopSectionUiModel(
                             title = workshops.title,
                             onCtaClick = {
-                                val intent = Intent(Intent.ACTION_VIEW, (workshops.action.url ?: "").toUri())
-                                context.startActivity(intent)
+                                workshops.action.url?.takeIf { it.isNotEmpty() }?.let { url ->
+                                    val intent = Intent(Intent.ACTION_VIEW, url.toUri())
+                                    context.startActivity(intent)
+                                }
                             },
                             showUnlockButton = false,
                             workshopItems = events.take(5).map { event ->
