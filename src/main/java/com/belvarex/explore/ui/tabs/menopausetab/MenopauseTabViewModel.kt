@@ -65,7 +65,7 @@ class MenopauseTabViewModel(private val menopauseTabUseCase: MenopauseTabUseCase
             // cannot put the whole tab into its error state.
             when (it) {
                 is Success -> copy(workshops = it())
-                is Loading -> copy(workshops = it())
+                is Loading -> copy(workshops = it() ?: workshops)
                 is Fail -> {
                     val tree = Timber.tagged("ExploreViewModel")
                     // The error is written only when a planted tree accepts ERROR for this tag.
