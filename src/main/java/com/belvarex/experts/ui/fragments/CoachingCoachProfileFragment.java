@@ -430,7 +430,8 @@ public class CoachingCoachProfileFragment extends BaseFragment {
 
         // ABOUT USER ---------------------------------------------------------------------------
         mainContainer.addCoachProfileHeader(
-                getString(R.string.about_user).replace(getString(R.string.username_string), coachProfileDisplay.getCoachProfile().getName())
+                getString(R.string.about_user).replace(getString(R.string.username_string),
+                        coachProfileDisplay.getCoachProfile().getName() != null ? coachProfileDisplay.getCoachProfile().getName() : "")
         );
 
         // Add location information (only if available) ------------------------------------------
@@ -495,7 +496,8 @@ public class CoachingCoachProfileFragment extends BaseFragment {
 
         // REVIEWS ---------------------------------------------------------------------------------
         mainContainer.addCoachProfileHeader(
-                getString(R.string.coach_reviews).replace(getString(R.string.username_string), coachProfileDisplay.getCoachProfile().getName())
+                getString(R.string.coach_reviews).replace(getString(R.string.username_string),
+                        coachProfileDisplay.getCoachProfile().getName() != null ? coachProfileDisplay.getCoachProfile().getName() : "")
         );
 
         // WITH REVIEWS ----------------------------------------------------------------------------
