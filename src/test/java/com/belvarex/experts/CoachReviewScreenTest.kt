@@ -2,7 +2,9 @@ package com.belvarex.experts
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import com.belvarex.experts.model.CoachProfile
 import com.belvarex.experts.service.CoachingAnalytics
 import com.belvarex.experts.ui.activities.CoachingWriteReviewActivity
@@ -49,5 +51,15 @@ class CoachReviewScreenTest {
         waitFor("the failed send's message") { ShadowToast.getTextOfLatestToast() == review.getString(R.string.networkErrorMessage) }
         assertTrue(submit.isEnabled)
         assertFalse(review.isFinishing)
+    }
+
+    @Test
+    fun aCoachWithoutANameWhomTheMemberCannotReviewYetGetsTheFirstTimeNote() {
+        val coach = Gson().fromJson("""{"id":"c8","reviewable_by_user":false}""", CoachProfile::class.java)
+        val profile = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val noReviews = CoachProfileNoReviewsView(profile, coach, CoachingAnalytics(profile))
+
+        assertEquals(View.VISIBLE, noReviews.findViewById<View>(R.id.write_review_button_first_time_container).visibility)
+        assertEquals("", noReviews.findViewById<TextView>(R.id.write_review_button_first_time).text.toString())
     }
 }
