@@ -19,6 +19,14 @@ public final class MyDayCardsModule_ProvideMyDayCardsViewModelFactoryFactory imp
 
   private Provider<RolloverCardUseCase> rolloverCardUseCaseProvider;
 
+  public MyDayCardsModule_ProvideMyDayCardsViewModelFactoryFactory(MyDayCardsModule module,
+      Provider<MyDayCardsUseCase> myDayCardsUseCaseProvider,
+      Provider<RolloverCardUseCase> rolloverCardUseCaseProvider) {
+    this.module = module;
+    this.myDayCardsUseCaseProvider = myDayCardsUseCaseProvider;
+    this.rolloverCardUseCaseProvider = rolloverCardUseCaseProvider;
+  }
+
   @Override
   public MyDayCardsViewModelFactory get() {
     // Both use cases come from providers, so each may be a fresh instance per call unless their

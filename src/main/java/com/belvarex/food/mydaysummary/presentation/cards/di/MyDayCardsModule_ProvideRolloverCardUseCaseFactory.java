@@ -23,6 +23,16 @@ public final class MyDayCardsModule_ProvideRolloverCardUseCaseFactory implements
 
   private Provider<ModelManagerTracking> modelManagerTrackingProvider;
 
+  public MyDayCardsModule_ProvideRolloverCardUseCaseFactory(MyDayCardsModule module,
+      Provider<UserManager> userManagerProvider,
+      Provider<UserPreferencesManager> userPreferencesManagerProvider,
+      Provider<ModelManagerTracking> modelManagerTrackingProvider) {
+    this.module = module;
+    this.userManagerProvider = userManagerProvider;
+    this.userPreferencesManagerProvider = userPreferencesManagerProvider;
+    this.modelManagerTrackingProvider = modelManagerTrackingProvider;
+  }
+
   @Override
   public RolloverCardUseCase get() {
     // Dependencies are resolved in the parameter order of provideRolloverCardUseCase; reordering
