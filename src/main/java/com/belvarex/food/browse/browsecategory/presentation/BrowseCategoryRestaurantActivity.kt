@@ -34,14 +34,16 @@ class BrowseCategoryRestaurantActivity : FoodBaseActivity() {
         // Only on first creation; after a restore the fragment manager re-adds the existing
         // fragment, so replacing it again would duplicate state.
         if (savedInstanceState == null) setInitialBrowseList()
+        else (supportFragmentManager.findFragmentByTag("BrowseCategoryRestaurantFragment") as? BrowseCategoryRestaurantFragment)
+            ?.let { searchView.setOnQueryTextListener(it.onQueryTextListener) }
     }
 
     private fun setInitialBrowseList() {
         val fragment = BrowseCategoryRestaurantFragment()
         supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment, "BrowseCategoryRestaurantFragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .commit()
-        // Wired only when the fragment is first created, so after a restore the query listener is
-        // not reattached here.
+        // Wired here when the fragment is first created; after a restore onCreate wires the
+        // restored fragment.
         searchView.setOnQueryTextListener(fragment.onQueryTextListener)
     }
 
