@@ -25,6 +25,16 @@ import com.belvarex.food.browse.browseresults.presentation.BrowseResultsActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+import org.robolectric.shadows.ShadowSystemClock
+import com.airbnb.mvrx.withState
+import com.belvarex.food.browse.browsecategory.presentation.model.BrowseCategoryRestaurantItem
+import com.belvarex.food.browse.browseresultsnew.ui.BrowseResultsNewFragment
+import com.belvarex.search.model.Restaurant
+import java.net.URI
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
+import standin.StandInServer
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import org.json.JSONObject
@@ -104,6 +114,47 @@ class RestaurantsAndSavedLinksTest {
         assertTrue("Ramen" !in texts())
         browse.pause().stop().destroy()
         screen.pause().stop().destroy()
+    }
+
+    /** Restaurant r1's results screen, as the restaurants list starts it, once it shows r1's foods. */
+    private fun openBurgerPlacesFoods(): org.robolectric.android.controller.ActivityController<BrowseResultsActivity> {
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        val origin = Robolectric.buildActivity(Activity::class.java).setup()
+        BrowseResultsActivity.startResultsRestaurant(origin.get(), BrowseCategoryRestaurantItem(Restaurant("r1", "Burger Place")), null, false)
+        val intent = shadowOf(origin.get()).nextStartedActivity
+        origin.pause().stop().destroy()
+        val browse = Robolectric.buildActivity(BrowseResultsActivity::class.java, intent).setup()
+        wakeComposeDispatcher()
+        waitFor("the restaurant's foods", step = { pumpMainLooper(); layoutComposeRoots() }) { composeTexts().containsAll(listOf("Burger bun", "Cheeseburger")) }
+        return browse
+    }
+
+    private fun composeTexts() = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Lets 50 ms pass (the search waits 300 ms after the last key) and runs the tasks then due. */
+    private fun pass50Ms() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(50))
+        pumpMainLooper()
+        layoutComposeRoots()
+    }
+
+    @Test
+    fun aRestaurantsSearchThatFailsEndsItsLoading() {
+        val browse = openBurgerPlacesFoods()
+        val failed = AtomicBoolean()
+        search.stop()
+        val failing = object : StandInServer(URI(search.baseUrl()).port) {
+            init { route("/") { failed.set(true); reply(it, 500, "{}") } }
+        }
+        try {
+            browse.get().searchView.setQuery("bun", false)
+            fun loading() = withState(browse.get().supportFragmentManager.fragments.filterIsInstance<BrowseResultsNewFragment>().single().viewModel) { it.isLoading }
+            waitFor("the end of the failed search", step = ::pass50Ms) { failed.get() && !loading() }
+        } finally {
+            // Closed in any case: a screen left loading keeps its progress bar's frames coming.
+            failing.stop()
+            browse.pause().stop().destroy()
+        }
     }
 
     @Test
