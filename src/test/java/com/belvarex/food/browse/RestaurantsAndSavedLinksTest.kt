@@ -158,6 +158,16 @@ class RestaurantsAndSavedLinksTest {
     }
 
     @Test
+    fun aRestaurantsSearchStillNarrowsItsFoodsAfterTheScreenIsRecreated() {
+        val browse = openBurgerPlacesFoods()
+        browse.recreate()
+        waitFor("the restored foods", step = { pumpMainLooper(); layoutComposeRoots() }) { composeTexts().containsAll(listOf("Burger bun", "Cheeseburger")) }
+        browse.get().searchView.setQuery("bun", false)
+        waitFor("the searched foods", step = ::pass50Ms) { "Burger bun" in composeTexts() && "Cheeseburger" !in composeTexts() }
+        browse.pause().stop().destroy()
+    }
+
+    @Test
     fun theSavedLinkOpensSavedOnItsFoodsTab() {
         val link = Uri.parse("https://app.example/favorites-saved")
         assertTrue(SavedDeepLinkPlugin.shouldRoute(member.app, link))
