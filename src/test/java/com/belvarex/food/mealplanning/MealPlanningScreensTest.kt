@@ -53,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.json.JSONArray
 import org.json.JSONObject
@@ -289,41 +290,42 @@ class MealPlanningScreensTest {
 
     /** An item dragged onto its day's header, above it, goes to the end of the day before, here an empty one. */
     @Test
-    fun anItemDraggedAboveItsDaysHeaderEndsTheEmptyDayBefore() {
-        val apple = JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portions":[{"_id":"p1","name":"medium","isActive":true,"pointsPrecise":2.0}]}""")
-        val planning = MealPlanningServer().addItem(apple)
-        val myDay = MyDayServer()
-        try {
-            myDay.setTarget(offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }, 23)
-            val entry = JSONObject().put("itemId", "f1").put("versionId", "fv1").put("portionId", "p1").put("portionSize", 1).put("itemType", "WWFOOD")
-            planning.putActivePlan(JSONObject().put("plan", JSONObject().put("TUESDAY", JSONObject().put("items", JSONArray().put(entry)))))
-            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
-            NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
-
-            val edit = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
-            val items = edit.get().findViewById<RecyclerView>(R.id.plan_item_list)
-            fun laidOut() = items.apply { measure(0, 0); layout(0, 0, 1000, 6000) }
-            waitFor("the plan to edit", step = ::pumpMainLooper) { "Apple" in viewTexts(laidOut()) }
-            // The apple's row, just under Tuesday's header (Monday has none): dragged one row up and dropped.
-            val row = laidOut().run { getChildAdapterPosition((0 until childCount).map(::getChildAt).single { "Apple" in viewTexts(it) }) }
-            (items.adapter as ItemTouchHelperAdapter).run { onItemStartDrag(row); onItemMove(row, row - 1); onItemEndDrag() }
-            pumpMainLooper()
-            edit.get().findViewById<View>(R.id.edit_plan_save_plan).performClick()
-            waitFor("the saved plan", step = ::pumpMainLooper) { edit.get().isFinishing }
-            fun day(name: String) = planning.activePlan().getJSONArray(name).let { d -> (0 until d.length()).map { d.getJSONObject(it).getString("itemId") } }
-            assertEquals(listOf(listOf("f1"), emptyList()), listOf(day("MONDAY"), day("TUESDAY")))
-            edit.pause().stop().destroy()
-        } finally {
-            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
-            NetworkingSettings.remove(MYDAY_BASE_URL)
-            planning.stop()
-            myDay.stop()
-        }
+    fun anItemDraggedAboveItsDaysHeaderEndsTheEmptyDayBefore() = withAnAppleOnTuesday { planning ->
+        NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
+        val edit = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
+        val items = edit.get().findViewById<RecyclerView>(R.id.plan_item_list)
+        fun laidOut() = items.apply { measure(0, 0); layout(0, 0, 1000, 6000) }
+        waitFor("the plan to edit", step = ::pumpMainLooper) { "Apple" in viewTexts(laidOut()) }
+        // The apple's row, just under Tuesday's header (Monday has none): dragged one row up and dropped.
+        val row = laidOut().run { getChildAdapterPosition((0 until childCount).map(::getChildAt).single { "Apple" in viewTexts(it) }) }
+        (items.adapter as ItemTouchHelperAdapter).run { onItemStartDrag(row); onItemMove(row, row - 1); onItemEndDrag() }
+        pumpMainLooper()
+        edit.get().findViewById<View>(R.id.edit_plan_save_plan).performClick()
+        waitFor("the saved plan", step = ::pumpMainLooper) { edit.get().isFinishing }
+        fun day(name: String) = planning.activePlan().getJSONArray(name).let { d -> (0 until d.length()).map { d.getJSONObject(it).getString("itemId") } }
+        assertEquals(listOf(listOf("f1"), emptyList()), listOf(day("MONDAY"), day("TUESDAY")))
+        edit.pause().stop().destroy()
     }
 
     /** The plan to edit, opened while the service cannot be reached, is fetched again when opened once it can. */
     @Test
-    fun thePlanToEditOpenedOfflineShowsTheServicesPlanOnceItAnswers() {
+    fun thePlanToEditOpenedOfflineShowsTheServicesPlanOnceItAnswers() = withAnAppleOnTuesday { planning ->
+        fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1000, 6000) }
+        NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, "http://localhost:1")
+        val offline = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
+        val offlineItems = offline.get().findViewById<RecyclerView>(R.id.plan_item_list)
+        waitFor("the plan with no items", step = ::pumpMainLooper) { offlineItems.laidOut().childCount > 0 }
+        offline.pause().stop().destroy()
+
+        NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
+        val edit = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
+        val items = edit.get().findViewById<RecyclerView>(R.id.plan_item_list)
+        waitFor("the service's plan", step = ::pumpMainLooper) { "Apple" in viewTexts(items.laidOut()) }
+        edit.pause().stop().destroy()
+    }
+
+    /** The active plan holds one apple on Tuesday; [test] gets its service (the test sets the service's address). */
+    private fun withAnAppleOnTuesday(test: (MealPlanningServer) -> Unit) {
         val apple = JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portions":[{"_id":"p1","name":"medium","isActive":true,"pointsPrecise":2.0}]}""")
         val planning = MealPlanningServer().addItem(apple)
         val myDay = MyDayServer()
@@ -331,20 +333,8 @@ class MealPlanningScreensTest {
             myDay.setTarget(offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }, 23)
             val entry = JSONObject().put("itemId", "f1").put("versionId", "fv1").put("portionId", "p1").put("portionSize", 1).put("itemType", "WWFOOD")
             planning.putActivePlan(JSONObject().put("plan", JSONObject().put("TUESDAY", JSONObject().put("items", JSONArray().put(entry)))))
-            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, "http://localhost:1")
             NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
-            fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1000, 6000) }
-
-            val offline = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
-            val offlineItems = offline.get().findViewById<RecyclerView>(R.id.plan_item_list)
-            waitFor("the plan with no items", step = ::pumpMainLooper) { offlineItems.laidOut().childCount > 0 }
-            offline.pause().stop().destroy()
-
-            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
-            val edit = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
-            val items = edit.get().findViewById<RecyclerView>(R.id.plan_item_list)
-            waitFor("the service's plan", step = ::pumpMainLooper) { "Apple" in viewTexts(items.laidOut()) }
-            edit.pause().stop().destroy()
+            test(planning)
         } finally {
             NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
             NetworkingSettings.remove(MYDAY_BASE_URL)
@@ -459,7 +449,28 @@ class MealPlanningScreensTest {
     }
 
     @Test
-    fun theActivePlansDayIsBulkTrackedToTheFoodService() {
+    fun theActivePlansDayIsBulkTrackedToTheFoodService() = withTodaysAppleInBulkTracking(portionSize = 3) { bulk, food ->
+        bulk.get().findViewById<View>(R.id.bulk_track_done).performClick()
+        waitFor("the tracked day", step = ::pumpMainLooper) { bulk.get().isFinishing }
+        assertEquals(listOf("Apple/6"), food.tracked(LocalDate.now().toString()).map { "${it["name"]}/${it["points"]}" })
+    }
+
+    /** A bulk tracking that the food service fails is told in a dialog, whose OK closes the screen. */
+    @Test
+    fun aBulkTrackingTheFoodServiceFailsIsToldAndItsOkClosesTheScreen() = withTodaysAppleInBulkTracking(portionSize = 1) { bulk, _ ->
+        NetworkingSettings.putString(FOOD_BASE_URL, "http://localhost:1")
+        bulk.get().findViewById<View>(R.id.bulk_track_done).performClick()
+        fun error() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+        waitFor("the error dialog", step = ::pumpMainLooper) { error() != null }
+        error()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the closed screen", step = ::pumpMainLooper) { bulk.get().isFinishing }
+    }
+
+    /**
+     * Today's plan holds an apple, tracked all at once from the weekly plan: [test] gets bulk tracking, as it lists the
+     * day's item, and the food service.
+     */
+    private fun withTodaysAppleInBulkTracking(portionSize: Int, test: (ActivityController<BulkTrackingActivity>, FoodServer) -> Unit) {
         val apple = JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portions":[{"_id":"p1","name":"medium","isActive":true,"pointsPrecise":2.0}]}""")
         val planning = MealPlanningServer().addItem(apple)
         val food = FoodServer().addFood(apple)
@@ -468,9 +479,8 @@ class MealPlanningScreensTest {
             val uuid = offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }
             myDay.setTarget(uuid, 23)
             TrackerDateManager().putTrackerDate(Date())
-            val today = LocalDate.now()
-            val entry = JSONObject().put("itemId", "f1").put("versionId", "fv1").put("portionId", "p1").put("portionSize", 3).put("itemType", "WWFOOD")
-            planning.putActivePlan(JSONObject().put("plan", JSONObject().put(today.dayOfWeek.name, JSONObject().put("items", JSONArray().put(entry)))))
+            val entry = JSONObject().put("itemId", "f1").put("versionId", "fv1").put("portionId", "p1").put("portionSize", portionSize).put("itemType", "WWFOOD")
+            planning.putActivePlan(JSONObject().put("plan", JSONObject().put(LocalDate.now().dayOfWeek.name, JSONObject().put("items", JSONArray().put(entry)))))
             NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
             NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
             NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
@@ -490,56 +500,7 @@ class MealPlanningScreensTest {
             val done = bulk.get().findViewById<View>(R.id.bulk_track_done)
             val items = bulk.get().findViewById<RecyclerView>(R.id.bulk_tracking_trackable_list)
             waitFor("the day's items", step = ::pumpMainLooper) { items.adapter?.itemCount == 1 && done.isEnabled }
-            done.performClick()
-            waitFor("the tracked day", step = ::pumpMainLooper) { bulk.get().isFinishing }
-            assertEquals(listOf("Apple/6"), food.tracked(today.toString()).map { "${it["name"]}/${it["points"]}" })
-            bulk.pause().stop().destroy()
-            plan.pause().stop().destroy()
-        } finally {
-            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
-            NetworkingSettings.remove(FOOD_BASE_URL)
-            NetworkingSettings.remove(MYDAY_BASE_URL)
-            planning.stop()
-            food.stop()
-            myDay.stop()
-        }
-    }
-
-    /** A bulk tracking that the food service fails is told in a dialog, whose OK closes the screen. */
-    @Test
-    fun aBulkTrackingTheFoodServiceFailsIsToldAndItsOkClosesTheScreen() {
-        val apple = JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portions":[{"_id":"p1","name":"medium","isActive":true,"pointsPrecise":2.0}]}""")
-        val planning = MealPlanningServer().addItem(apple)
-        val food = FoodServer().addFood(apple)
-        val myDay = MyDayServer()
-        try {
-            val uuid = offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }
-            myDay.setTarget(uuid, 23)
-            TrackerDateManager().putTrackerDate(Date())
-            val today = LocalDate.now()
-            val entry = JSONObject().put("itemId", "f1").put("versionId", "fv1").put("portionId", "p1").put("portionSize", 1).put("itemType", "WWFOOD")
-            planning.putActivePlan(JSONObject().put("plan", JSONObject().put(today.dayOfWeek.name, JSONObject().put("items", JSONArray().put(entry)))))
-            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
-            NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
-            NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
-
-            val plan = Robolectric.buildActivity(WeeklyPlanActivity::class.java).setup()
-            val list = plan.get().findViewById<RecyclerView>(R.id.weekly_plan_daily_plan_list)
-            fun trackAll(): View? = list.run { measure(0, 0); layout(0, 0, measuredWidth, measuredHeight); findViewById(R.id.header_weekday_bulk_track) }
-            waitFor("the day's plan", step = ::pumpMainLooper) { trackAll()?.isEnabled == true }
-            trackAll()!!.performClick()
-            waitFor("the confirmation", step = ::pumpMainLooper) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bulk_tracking_dialog_confirm_button) != null }
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.bulk_tracking_dialog_confirm_button).performClick()
-            val bulk = Robolectric.buildActivity(BulkTrackingActivity::class.java, shadowOf(plan.get()).nextStartedActivity).setup()
-            val done = bulk.get().findViewById<View>(R.id.bulk_track_done)
-            val items = bulk.get().findViewById<RecyclerView>(R.id.bulk_tracking_trackable_list)
-            waitFor("the day's items", step = ::pumpMainLooper) { items.adapter?.itemCount == 1 && done.isEnabled }
-            NetworkingSettings.putString(FOOD_BASE_URL, "http://localhost:1")
-            done.performClick()
-            fun error() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-            waitFor("the error dialog", step = ::pumpMainLooper) { error() != null }
-            error()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            waitFor("the closed screen", step = ::pumpMainLooper) { bulk.get().isFinishing }
+            test(bulk, food)
             bulk.pause().stop().destroy()
             plan.pause().stop().destroy()
         } finally {
