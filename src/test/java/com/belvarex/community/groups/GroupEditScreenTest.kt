@@ -104,6 +104,8 @@ class GroupEditScreenTest {
 
         val toolbar = toolbar(info.window.decorView)!!
         waitFor("the edit menu", step = ::pumpMainLooper) { toolbar.menu.findItem(R.id.editItem) != null }
+        // The member's view of the group, loaded from the server, sets this result; the menu then edits that group.
+        waitFor("the loaded group", step = ::pumpMainLooper) { shadowOf(info).resultCode == 1019 }
         toolbar.menu.performIdentifierAction(R.id.editItem, 0)
         pumpMainLooper()
         return shadowOf(info).nextStartedActivityForResult
