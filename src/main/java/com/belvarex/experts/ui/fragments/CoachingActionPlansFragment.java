@@ -29,6 +29,7 @@ import com.belvarex.experts.ui.views.ActionPlanListItemView;
 import com.belvarex.experts.utils.CoachingDateUtils;
 import com.belvarex.experts.utils.CoachingSortExtensionsKt;
 import com.belvarex.experts.utils.ImageUtil;
+import com.belvarex.experts.utils.SubscriberUtils;
 import com.belvarex.experts.utils.Utils;
 import com.belvarex.experts.utils.ViewContainerHelper;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
@@ -86,9 +87,7 @@ public class CoachingActionPlansFragment extends BaseRecyclerFragment {
    }
 
    @Override public void onDestroy() {
-      for (Subscriber subscriber : subscribersList) {
-         subscriber.unsubscribe();
-      }
+      SubscriberUtils.unsubscribeAll(subscribersList);
       subscribersList.clear();
       super.onDestroy();
    }

@@ -30,6 +30,7 @@ import com.belvarex.experts.model.MetaData;
 import com.belvarex.experts.service.CoachingAnalytics;
 import com.belvarex.experts.ui.activities.CoachingFilterActivity;
 import com.belvarex.experts.utils.ImageUtil;
+import com.belvarex.experts.utils.SubscriberUtils;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.ui.adapter.AbstractRecyclerViewAdapter;
 import com.belvarex.foundation.ui.adapter.ClickableViewHolder;
@@ -179,9 +180,7 @@ public class CoachingAllCoachesFragment extends BaseRecyclerFragment {
 
     @Override
     public void onDestroyView() {
-        for (Subscriber subscriber : subscribersList) {
-            subscriber.unsubscribe();
-        }
+        SubscriberUtils.unsubscribeAll(subscribersList);
         subscribersList.clear();
         super.onDestroyView();
     }

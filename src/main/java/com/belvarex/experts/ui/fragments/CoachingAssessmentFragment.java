@@ -30,6 +30,7 @@ import com.belvarex.experts.ui.views.AssessmentSeekBarView;
 import com.belvarex.experts.ui.views.AssessmentTextEditView;
 import com.belvarex.experts.ui.views.AssessmentYesNoMultiButtonsView;
 import com.belvarex.experts.ui.views.AssessmentYesNoSingleButtonsView;
+import com.belvarex.experts.utils.SubscriberUtils;
 import com.belvarex.experts.utils.Utils;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.ui.activity.ToolbarActivity;
@@ -1227,11 +1228,7 @@ public class CoachingAssessmentFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        for (Subscriber subscriber : subscribersList) {
-            if (!subscriber.isUnsubscribed()) {
-                subscriber.unsubscribe();
-            }
-        }
+        SubscriberUtils.unsubscribeAll(subscribersList);
         subscribersList.clear();
 
         super.onDestroyView();

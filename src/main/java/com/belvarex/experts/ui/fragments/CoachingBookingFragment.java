@@ -27,6 +27,7 @@ import com.belvarex.experts.service.CoachingAnalytics;
 import com.belvarex.experts.ui.views.CalendarView;
 import com.belvarex.experts.utils.CoachingDateUtils;
 import com.belvarex.experts.utils.CoachingDialog;
+import com.belvarex.experts.utils.SubscriberUtils;
 import com.belvarex.experts.utils.Utils;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.ui.fragment.BaseFragment;
@@ -112,11 +113,7 @@ public class CoachingBookingFragment extends BaseFragment {
   }
 
   @Override public void onDestroyView() {
-    for (Subscriber subscriber : subscribersList) {
-      if (!subscriber.isUnsubscribed()) {
-        subscriber.unsubscribe();
-      }
-    }
+    SubscriberUtils.unsubscribeAll(subscribersList);
     subscribersList.clear();
     super.onDestroyView();
   }

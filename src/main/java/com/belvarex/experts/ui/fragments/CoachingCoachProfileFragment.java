@@ -30,6 +30,7 @@ import com.belvarex.experts.ui.activities.CoachingWriteReviewActivity;
 import com.belvarex.experts.utils.CoachingDialog;
 import com.belvarex.experts.utils.ConfigSingleton;
 import com.belvarex.experts.utils.ImageUtil;
+import com.belvarex.experts.utils.SubscriberUtils;
 import com.belvarex.experts.utils.ViewContainerHelper;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.ui.fragment.BaseFragment;
@@ -141,9 +142,7 @@ public class CoachingCoachProfileFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        for (Subscriber subscriber : subscribersList) {
-            subscriber.unsubscribe();
-        }
+        SubscriberUtils.unsubscribeAll(subscribersList);
         subscribersList.clear();
         super.onDestroyView();
     }

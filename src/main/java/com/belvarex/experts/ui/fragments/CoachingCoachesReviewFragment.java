@@ -26,6 +26,7 @@ import com.belvarex.experts.model.MetaData;
 import com.belvarex.experts.model.Review;
 import com.belvarex.experts.service.CoachingAnalytics;
 import com.belvarex.experts.ui.activities.CoachingWriteReviewActivity;
+import com.belvarex.experts.utils.SubscriberUtils;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.ui.adapter.AbstractRecyclerViewAdapter;
 import com.belvarex.foundation.ui.adapter.ClickableViewHolder;
@@ -171,9 +172,7 @@ public class CoachingCoachesReviewFragment extends BaseRecyclerFragment {
     @Override
     public void onPause() {
         super.onPause();
-        for (Subscriber s : subscribersList) {
-            s.unsubscribe();
-        }
+        SubscriberUtils.unsubscribeAll(subscribersList);
         subscribersList.clear();
     }
 

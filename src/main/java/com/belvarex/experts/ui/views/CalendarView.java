@@ -17,6 +17,7 @@ import com.belvarex.experts.client.CoachingApiClient;
 import com.belvarex.experts.model.DateTime;
 import com.belvarex.experts.service.CoachingAnalytics;
 import com.belvarex.experts.utils.CoachingDateUtils;
+import com.belvarex.experts.utils.SubscriberUtils;
 import com.belvarex.foundation.ui.util.UIUtil;
 
 import java.text.DateFormatSymbols;
@@ -510,11 +511,7 @@ public class CalendarView extends LinearLayout{
 
     @Override
     protected void onDetachedFromWindow() {
-        for (Subscriber s : subscribersList) {
-            if (!s.isUnsubscribed()) {
-                s.unsubscribe();
-            }
-        }
+        SubscriberUtils.unsubscribeAll(subscribersList);
         subscribersList.clear();
         super.onDetachedFromWindow();
     }

@@ -28,6 +28,7 @@ import com.belvarex.experts.ui.activities.CoachingNavActivity;
 import com.belvarex.experts.utils.CoachingDateUtils;
 import com.belvarex.experts.utils.CoachingDialog;
 import com.belvarex.experts.utils.ImageUtil;
+import com.belvarex.experts.utils.SubscriberUtils;
 import com.belvarex.foundation.ui.util.UIUtil;
 
 import java.util.ArrayList;
@@ -74,11 +75,7 @@ public class UpcomingSessionsView extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        for (Subscriber subscriber : subscribersList) {
-            if (!subscriber.isUnsubscribed()) {
-                subscriber.unsubscribe();
-            }
-        }
+        SubscriberUtils.unsubscribeAll(subscribersList);
         subscribersList.clear();
         super.onDetachedFromWindow();
     }
