@@ -158,6 +158,17 @@ private fun ImageAnalysisViewComposable(
             ) == PackageManager.PERMISSION_GRANTED
         )
     }
+
+    // The grant is read again each time, so one given since the screen opened starts the scanning.
+    fun startImageAnalysisIfGranted() {
+        hasCameraPermission.value = ContextCompat.checkSelfPermission(
+            context,
+            android.Manifest.permission.CAMERA,
+        ) == PackageManager.PERMISSION_GRANTED
+        if (hasCameraPermission.value) {
+            onStartImageAnalysis()
+        }
+    }
     val analyticsScreen = getAppComponent(context).analytics().forScreen(ScreenName(BarcodeScreenAnalytics.BARCODE_SCANNER.value))
     // Remembered so its state survives recomposition. It is reset when the sheet or create-food
     // flow is dismissed, so the next barcode is handled.
@@ -241,13 +252,7 @@ private fun ImageAnalysisViewComposable(
         // Scanning pauses while the create-food flow is open or another tab is shown. It restarts
         // only if camera permission is granted.
         if (isScannerTab && !showingCreateFood.value) {
-            hasCameraPermission.value = ContextCompat.checkSelfPermission(
-                context,
-                android.Manifest.permission.CAMERA,
-            ) == PackageManager.PERMISSION_GRANTED
-            if (hasCameraPermission.value) {
-                onStartImageAnalysis()
-            }
+            startImageAnalysisIfGranted()
         } else {
             // The receiver is the nullable view, so this can run before the AndroidView factory
             // has set it.
@@ -276,13 +281,7 @@ private fun ImageAnalysisViewComposable(
             when (event) {
                 Lifecycle.Event.ON_START -> {
                     if (isScannerTabState.value && !showingCreateFood.value) {
-                        hasCameraPermission.value = ContextCompat.checkSelfPermission(
-                            context,
-                            android.Manifest.permission.CAMERA,
-                        ) == PackageManager.PERMISSION_GRANTED
-                        if (hasCameraPermission.value) {
-                            onStartImageAnalysis()
-                        }
+                        startImageAnalysisIfGranted()
                     }
                 }
 
