@@ -42,6 +42,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import standin.food.FoodServer
 import standin.myday.MyDayServer
@@ -77,13 +78,7 @@ class QuickAddScreenTest {
             TrackerDateManager().putTrackerDate(Date())
             val today = LocalDate.now().toString()
 
-            val link = Uri.parse("https://www.wellnessbrand.example/quick-add?points=4&meal=lunch")
-            val intent = runBlocking { QuickAddDeepLinkPlugin.getIntents(member.app, link, false) }.single()
-            val screen = Robolectric.buildActivity(QuickAddActivity::class.java, intent).setup()
-            waitFor("the points", step = ::pumpMainLooper) { screen.get().binding.pointstext.text.toString() == "4" }
-            screen.get().binding.nametext.setText("Apple")
-            waitFor("the track button", step = ::pumpMainLooper) { screen.get().binding.trackerbutton.isEnabled }
-            screen.get().binding.trackerbutton.performClick()
+            val screen = trackFourPointAppleAtLunch()
             waitFor("the tracked food", step = ::pumpMainLooper) { screen.get().isFinishing }
             assertEquals(listOf("Apple/4/midday"), food.tracked(today).map { "${it["name"]}/${it["points"]}/${it["timeOfDay"]}" })
             screen.pause().stop().destroy()
@@ -124,13 +119,7 @@ class QuickAddScreenTest {
         food.stop()
         try {
             NetworkingSettings.putString(FOOD_BASE_URL, address)
-            val link = Uri.parse("https://www.wellnessbrand.example/quick-add?points=4&meal=lunch")
-            val intent = runBlocking { QuickAddDeepLinkPlugin.getIntents(member.app, link, false) }.single()
-            val screen = Robolectric.buildActivity(QuickAddActivity::class.java, intent).setup()
-            waitFor("the points", step = ::pumpMainLooper) { screen.get().binding.pointstext.text.toString() == "4" }
-            screen.get().binding.nametext.setText("Apple")
-            waitFor("the track button", step = ::pumpMainLooper) { screen.get().binding.trackerbutton.isEnabled }
-            screen.get().binding.trackerbutton.performClick()
+            val screen = trackFourPointAppleAtLunch()
             val error = screen.get().getString(R.string.track_error_message)
             waitFor("the track error", step = ::pumpMainLooper) { error in viewTexts(screen.get().window.decorView) }
             assertFalse(screen.get().isFinishing)
@@ -139,6 +128,18 @@ class QuickAddScreenTest {
         } finally {
             NetworkingSettings.remove(FOOD_BASE_URL)
         }
+    }
+
+    /** The quick-add link of 4 points at lunch, its food named Apple and tracked; the screen is returned. */
+    private fun trackFourPointAppleAtLunch(): ActivityController<QuickAddActivity> {
+        val link = Uri.parse("https://www.wellnessbrand.example/quick-add?points=4&meal=lunch")
+        val intent = runBlocking { QuickAddDeepLinkPlugin.getIntents(member.app, link, false) }.single()
+        val screen = Robolectric.buildActivity(QuickAddActivity::class.java, intent).setup()
+        waitFor("the points", step = ::pumpMainLooper) { screen.get().binding.pointstext.text.toString() == "4" }
+        screen.get().binding.nametext.setText("Apple")
+        waitFor("the track button", step = ::pumpMainLooper) { screen.get().binding.trackerbutton.isEnabled }
+        screen.get().binding.trackerbutton.performClick()
+        return screen
     }
 
     @Test
