@@ -26,7 +26,7 @@ class FoodSettingsActivity : FoodBaseActivity(), HasAnalytics {
      * Held in a field so network callbacks can reach it; the instance made here is only added to
      * the layout when there is no saved state.
      */
-    private val fragment = FoodSettingsPreferenceFragment()
+    private var fragment = FoodSettingsPreferenceFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,6 +37,10 @@ class FoodSettingsActivity : FoodBaseActivity(), HasAnalytics {
         // would add a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.settings_content, fragment).commit()
+        } else {
+            (supportFragmentManager.findFragmentById(R.id.settings_content) as? FoodSettingsPreferenceFragment)?.let {
+                fragment = it
+            }
         }
     }
 
