@@ -204,6 +204,7 @@ class FoodSettingsPreferenceViewModel(
                         modelManagerTracking.invalidateCaches()
                     }
                     .doOnError { Timber.e(it) { "updateWeeklyAllowanceResetDay failed" } }
+                    .onErrorComplete()
                     .toObservable<Any>()
             }
     }
