@@ -68,9 +68,12 @@ public class SmartPointConverterWebViewActivity extends FoodBaseActivity {
                 // Accept SSL certificate errors outside production only
                 @Override
                 public void onReceivedSslError(WebView view, @NonNull SslErrorHandler handler, SslError error) {
-                    // In production the handler is neither told to proceed nor to cancel.
+                    // In production the load is cancelled and the progress dialog closed.
                     if (!Env.isProduction()) {
                         handler.proceed();
+                    } else {
+                        handler.cancel();
+                        dismissProgressDialog();
                     }
                 }
             });
