@@ -104,6 +104,8 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
     private char decimalSeparator;
     private int modifiedFoodCount;
     private int uncovertibleFoodCount;
+    private int totalFoodCount;
+    private BaseModel modelBeingLoaded;
 
     @Inject
     SmartPointsConverterOmnitureHelper omnitureHelper;
@@ -170,11 +172,13 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
         switch (arguments.type) {
             case MEMBERMEAL:
                 Meal fm = modelManagerFoods.getMeal(arguments.id, arguments.version, arguments.type);
+                modelBeingLoaded = fm;
                 gatherNonSmartPointsCompatibleFood(fm);
                 baseModel = fm;
                 break;
             case MEMBERRECIPE:
                 Recipe fr = modelManagerFoods.getRecipe(arguments.id, arguments.version, arguments.type);
+                modelBeingLoaded = fr;
                 gatherNonSmartPointsCompatibleFood(fr);
                 baseModel = fr;
                 break;
@@ -184,6 +188,7 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
                 baseModel = f;
                 break;
         }
+        modelBeingLoaded = null;
         return baseModel;
     }
 
@@ -261,10 +266,7 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
                             // SmartPoints, it replaces the queued entry without asking the user.
                             Food convertedFood = modelManagerFoods.getFood(iFood.getId(), null, iFood.getSourceType());
                             if (isSmartPointsCompatible(convertedFood)) {
-                                // updateConvertedFood removes the head of the queue. That head is
-                                // this food only if the queue was empty before the add above, so
-                                // it relies on the food being the last one queued with nothing
-                                // ahead of it.
+                                // updateConvertedFood removes the queued entry with this food's id.
                                 updateConvertedFood(convertedFood, false);
                             }
                         }
@@ -312,8 +314,7 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
                             it.remove();
                         } else {
                             if (gatherNonSmartPointsCompatibleFood(food)) {
-                                // This is the same current-version shortcut as in the recipe walk,
-                                // including its dependence on the queue head.
+                                // This is the same current-version shortcut as in the recipe walk.
                                 Food convertedFood = modelManagerFoods.getFood(food.getId(), null, food.getSourceType());
                                 if (isSmartPointsCompatible(convertedFood)) {
                                     updateConvertedFood(convertedFood, false);
@@ -334,7 +335,7 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
         // portion.
         switch (arguments.type) {
             case MEMBERRECIPE:
-                Recipe recipe = (Recipe) baseModel();
+                Recipe recipe = (Recipe) convertingModel();
                 Iterator<Ingredient> it = recipe.getIngredients().iterator();
                 while (it.hasNext()) {
                     Ingredient in = it.next();
@@ -351,7 +352,7 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
                 }
                 break;
             case MEMBERMEAL:
-                Meal meal = (Meal) baseModel();
+                Meal meal = (Meal) convertingModel();
                 Iterator<MealItem> it2 = meal.getItems().iterator();
                 while (it2.hasNext()) {
                     MealItem mealItem = it2.next();
@@ -398,14 +399,27 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
             default:
                 break;
         }
-        // Always counts one modification and drops the head of the queue. This assumes the head is
-        // the food that was just handled, and remove() throws if the queue is empty.
+        // Always counts one modification and drops the first queued entry with the same id.
         modifiedFoodCount++;
-        foodToConvert.remove();
+        removeFromQueue(updatedFood);
     }
 
     private Food getFoodToConvert() {
         return foodToConvert.element();
+    }
+
+    private BaseModel convertingModel() {
+        return modelBeingLoaded != null ? modelBeingLoaded : baseModel();
+    }
+
+    private void removeFromQueue(Food food) {
+        Iterator<Food> it = foodToConvert.iterator();
+        while (it.hasNext()) {
+            if (it.next().getId().equals(food.getId())) {
+                it.remove();
+                return;
+            }
+        }
     }
 
     //based in the food to convert, select the default portion
@@ -422,12 +436,13 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
             pointsCoin.setIncompatibleFlip();
             foodNameText.setText(f.getDisplayName());
 
-            if (size > 1) {
+            totalFoodCount = Math.max(totalFoodCount, size);
+            if (totalFoodCount > 1) {
                 foodCountText.setVisibility(View.VISIBLE);
-                // The counter shows size - (size - 1), which always evaluates to 1. For example,
-                // with 3 foods queued it reads "1 of 3".
+                // The counter shows the position among the most foods queued so far. For example,
+                // with 3 foods queued it reads "1 of 3", then "2 of 3".
                 foodCountText.setText(String.format(getString(R.string.converter_food_count),
-                        (size - (foodToConvert.size() - 1)), size));
+                        (totalFoodCount - size + 1), totalFoodCount));
                 updateButton.setText(StringUtil.capitalize(getString(R.string.next)));
             }
 
@@ -704,7 +719,6 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
                         // This changes the same Recipe object the meal item holds, which is what
                         // updateMemberMealItem tests with getIsActive.
                         recipe.setIsActive(false); // We are going to pass the recipe
-                        updateMemberMealItem(recipe, meal);
                         subscriber.onCompleted();
                     } catch (Exception e) {
                         subscriber.onError(e);
@@ -715,7 +729,7 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
                 @Override
                 public void onCompleted() {
                     dismissProgressDialog();
-                    finish();
+                    updateMemberMealItem(recipe, meal);
                 }
 
                 @Override
@@ -801,9 +815,7 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
             if (finished) {
                 // All of the items in the meal have been dealt with, so lets do final update.
                 updateMemberMeal(meal);
-                // finish() runs right after updateMemberMeal starts its asynchronous requests, and
-                // those requests also call finish() when they complete.
-                finish();
+                // The requests started by updateMemberMeal call finish() when they complete.
             }
         } else {
             finish();
@@ -1139,10 +1151,9 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
                         lastValue = stringValue;
 
                         // A value above 999 loses everything from the separator onward. The
-                        // indices come from the untrimmed text, so this relies on the separator
-                        // position still being valid after the trimming.
+                        // indices are bounded by the trimmed text.
                         if (tmpFloat > 999) {
-                            s.delete(indexOfDecimalSeparator, len);
+                            s.delete(Math.min(indexOfDecimalSeparator, s.length()), s.length());
                         }
                     } catch (Throwable e) {
                         s.replace(0, s.length(), lastValue);
@@ -1161,12 +1172,12 @@ public class SmartPointsConverterActivity extends ModelDetailActivity {
                         s.replace(0, s.length(), lastValue);
                     }
                 }
-                // Points and the button state are only recalculated once every field, the serving
-                // text included, holds a value.
+                // Points are only recalculated once every field, the serving text included, holds
+                // a value; the button state is recalculated after every edit.
                 if (areFieldsCompleted()) {
                     setPoints();
-                    updateButtonState();
                 }
+                updateButtonState();
                 // The flag is cleared only after all edits are done, so the nested callbacks they
                 // caused are ignored.
                 isUpdating = false;
