@@ -58,8 +58,8 @@ class FrequentsFragment : BaseFragment() {
     }
 
     private fun setupViewModel() {
-        // Observing with the fragment as owner ties updates to its lifecycle, not the view's.
-        viewModel.observableState.observe(this, Observer { renderState(it) })
+        // Observing with the view's lifecycle owner ties updates to the view, not the fragment.
+        viewModel.observableState.observe(viewLifecycleOwner, Observer { renderState(it) })
         // The first load is dispatched after observing, so its loading state reaches the refresh
         // spinner.
         viewModel.dispatch(FrequentsAction.DownloadFrequents)
