@@ -282,15 +282,14 @@ public abstract class Transaction implements Serializable {
 
         // Else check the ids
         TransactionItem item = (TransactionItem) obj;
-        // Throws NullPointerException when this object's id or versionId is null, since only the
-        // other object is checked.
-        return id.equals(item.id) && versionId.equals(item.versionId);
+        // Compares id and versionId, treating two null values as equal.
+        return (id == null ? item.id == null : id.equals(item.id))
+                && (versionId == null ? item.versionId == null : versionId.equals(item.versionId));
     }
 
     @Override
     public int hashCode() {
-        // Hashes sourceId while equals compares id and versionId, and a null sourceId throws
-        // NullPointerException here.
-        return sourceId.hashCode();
+        // Hashes id and versionId, the same fields that equals compares.
+        return 31 * (id == null ? 0 : id.hashCode()) + (versionId == null ? 0 : versionId.hashCode());
     }
 }
