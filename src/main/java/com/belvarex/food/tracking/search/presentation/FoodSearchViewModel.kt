@@ -27,7 +27,9 @@ class FoodSearchViewModel(
         private val foodSearchClient: FoodSearchClient
 ) : BaseViewModel<FoodSearchAction, FoodSearchState>() {
 
+    @Volatile
     private var foodAndMealsPage = 0
+    @Volatile
     private var recipesPage = 0
 
     override val initialState = FoodSearchState(
@@ -105,7 +107,9 @@ class FoodSearchViewModel(
                     // switchMap drops an unfinished page request when a new LoadMoreFoodsAndMeals
                     // arrives.
                     getFoodAndMealResults(it.searchQuery)
-                            .map { newFoodsAndMeals -> FoodSearchChange.NewFoodsAndMealsDownloaded(newFoodsAndMeals) }
+                            .takeUntil(actions.ofType<SearchItems>())
+                            .map<FoodSearchChange> { newFoodsAndMeals -> FoodSearchChange.NewFoodsAndMealsDownloaded(newFoodsAndMeals) }
+                            .onErrorReturn { DownloadError(it) }
                 }
     }
 
@@ -113,7 +117,9 @@ class FoodSearchViewModel(
         return actions.ofType<LoadMoreRecipes>()
                 .switchMap {
                     getRecipesResults(it.searchQuery)
-                            .map { newRecipes -> FoodSearchChange.NewRecipesDownloaded(newRecipes) }
+                            .takeUntil(actions.ofType<SearchItems>())
+                            .map<FoodSearchChange> { newRecipes -> FoodSearchChange.NewRecipesDownloaded(newRecipes) }
+                            .onErrorReturn { DownloadError(it) }
                 }
     }
 
@@ -140,6 +146,7 @@ class FoodSearchViewModel(
             // observable is built, so it picks up the page as it is at that moment.
             foodSearchClient.getFoodAndMealSegmentedSearchResults(query, foodAndMealsPage, CmxConfig.FOOD_DASHBOARD, 3)
         }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { foodAndMealsPage++ }
     }
 
@@ -147,6 +154,7 @@ class FoodSearchViewModel(
         return Observable.fromCallable {
             foodSearchClient.getRecipeSegmentedSearchResults(query, recipesPage, CmxConfig.FOOD_DASHBOARD, 3)
         }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { recipesPage++ }
     }
 }
