@@ -145,6 +145,7 @@ class WhatsInYourFridgeView(context: Context, attrs: AttributeSet?) : CardView(
         // Stored so that setExpanded can restore the "see ingredients" chip after a collapse and
         // later expand.
         showSeeIngredientButton = tags.isEmpty()
+        binding.root.isVisible = true
         // The chip only shows when there are no tags and the card is expanded, the same rule
         // setExpanded applies.
         binding.chipSeeIngredients.root.isVisible = tags.isEmpty() && isExpanded
