@@ -115,6 +115,8 @@ internal class WhatsInYourFridgeViewModel(
         val updatePillBoxes =
             actions.ofType(Action.UpdatePillBoxes::class.java).switchMap { action ->
                 toUpdatePillBoxes(action).toObservable()
+                    .doOnError { Timber.e(it) }
+                    .onErrorResumeNext(Observable.empty())
             }
 
         // Flags whether the entry card tags differ from the previously loaded ones
@@ -136,10 +138,11 @@ internal class WhatsInYourFridgeViewModel(
         val saveSelectedEntryCardTag =
             actions.ofType(Action.EntryCardSelectedTag::class.java).switchMap { action ->
                 val selectedTag = Tag(value = action.tag, enabled = true)
-                // This stream has no error handler, so a failed save reaches onError of the merged
-                // subscription and ends every stream bound here.
+                // A failed save is logged and produces no state change.
                 whatsInYourFridgeUseCase.saveIncludeTags(listOf(selectedTag))
                     .toSingleDefault(Change.SaveSelectedTag).toObservable()
+                    .doOnError { Timber.e(it) }
+                    .onErrorResumeNext(Observable.empty())
             }
 
         // Each stream uses switchMap, so a newer action of the same type cancels the unfinished
