@@ -18,10 +18,10 @@ class ZeroPointFoodRepositoryImpl(
 ) : ZeroPointFoodRepository {
 
     /**
-     * Read once at construction, so the non-expanded path uses the user captured then; the cast
+     * Read on each access, so the non-expanded path uses the current user; the cast
      * fails if the flow holds no User yet.
      */
-    private val user = userManager.userFlow.value as User
+    private val user get() = userManager.userFlow.value as User
 
     override suspend fun getZeroPointCategories(): List<ZpfCategoryUiModel> {
 
@@ -54,8 +54,7 @@ class ZeroPointFoodRepositoryImpl(
     private suspend fun getExpandedZeroPointCategories(): List<ZpfCategoryUiModel> {
         val response = zeroPointFoodService.getZeroPointV4Subcategories(attachHeaders())
         val subcategories = response.categories
-        // Re-read here, so the expanded path uses the current user rather than the one captured at
-        // construction.
+        // Re-read here, so the expanded path uses the current user.
         val user = userManager.userFlow.value as User
 
         val uiModels = subcategories.mapNotNull {
