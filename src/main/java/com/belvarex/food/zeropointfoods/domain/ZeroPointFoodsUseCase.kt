@@ -44,13 +44,20 @@ class ZeroPointFoodsUseCase(
     private suspend fun getZeroPointCategoryFoods(categoryFilter: String):
             ZeroPointCategoryUiModel {
         // The page index sent is the one before the increment, so the first call asks for page 0.
-        val paginatedResponse = getPaginatedZeroPointCategoryFoods(categoryFilter, pageNumber)
+        val requestedPage = pageNumber++
+        val paginatedResponse = try {
+            getPaginatedZeroPointCategoryFoods(categoryFilter, requestedPage)
+        } catch (e: Throwable) {
+            // A failed request gives its page back, so the next load asks for it again.
+            pageNumber--
+            throw e
+        }
         // More is reported while the index sent stays below nbPages; e.g. nbPages 3 gives true
         // after sending pages 0, 1 and 2.
-        hasMore = if (pageNumber < paginatedResponse.nbPages) {
-            pageNumber++
+        hasMore = if (requestedPage < paginatedResponse.nbPages) {
             true
         } else {
+            pageNumber--
             false
         }
 
