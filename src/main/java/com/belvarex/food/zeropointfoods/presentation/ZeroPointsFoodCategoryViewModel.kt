@@ -59,6 +59,7 @@ class ZeroPointsFoodCategoryViewModel(
     }
 
     private fun loadMoreItems() {
+        _showErrorMessage.value = false
         suspend {
             awaitState()
                 .zpfCategoryUiModel
