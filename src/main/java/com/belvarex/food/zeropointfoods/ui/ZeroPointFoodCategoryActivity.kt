@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
+import com.airbnb.mvrx.withState
 import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.HasAnalytics
 import com.belvarex.analytics.ScreenName
@@ -45,7 +47,12 @@ class ZeroPointFoodCategoryActivity : BaseActivity(), HasAnalytics {
             // The view model is only assigned inside composition, so onFoodItemClicked and the
             // callbacks must not touch it before setContent has run.
             viewModel = mavericksViewModel<ZeroPointsFoodCategoryViewModel, CategoryState>()
-            viewModel.dispatch(CategoryAction.LoadCategoryDetails(categoryModel))
+            LaunchedEffect(Unit) {
+                // A view model kept across recreation already holds the category and its pages.
+                if (withState(viewModel) { it.zpfCategoryUiModel } == null) {
+                    viewModel.dispatch(CategoryAction.LoadCategoryDetails(categoryModel))
+                }
+            }
 
             WWTheme {
                 ZeroPointFoodCategoryScreen(
