@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -72,8 +73,10 @@ class ZeroPointsFoodCategoriesActivity : BaseActivity(), HasAnalytics {
 
             WWTheme {
                 val state by viewModel.collectAsState()
-                if (state.isError) {
-                    showErrorMessage()
+                LaunchedEffect(state.isError) {
+                    if (state.isError) {
+                        showErrorMessage()
+                    }
                 }
 
                 ZeroPointsFoodCategoriesScreen(
