@@ -197,10 +197,10 @@ abstract class BaseApplication : Application(), WWApplication {
     }
 
     // The flags are assigned, not added, so any flags set by createMainActivityIntent are replaced
-    // by CLEAR_TASK alone.
+    // by NEW_TASK and CLEAR_TASK.
     return intent.apply {
       // clear the existing task
-      flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+      flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     }
   }
 
