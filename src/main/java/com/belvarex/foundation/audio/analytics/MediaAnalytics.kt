@@ -57,10 +57,10 @@ open class MediaAnalytics(val analytics: AbstractAnalytics) {
     }
 
     /**
-     * Integer division happens before rounding, so the result steps down: 59 / 20 is 2, giving 40;
-     * 99 gives 80; 100 gives 100.
+     * Rounds to the nearest multiple of 20: 59 gives 60;
+     * 99 gives 100; 100 gives 100.
      */
-    fun roundToNearest20(progressPercentage: Int) = Math.round((progressPercentage / 20).toFloat()) * 20
+    fun roundToNearest20(progressPercentage: Int) = Math.round(progressPercentage / 20f) * 20
 
     /*
          * This method takes the total event string length and shortens
