@@ -64,7 +64,7 @@ class ABTestingRepositoryImpl(private val app: Application, appEnvironment: AppE
 
     override fun activateExperiment(experiment: ABTestingExperiment): Single<Variation> {
         return Single.create<Variation> { emitter ->
-            client.activate(experiment.experimentId, uuidHelper.getDeviceIdForABTesting(), attributesMap).apply {
+            client.activate(experiment.experimentId, uuid, attributesMap).apply {
                 experiment.currentVariation = this
                 // A null variation is stored on the experiment as-is, but emitted as an empty
                 // Variation because Single cannot emit null.
