@@ -37,7 +37,7 @@ abstract class ABTestingModule {
             // The preferences manager is created here from the Application instead of being
             // injected.
             return UuidHelper(
-                localPersistentPreferencesManager = PersistentPreferencesManager(app),
+                preferencesManager = PersistentPreferencesManager(app),
                 appEnvironment = appEnvironment
             )
         }
