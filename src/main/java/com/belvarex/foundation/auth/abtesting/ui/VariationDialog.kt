@@ -30,7 +30,7 @@ class VariationDialog(
         // Row taps only update currentVariation. The listener is called only when OK is pressed.
         dialog = AlertDialog.Builder(context, R.style.WWDialog)
             .setSingleChoiceItems(variationSet.toTypedArray(), currentVariation) { _, i -> currentVariation = i }
-            .setPositiveButton(R.string.ok) { _, _ -> listener.onOptionSet(getKeyFromIndex(currentVariation)) }
+            .setPositiveButton(R.string.ok) { _, _ -> if (currentVariation >= 0) listener.onOptionSet(getKeyFromIndex(currentVariation)) }
             .setNegativeButton(android.R.string.cancel, null)
             .create()
     }
