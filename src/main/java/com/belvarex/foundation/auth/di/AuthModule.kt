@@ -28,6 +28,7 @@ import com.belvarex.networking.Host.API
 import com.belvarex.networking.Host.AUTH_SVCS
 import com.belvarex.networking.Host.CMX
 import com.belvarex.networking.okhttp.SettingAddress
+import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
@@ -54,6 +55,7 @@ internal fun signInClient(builder: OkHttpClient.Builder) {
     builder.addInterceptor(SettingAddress(SIGN_IN_BASE_URL))
 }
 
+@Module
 abstract class AuthModule {
 
     companion object {
