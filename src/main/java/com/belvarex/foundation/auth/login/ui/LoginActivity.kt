@@ -166,7 +166,7 @@ class LoginActivity : BaseActivity(), LoginActivityCallback {
                         R.anim.slide_in_left, R.anim.slide_out_right)
                 .replace(R.id.login_container, LoginFragment.newInstance(intent.extras), "LOGIN_FRAGMENT")
                 .apply {
-                    if (!isUserAvailable || !isLoginViaSignup) {
+                    if (!isUserAvailable && !isLoginViaSignup) {
                         addToBackStack("LOGIN_FRAGMENT")
                     }
                 }
@@ -223,7 +223,7 @@ class LoginActivity : BaseActivity(), LoginActivityCallback {
     }
 
     private fun setEnvFromUri(deepLinkData: Uri) {
-        val env = deepLinkData.authority?.split("\\.".toRegex())?.get(1)?.let { Env(it) } ?: Env.PROD
+        val env = deepLinkData.authority?.split("\\.".toRegex())?.getOrNull(1)?.let { Env(it) } ?: Env.PROD
 
         if (env != envProvider.currentEnv) {
             envProvider.currentEnv = env
