@@ -137,7 +137,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun setupFields() {
-        loginUsernameEditText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        loginUsernameEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         val userTypeface = loginUsernameEditText.typeface
         loginPasswordTextInputLayout.typeface = userTypeface
 
