@@ -1,6 +1,7 @@
 package com.belvarex.foundation.auth.login.ui.commonheader
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 
 import com.belvarex.designsystem.icons.WWIcon
@@ -18,10 +19,12 @@ internal fun BalanceDesignCommonLoginHeaderViewScreen(
     val context = LocalContext.current
     val helper = CommonLoginHeaderViewHelper(context)
 
-    // Runs on every recomposition while the flag is set, so the dialog can be requested repeatedly
-    // unless the config changes.
-    if (config.shouldOpenRegionOnFail && config.onRegionChangedListener != null) {
-        helper.showRegionDialog(config.onRegionChangedListener)
+    // Runs when the flag becomes set, so the dialog is requested once rather than on every
+    // recomposition.
+    LaunchedEffect(config.shouldOpenRegionOnFail) {
+        if (config.shouldOpenRegionOnFail && config.onRegionChangedListener != null) {
+            helper.showRegionDialog(config.onRegionChangedListener)
+        }
     }
 
     // add on a persistent list returns a new list, so the result of add must be kept rather than
