@@ -41,7 +41,7 @@ class CommonLoginHeaderViewHelper(private val context: Context) {
         regionProvider.currentRegion = region
         reinitializeAndFetchFeatures {
           onRegionChangedListener.onRegionChanged(region)
-          setLoading(true)
+          setLoading(false)
         }
       }
     }.show()
