@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -23,9 +24,8 @@ import com.belvarex.theme.spacing.Spacing8
 @Composable
 fun HeaderButtonsRow(config: CommonLoginHeaderConfig) {
   val context = LocalContext.current
-  // A new helper is built on every recomposition, so its loading flag and subscriptions do not
-  // survive one.
-  val commonLoginHeaderViewHelper = CommonLoginHeaderViewHelper(context)
+  // The helper is kept across recompositions, so its loading flag and subscriptions survive them.
+  val commonLoginHeaderViewHelper = remember(context) { CommonLoginHeaderViewHelper(context) }
 
   Row(
     modifier = Modifier
