@@ -203,7 +203,7 @@ class AuthTokenAuthenticator(
                 Timber.tagged(LOG_TAG).i { "$defaultLogMsg Logged in with stored credentials" }
             } catch (exception: Throwable) {
                 handleUnrecoverableError(
-                    throwable = throwable,
+                    throwable = exception,
                     response = response,
                     defaultLogMsg = defaultLogMsg,
                     debugMsg = "[Unable to log in with stored credentials]"
@@ -255,11 +255,13 @@ class AuthTokenAuthenticator(
                     newRequest = try {
                         val idToken = tokensManager.getToken(TokenType.ID)
 
-                        Timber.tagged(LOG_TAG).i { "$defaultLogMsg Successful token refresh" }
-                        sendEvent(
-                            status = TokenRefreshEventStatus.Success,
-                            exception = null
-                        )
+                        if (isTokenRefreshed) {
+                            Timber.tagged(LOG_TAG).i { "$defaultLogMsg Successful token refresh" }
+                            sendEvent(
+                                status = TokenRefreshEventStatus.Success,
+                                exception = null
+                            )
+                        }
 
                         // Don't log the whole token
                         Timber.tagged(LOG_TAG).d {
