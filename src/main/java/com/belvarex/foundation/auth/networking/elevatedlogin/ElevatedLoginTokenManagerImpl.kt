@@ -12,6 +12,7 @@ object ElevatedLoginTokenManagerImpl : ElevatedLoginTokenManager {
     private var token: ElevatedLoginResponse? = null
     private var tokenTime: Long = 0
 
+    @Synchronized
     override fun store(token: ElevatedLoginResponse) {
         this.token = token
 
@@ -21,12 +22,15 @@ object ElevatedLoginTokenManagerImpl : ElevatedLoginTokenManager {
             it.toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds
         } ?: 0
 
-        // A missing, zero or negative expiresIn leaves tokenTime unchanged, so expiry then falls
-        // back to any earlier tokenTime or to the JWT claim.
+        // A missing, zero or negative expiresIn resets tokenTime, so expiry then falls back to
+        // the JWT claim.
         if (millisUntilExpiration > 0)
             tokenTime = (millisUntilExpiration * 1000) + System.currentTimeMillis()
+        else
+            tokenTime = 0
     }
 
+    @Synchronized
     fun clear() {
         token = null
     }
@@ -35,6 +39,7 @@ object ElevatedLoginTokenManagerImpl : ElevatedLoginTokenManager {
      * Throws InvalidElevatedLoginTokenException when the token is expired, absent, has a null
      * access token, or is empty.
      */
+    @Synchronized
     override fun getAccessToken(): String {
         if (didTokenExpire()) {
             clear()
@@ -47,6 +52,7 @@ object ElevatedLoginTokenManagerImpl : ElevatedLoginTokenManager {
     /**
      * A positive tokenTime takes priority; otherwise the JWT "exp" claim decides.
      */
+    @Synchronized
     override fun didTokenExpire(): Boolean = if (tokenTime > 0) {
         tokenTime <= System.currentTimeMillis()
     } else {
