@@ -27,7 +27,7 @@ class SMSBroadcastReceiver(private val startConsentActivityForSms: (Intent?) -> 
                 CommonStatusCodes.SUCCESS -> {
                     // Get consent intent
                     val consentIntent =
-                        extras.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
+                        extras?.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
                     try {
                         // Starting the consent screen happens in the caller's callback; a missing
                         // activity is logged, not rethrown.
