@@ -264,7 +264,7 @@ private fun getLatestValue(newValue: String, oldValue: String): String {
             return newValue.first().toString()
         } else {
             // Neither end of the new value matches the old one
-            return " "
+            return if (newValue.isEmpty()) "" else " "
         }
     } else {
         newValue
