@@ -40,6 +40,7 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.foundation.ui.util.alert
 import com.belvarex.theme.WWTheme
+import java.io.IOException
 import retrofit2.HttpException
 import timber.log.Timber
 
@@ -156,6 +157,11 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
         withState(mfaViewModel, ::render)
     }
 
+    override fun onDestroy() {
+        cleanup(false)
+        super.onDestroy()
+    }
+
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         with(MfaAnalytics) { analyticsScreen.trackMfaBack() }
@@ -222,7 +228,7 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
                 with(MfaAnalytics) { analyticsScreen.trackMfaConfirmationError() }
                 // Transport or HTTP errors get a generic network alert. Any other error marks the
                 // code field as invalid so the user can retry.
-                if (mfaState.error is HttpException) {
+                if (mfaState.error is HttpException || mfaState.error is IOException) {
                     alert(message = getString(R.string.networkErrorMessage))
                 } else {
                     uiModel.value = uiModel.value.copy(submitOtpError = true)
