@@ -25,13 +25,21 @@ class InvitationDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
             val whisperRoleApi = context.appComponent()
                     .authRetrofitFactory()
                     .getRetrofit(Host.CMX.baseUrl).create(WhisperRoleApi::class.java)
-            // The request runs asynchronously, so its errors never reach the catch below, and
-            // success is shown before any reply arrives.
+            // The request runs asynchronously, so its reply and errors are handled in the
+            // subscriber; the catch below only covers errors raised while setting it up.
             whisperRoleApi
                     .assignUserToRole(input.lastPathSegment)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
-            showMessage(context, context.getString(R.string.whisper_role_message_success))
+                    .subscribe({
+                        showMessage(context, context.getString(R.string.whisper_role_message_success))
+                    }, { error ->
+                        val message = if (error is HttpException && error.code() == HttpStatusCode.UNPROCESSABLE_ENTITY.code) {
+                            context.getString(R.string.whisper_role_message_full)
+                        } else {
+                            context.getString(R.string.whisper_role_message_failure)
+                        }
+                        showMessage(context, message)
+                    })
         } catch (error: Throwable) {
             // A 422 reply means the role is full; every other error gets the generic failure
             // message.
