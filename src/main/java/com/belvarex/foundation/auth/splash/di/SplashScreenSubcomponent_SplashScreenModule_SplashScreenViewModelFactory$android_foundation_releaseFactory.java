@@ -18,6 +18,13 @@ public final class SplashScreenSubcomponent_SplashScreenModule_SplashScreenViewM
 
   private Provider<SplashScreenViewModel> viewModelProvider;
 
+  public SplashScreenSubcomponent_SplashScreenModule_SplashScreenViewModelFactory$android_foundation_releaseFactory(
+      SplashScreenSubcomponent.SplashScreenModule module,
+      Provider<SplashScreenViewModel> viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
   @Override
   public ViewModelProvider.Factory get() {
     // A new view model instance may be requested from the provider on each get().
