@@ -82,9 +82,9 @@ class SplashScreen : BaseActivity(), HasAnalytics, MavericksView {
     }
 
     private fun showLogin(hasUser: Boolean) {
-        // Only data exactly equal to Uri.EMPTY counts as inline; a null or any real deep link
+        // Missing data or data equal to Uri.EMPTY counts as inline; any real deep link
         // takes the plain launch with no shared-element transition.
-        val isInline = intent.data == Uri.EMPTY
+        val isInline = (intent.data ?: Uri.EMPTY) == Uri.EMPTY
 
         val launchWindowBackground = Pair.create(
             binding.splashScreenWwBackground,
