@@ -100,10 +100,10 @@ sealed class Token {
             // Calculate the amount of time that has passed since the token was issued
             val deviceTimeSinceIssue = System.currentTimeMillis() - issuedDeviceTime
 
-            // A non-positive elapsed time means the device clock is at or before the issue time,
+            // A negative elapsed time means the device clock is before the issue time,
             // so the estimate jumps to Long.MAX_VALUE and any such token counts as expiring.
             val estimatedCurrentServerTime =
-                if (deviceTimeSinceIssue > 0) issuedServerTime + deviceTimeSinceIssue else Long.MAX_VALUE
+                if (deviceTimeSinceIssue >= 0) issuedServerTime + deviceTimeSinceIssue else Long.MAX_VALUE
 
             // Adjust the server's time with the amount of time that has passed and
             // use as the current time to account for the device time being off.
