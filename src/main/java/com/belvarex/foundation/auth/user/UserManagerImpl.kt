@@ -100,9 +100,9 @@ internal class UserManagerImpl(
     }
 
     private fun String.rfc2047Encode(): String {
-        // Base64 here uses the URL-safe alphabet and keeps padding, so "ab" becomes
+        // Base64 here uses the standard alphabet and keeps padding, so "ab" becomes
         // "=?UTF-8?B?YWI=?=".
-        return "=?UTF-8?B?${Base64.getUrlEncoder().encodeToString(toByteArray())}?="
+        return "=?UTF-8?B?${Base64.getEncoder().encodeToString(toByteArray())}?="
     }
 
     @Throws(MFARequired::class)
@@ -139,7 +139,10 @@ internal class UserManagerImpl(
         val password = manager.password.orEmpty()
         // Resend replays the stored credentials; only an MFAData reply updates state, and any
         // other reply is ignored.
-        when(val response = authService.oAuthGrantAuthenticate(username, password)) {
+        when(val response = authService.oAuthGrantAuthenticate(
+            username = username.rfc2047Encode(),
+            password = password.rfc2047Encode()
+        )) {
             is MFAData -> {
                 manager.setMetaData(username, password, mfaData = response)
                 manager.mfaData = authService.mfaAuthenticateChoice(response) as MFAData
