@@ -93,7 +93,7 @@ class SharedPrefUserRepository(
                 // The uuid is read from the raw JSON so a parse failure can name the user.
                 // IOException and JsonDataException are wrapped, and anything else is rethrown
                 // unchanged.
-                val userUUID = JSONObject(storedUserJson).get("uuid").toString()
+                val userUUID = runCatching { JSONObject(storedUserJson).get("uuid") }.getOrNull().toString()
                 throw when (e) {
                     is IOException -> UserDeserializationException(e, userUUID)
                     is JsonDataException -> UserDeserializationException(e, userUUID)
@@ -113,10 +113,12 @@ class SharedPrefUserRepository(
     private fun storeUser(userJson: String) {
         // Dropping the in-memory copy makes the next getUser or getUserBlocking parse the JSON
         // just written instead of returning the old user.
-        cachedUser = null
-        userCache.edit {
-            putString(USER_JSON_KEY, userJson)
-            putLong(USER_JSON_LAST_UPDATED_KEY, System.currentTimeMillis())
+        synchronized(this) {
+            cachedUser = null
+            userCache.edit {
+                putString(USER_JSON_KEY, userJson)
+                putLong(USER_JSON_LAST_UPDATED_KEY, System.currentTimeMillis())
+            }
         }
     }
 
