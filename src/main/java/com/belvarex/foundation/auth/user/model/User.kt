@@ -1,7 +1,10 @@
 package com.belvarex.foundation.auth.user.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.EnumJsonAdapter
@@ -20,6 +23,7 @@ import com.belvarex.moshifactories.json.RegionFactory
 import com.belvarex.moshifactories.json.TrimFloatFactory
 import com.belvarex.moshifactories.json.UuidFactory
 import com.belvarex.networking.Region
+import java.lang.reflect.ParameterizedType
 import java.util.Locale
 import java.util.UUID
 import kotlin.math.pow
@@ -203,7 +207,7 @@ data class User (
 
 /**
  * Each keyed collection gets its own inner Moshi so that only the key enum's adapter applies.
- * Unknown keys fall back to null instead of failing the whole user parse.
+ * Unknown keys fall back to null and their entries are dropped instead of failing the whole user parse.
  */
 internal fun buildUserMoshi(): Moshi {
     val entitlementSetType = Types.newParameterizedType(Set::class.java, Entitlement::class.java)
@@ -218,7 +222,7 @@ internal fun buildUserMoshi(): Moshi {
     val emailMapAdapter = Moshi.Builder()
         .add(Email::class.java, EnumJsonAdapter.create(Email::class.java).withUnknownFallback(null))
         .build()
-        .adapter<Map<Email, String?>>(emailMapType)
+        .mapSkippingUnknownKeys<Email, String?>(emailMapType)
 
     // Long is boxed through javaObjectType because map values need the object type; the primitive
     // class would make a different Type and no adapter would match the Long values.
@@ -226,19 +230,19 @@ internal fun buildUserMoshi(): Moshi {
     val identityMapAdapter = Moshi.Builder()
         .add(Identity::class.java, EnumJsonAdapter.create(Identity::class.java).withUnknownFallback(null))
         .build()
-        .adapter<Map<Identity, Long?>>(identityMapType)
+        .mapSkippingUnknownKeys<Identity, Long?>(identityMapType)
 
     val phoneMapType = Types.newParameterizedType(Map::class.java, Phone::class.java, String::class.java)
     val phoneMapAdapter = Moshi.Builder()
         .add(Phone::class.java, EnumJsonAdapter.create(Phone::class.java).withUnknownFallback(null))
         .build()
-        .adapter<Map<Phone, String?>>(phoneMapType)
+        .mapSkippingUnknownKeys<Phone, String?>(phoneMapType)
 
     val addressMapType = Types.newParameterizedType(Map::class.java, UserAddresses::class.java, Address::class.java)
     val addressMapAdapter = Moshi.Builder()
         .add(UserAddresses::class.java, EnumJsonAdapter.create(UserAddresses::class.java).withUnknownFallback(null))
         .build()
-        .adapter<Map<UserAddresses, Address>>(addressMapType)
+        .mapSkippingUnknownKeys<UserAddresses, Address>(addressMapType)
 
     // The qualified adapters are keyed by the exact parameterised type plus the qualifier
     // annotation. Field types in User must match these types for the empty-to-null wrappers to be
@@ -282,4 +286,20 @@ internal fun buildUserMoshi(): Moshi {
             NullIfEmptyMapFactory(addressMapAdapter)
         )
         .build()
+}
+
+// Reads the map with string keys, then converts each key with the key adapter and drops entries
+// whose key converts to null. Writing goes through the regular map adapter.
+internal fun <K, V> Moshi.mapSkippingUnknownKeys(mapType: ParameterizedType): JsonAdapter<Map<K, V>> {
+    val keyAdapter = adapter<K>(mapType.actualTypeArguments[0])
+    val delegate = adapter<Map<K, V>>(mapType)
+    val stringKeyed = adapter<Map<String, V>>(
+        Types.newParameterizedType(Map::class.java, String::class.java, mapType.actualTypeArguments[1])
+    )
+    return object : JsonAdapter<Map<K, V>>() {
+        override fun fromJson(reader: JsonReader): Map<K, V>? = stringKeyed.fromJson(reader)
+            ?.mapNotNull { (name, value) -> keyAdapter.fromJsonValue(name)?.let { it to value } }
+            ?.toMap()
+        override fun toJson(writer: JsonWriter, value: Map<K, V>?) = delegate.toJson(writer, value)
+    }
 }
