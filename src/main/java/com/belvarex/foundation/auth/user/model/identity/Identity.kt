@@ -1,7 +1,10 @@
 package com.belvarex.foundation.auth.user.model.identity
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.EnumJsonAdapter
@@ -31,15 +34,28 @@ data class Identity(
     @NullIfEmptyMapFactory.Qualifier val sources: Map<LegacyIdentity, Long> = emptyMap()
 ) {
     /**
-     * Registers the region, date and uuid factories, and the qualified sources map whose unknown
-     * keys fall back to null.
+     * Registers the region, date and uuid factories, and the qualified sources map whose entries
+     * with unknown keys are dropped.
      */
     object JsonFactory : MoshiJsonFactory<Identity>(Identity::class.java, Moshi.Builder().apply {
         val sourcesType = Types.newParameterizedType(Map::class.java, LegacyIdentity::class.java, Long::class.javaObjectType)
-        val sourcesAdapter = Moshi.Builder()
+        val sourcesMoshi = Moshi.Builder()
             .add(LegacyIdentity::class.java, EnumJsonAdapter.create(LegacyIdentity::class.java).withUnknownFallback(null))
             .build()
-            .adapter<Map<LegacyIdentity, Long>>(sourcesType)
+        val keyAdapter = sourcesMoshi.adapter(LegacyIdentity::class.java)
+        val mapAdapter = sourcesMoshi.adapter<Map<LegacyIdentity, Long>>(sourcesType)
+        val rawAdapter = sourcesMoshi.adapter<Map<String, Long>>(
+            Types.newParameterizedType(Map::class.java, String::class.java, Long::class.javaObjectType)
+        )
+        val sourcesAdapter = object : JsonAdapter<Map<LegacyIdentity, Long>>() {
+            override fun fromJson(reader: JsonReader): Map<LegacyIdentity, Long>? =
+                rawAdapter.fromJson(reader)?.entries
+                    ?.mapNotNull { (key, value) -> keyAdapter.fromJsonValue(key)?.let { it to value } }
+                    ?.toMap()
+
+            override fun toJson(writer: JsonWriter, value: Map<LegacyIdentity, Long>?) =
+                mapAdapter.toJson(writer, value)
+        }
         add(DateTimeFactory)
         add(RegionFactory)
         add(UuidFactory)
