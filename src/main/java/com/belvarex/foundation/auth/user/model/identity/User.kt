@@ -35,6 +35,7 @@ data class User(
             .add(BgUnits.JsonFactory)
             .add(DateTimeFactory)
             .add(Float::class.java, TrimFloatFactory)
+            .add(Float::class.javaObjectType, TrimFloatFactory.nullSafe())
             .add(LocaleFactory)
             .add(LocalDateFactory)
             .add(ProgramPlan.JsonFactory)
