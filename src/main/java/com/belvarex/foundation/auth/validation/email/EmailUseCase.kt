@@ -6,6 +6,7 @@ import com.belvarex.foundation.auth.validation.email.model.UpdateProfileResponse
 import com.belvarex.locale.toString
 import com.belvarex.networking.Region
 import com.belvarex.networking.getCurrentCoreRegion
+import kotlin.coroutines.cancellation.CancellationException
 
 class EmailUseCase(private val emailValidationApi: EmailValidationApi,
                    private val updateEmailApi: UpdateUserEmailApi,
@@ -16,6 +17,8 @@ class EmailUseCase(private val emailValidationApi: EmailValidationApi,
             // Any failure, network or parsing, is replaced by the single ValidateEmailException,
             // so the cause is lost to callers.
             emailValidationApi.checkEmailAsync(CheckEmailModel(email), regionProvider.getCurrentCoreRegion().locale.toString("-"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw ValidateEmailException
         }
