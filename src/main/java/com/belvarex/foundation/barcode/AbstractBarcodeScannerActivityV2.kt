@@ -50,6 +50,12 @@ abstract class AbstractBarcodeScannerActivityV2 : ToolbarActivity(), TorchListen
             isAutoFocusOn = savedInstanceState.getBoolean(STATE_AUTO_FOCUS, true)
         }
         setupViews()
+        if (savedInstanceState != null) {
+            barcodeScannerView?.barcodeView?.run {
+                cameraSettings?.isAutoFocusEnabled = isAutoFocusOn
+                setTorch(isFlashOn)
+            }
+        }
     }
 
     override fun onResume() {
