@@ -34,10 +34,9 @@ public class LocaleUtil {
 
     public static DecimalFormatSymbols getDecimalFormatSymbols(Locale locale) {
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(locale);
-        // Checks the default locale, not the argument, so a Swiss default forces a comma for any
-        // requested locale.
-        if (isSwitzerland()) {
-            // Swiss default locale uses a comma as decimal separator
+        // Checks the requested locale, so only a Swiss locale forces a comma.
+        if (isSwitzerland(locale)) {
+            // Swiss locale uses a comma as decimal separator
             decimalFormatSymbols.setDecimalSeparator(',');
         }
         return decimalFormatSymbols;
