@@ -1,5 +1,7 @@
 package com.belvarex.foundation.logging;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -29,6 +31,7 @@ public abstract class LoggingMessage {
     @SerializedName("sourcelocation")
     public abstract String sourceLocation();
 
+    @Nullable
     @SerializedName("sessionid")
     public abstract String sessionId();
 
@@ -51,7 +54,7 @@ public abstract class LoggingMessage {
     }
 
     /**
-     * The builder has no setter for sessionId.
+     * The builder has a setter for each property; sessionId may be left unset.
      */
     public static LoggingMessage.Builder builder() {
         return new $AutoValue_LoggingMessage.Builder();
@@ -66,6 +69,7 @@ public abstract class LoggingMessage {
         public abstract Builder setOsVersion(String s);
         public abstract Builder setLanguage(String s);
         public abstract Builder setSourceLocation(String s);
+        public abstract Builder setSessionId(String s);
         public abstract Builder setTimestamp(String s);
         public abstract Builder setTimeZone(String s);
         public abstract Builder setUserId(String s);
