@@ -33,9 +33,8 @@ enum class CmxConfig(val value: Int?, val analyticsTag: String) {
             PrimitiveSerialDescriptor(CmxConfig::class.simpleName!!, PrimitiveKind.INT)
 
         override fun deserialize(decoder: Decoder): CmxConfig {
-            val decodeInt = decoder.decodeInt()
-            // An unknown integer maps to OTHER instead of failing; a JSON null is not handled here
-            // and fails decodeInt.
+            val decodeInt = if (decoder.decodeNotNullMark()) decoder.decodeInt() else decoder.decodeNull()
+            // An unknown integer maps to OTHER instead of failing; a JSON null is read as OTHER.
             return values().singleOrNull { it.value == decodeInt } ?: OTHER
         }
 
