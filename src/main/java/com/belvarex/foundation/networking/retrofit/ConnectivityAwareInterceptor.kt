@@ -34,6 +34,7 @@ class ConnectivityAwareInterceptor(context: Context) : Interceptor {
             // the network could not be used, so the app is told it is offline and the call fails
             // as a connection error.
             if (!response.isSuccessful && request.cacheControl.toString() == CacheControl.FORCE_CACHE.toString()) {
+                response.close()
                 localBroadcastManager.sendBroadcast(noNetworkIntent)
                 throw ConnectException()
             }
