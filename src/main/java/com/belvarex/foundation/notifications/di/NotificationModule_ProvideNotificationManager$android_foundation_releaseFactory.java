@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class NotificationModule_ProvideNotificationManager$android_foundation_releaseFactory implements Factory<NotificationManagerCompat> {
   private Provider<Application> appProvider;
 
+  public NotificationModule_ProvideNotificationManager$android_foundation_releaseFactory(Provider<Application> appProvider) {
+    this.appProvider = appProvider;
+  }
+
   @Override
   public NotificationManagerCompat get() {
     // Provider is read on every call; the module method decides whether a new manager is made.
