@@ -36,10 +36,9 @@ class GlobalPushNotificationReceiver : BroadcastReceiver() {
     ) {
         val uri = intent.extras?.getString("uri").also {
             Timber.d("Received push notification clicked intent. Uri: %s", it)
-        }
+        } ?: return
 
-        // When the "uri" extra is missing, the view intent is started with null data, and
-        // startActivity is still called.
+        // When the "uri" extra is missing, the method returns before a view intent is started.
         Intent(Intent.ACTION_VIEW).apply {
             data = uri?.let(Uri::parse)
             // A receiver has no activity task of its own, so NEW_TASK is needed to start an
