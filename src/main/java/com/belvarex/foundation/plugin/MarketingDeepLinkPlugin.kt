@@ -43,7 +43,7 @@ object MarketingDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
                 val appLink =
                     okHttpClient.newCall(request)
                         .execute()
-                        .header("Location")!!
+                        .use { it.header("Location") }!!
 
                 // The resolved Location URI is passed to the general deep link handling.
                 LoginPlugin.Route.DeepLink.getIntents(context, Uri.parse(appLink)) ?: emptyArray()
