@@ -45,10 +45,12 @@ class PerformanceTracer @JvmOverloads constructor(
     }
 
     fun stopAllTraces() {
-        // Iteration isn't guarded by the map's lock, so a concurrent start may race with this
+        // Iteration is guarded by the map's lock, so a concurrent start can't race with this
         // loop.
-        traces.forEach { it.value.stop() }
-        traces.clear()
+        synchronized(traces) {
+            traces.forEach { it.value.stop() }
+            traces.clear()
+        }
     }
 
     /**
