@@ -204,8 +204,8 @@ class CustomWebViewActivity
 
     private inner class CustomWebChromeClient : WebChromeClient() {
         override fun onPermissionRequest(request: PermissionRequest) {
-            // grant every resource the page requests (camera, microphone etc)
-            request.grant(request.resources)
+            // decline page requests for device resources (camera, microphone etc)
+            request.deny()
         }
 
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
