@@ -14,9 +14,11 @@ class FeatureFlagActivity : ToolbarActivity() {
         val fragment = FeatureFragment.newInstance()
 
         // Allowing state loss keeps the commit from throwing if the state has already been saved.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.feature_container, fragment)
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.feature_container, fragment)
+                .commitAllowingStateLoss()
+        }
     }
 
 
