@@ -27,6 +27,7 @@ import com.belvarex.foundation.ui.view.ScrollableWebView
 import com.belvarex.functional.isNotNull
 import com.belvarex.functional.isNull
 import io.reactivex.rxkotlin.subscribeBy
+import java.net.MalformedURLException
 import java.net.URL
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -127,16 +128,20 @@ class GXPWebViewActivity : ToolbarActivity(), HasAnalytics {
              * override url loading for pre-Android N
              */
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                val path = try {
+                    URL(url).path
+                } catch (e: MalformedURLException) {
+                    return super.shouldOverrideUrlLoading(view, url)
+                }
                 return when {
-                    // URL(url) throws on a malformed or non-absolute URL. A close match wins over
-                    // the assessment match.
-                    closeRegex.matches(URL(url).path) -> {
+                    // A close match wins over the assessment match.
+                    closeRegex.matches(path) -> {
                         this@GXPWebViewActivity.finish()
                         true
                     }
                     // Assessment links are intercepted only for the card flow. The screen then
                     // closes once the status update completes.
-                    isMydayCard && updatePersonalAssessmentRegex.matches(URL(url).path) -> {
+                    isMydayCard && updatePersonalAssessmentRegex.matches(path) -> {
                         updatePersonalAssessmentStatus(true)
                         true
                     }
@@ -166,11 +171,12 @@ class GXPWebViewActivity : ToolbarActivity(), HasAnalytics {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 // Only the listed network-level failures close the screen. Other codes leave the
                 // page showing its own error.
-                if (!error?.errorCode.isNull()) {
+                if (request?.isForMainFrame == true && !error?.errorCode.isNull()) {
                     error?.errorCode?.let {
                         val isValid = validateWebPage(it)
                         if (!isValid) {
                             finishWithError()
+                            return
                         }
                     }
                 }
@@ -244,7 +250,7 @@ class GXPWebViewActivity : ToolbarActivity(), HasAnalytics {
                         webView.loadUrl(url!!)
                     }.doOnError {
                         finishWithError()
-                    }.blockingAwait()
+                    }.onErrorComplete().blockingAwait()
                 } else {
                     finishWithError()
                 }
