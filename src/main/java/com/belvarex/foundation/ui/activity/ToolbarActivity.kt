@@ -236,7 +236,9 @@ abstract class ToolbarActivity : BaseActivity() {
                 // saving the flags it had; the childCount check skips the case where the added
                 // view is the only child.
                 if ((parent as CollapsingToolbarLayout).childCount > 1 && isChildParallax(child)) {
-                    originalScrollFlags = scrollFlags
+                    if ((0 until parent.childCount).none { parent.getChildAt(it) !== child && isChildParallax(parent.getChildAt(it)) }) {
+                        originalScrollFlags = scrollFlags
+                    }
                     scrollFlags = collapsingScrollFlags
                 }
             }
