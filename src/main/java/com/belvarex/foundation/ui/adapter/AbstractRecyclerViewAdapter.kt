@@ -135,7 +135,7 @@ abstract class AbstractRecyclerViewAdapter<T, VH>(
         constructor() { data = HashMap() }
 
         private constructor(parcel: Parcel) {
-            data = parcel.readHashMap(HashMap::class.java.classLoader) as HashMap<String, Any>
+            data = parcel.readHashMap(State::class.java.classLoader) as HashMap<String, Any>
         }
 
         fun put(key: String, value: Any) {
