@@ -210,8 +210,12 @@ public class RecyclerViewMergeAdapter<T extends RecyclerView.Adapter<?>> extends
             ClickableViewHolder clickableViewHolder = (ClickableViewHolder) holder;
             // Clicks arrive with merged positions. The wrappers translate them to the child's
             // local positions.
-            clickableViewHolder.setItemClickListener(new ForwardingClickListener(clickableViewHolder.getItemClickListener()));
-            clickableViewHolder.setItemLongClickListener(new ForwardingLongClickListener(clickableViewHolder.getItemLongClickListener()));
+            if (!(clickableViewHolder.getItemClickListener() instanceof RecyclerViewMergeAdapter.ForwardingClickListener)) {
+                clickableViewHolder.setItemClickListener(new ForwardingClickListener(clickableViewHolder.getItemClickListener()));
+            }
+            if (!(clickableViewHolder.getItemLongClickListener() instanceof RecyclerViewMergeAdapter.ForwardingLongClickListener)) {
+                clickableViewHolder.setItemLongClickListener(new ForwardingLongClickListener(clickableViewHolder.getItemLongClickListener()));
+            }
         }
     }
 
@@ -272,6 +276,7 @@ public class RecyclerViewMergeAdapter<T extends RecyclerView.Adapter<?>> extends
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
+                if (!mIsActive) return;
                 // Child positions are shifted by the child's merged start. A child starting at 4
                 // that reports a change at 2 becomes 6.
                 int offset = positionStart + getFirstMergePositionForAdapter(LocalAdapter.this);
@@ -280,12 +285,14 @@ public class RecyclerViewMergeAdapter<T extends RecyclerView.Adapter<?>> extends
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
+                if (!mIsActive) return;
                 int offset = positionStart + getFirstMergePositionForAdapter(LocalAdapter.this);
                 notifyItemRangeInserted(offset, itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
+                if (!mIsActive) return;
                 int offset = positionStart + getFirstMergePositionForAdapter(LocalAdapter.this);
                 notifyItemRangeRemoved(offset, itemCount);
             }
