@@ -1,5 +1,6 @@
 package com.belvarex.foundation.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 
 import androidx.appcompat.app.AlertDialog
@@ -24,9 +25,14 @@ class BooleanDialogPreferenceFragment : PreferenceDialogFragmentCompat() {
 
     override fun onPrepareDialogBuilder(builder: AlertDialog.Builder) {
         super.onPrepareDialogBuilder(builder)
-        // The cancel listener runs before onDialogClosed, so the flag is already set when the
-        // close is handled.
+        // The dialog fragment installs itself as the cancel listener; onCancel runs before
+        // onDialogClosed, so the flag is already set when the close is handled.
         builder.setOnCancelListener { isCanceled = true }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        isCanceled = true
+        super.onCancel(dialog)
     }
 
     companion object {
