@@ -33,6 +33,9 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
         super.onDestroyView();
         recyclerView = null;
     }
