@@ -10,12 +10,15 @@ abstract class PreferenceFragment : PreferenceFragmentCompat() {
 
   override fun onDisplayPreferenceDialog(preference: Preference) {
     if (preference is BooleanDialogPreference) {
+      if (requireFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") != null) {
+        return
+      }
       val fragment = BooleanDialogPreferenceFragment.newInstance(preference)
       // Targeting this fragment lets the dialog report its result back to the preference screen.
       fragment.setTargetFragment(this, 0)
       // Uses the same tag as the library's own preference dialogs, so lookups by that tag find
       // this dialog too.
-      fragment.show(requireFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG")
+      fragment.show(requireFragmentManager(), "androidx.preference.PreferenceFragment.DIALOG")
     } else {
       super.onDisplayPreferenceDialog(preference);
     }
