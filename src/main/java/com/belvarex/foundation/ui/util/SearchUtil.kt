@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.SearchableInfo
 import android.content.ComponentName
 import android.content.Context
+import android.content.res.XmlResourceParser
 import android.util.AttributeSet
 import androidx.appcompat.app.AlertDialog
 
@@ -19,13 +20,14 @@ import timber.log.Timber
 object SearchUtil {
     fun getSearchableInfo(activity: Activity): SearchableInfo? {
         var result: SearchableInfo? = null
+        var xml: XmlResourceParser? = null
         try {
             // SearchableInfo has no public constructor for this, so the declared one is reached by
             // reflection and made accessible.
             val constructor: Constructor<SearchableInfo> =
                 SearchableInfo::class.java.getDeclaredConstructor(Context::class.java, AttributeSet::class.java, ComponentName::class.java)
             constructor.setAccessible(true)
-            val xml: XmlPullParser = activity.getResources().getXml(R.xml.searchable)
+            xml = activity.getResources().getXml(R.xml.searchable)
             var tagType: Int = xml.eventType
             // Advance to the opening <searchable> tag before building the info from it
             while ((tagType != XmlPullParser.END_DOCUMENT) &&
@@ -40,6 +42,8 @@ object SearchUtil {
             // Any failure, reflective or parsing, is logged and gives null, so callers must handle
             // a null result.
             Timber.e(e)
+        } finally {
+            xml?.close()
         }
         return result
     }
