@@ -111,9 +111,10 @@ public class UIUtil {
     public static void showKeyboard(final View focusView) {
         if (focusView != null) {
             InputMethodManager inputMethodManager = (InputMethodManager)focusView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // SHOW_FORCED opens the keyboard regardless of focus state; toggleSoftInput can also
-            // close it if it is already showing.
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            // showSoftInput only serves the focused view, so focus is taken first; it never closes
+            // the keyboard if it is already showing.
+            focusView.requestFocus();
+            inputMethodManager.showSoftInput(focusView, InputMethodManager.SHOW_FORCED);
         }
     }
 
@@ -552,7 +553,7 @@ public class UIUtil {
 
     public static LoadingFragment showLoadingFragment(FragmentActivity activity) {
         if (!ContextUtil.isContextValid(activity)) {
-            Timber.e("UiUtil", "Activity is null or finishing");
+            Timber.tag("UiUtil").e("Activity is null or finishing");
             return null;
         }
         // Looking up the tag first means repeated calls reuse one loading fragment rather than
@@ -572,7 +573,7 @@ public class UIUtil {
 
     public static void dismissLoadingFragment(FragmentActivity activity) {
         if (!ContextUtil.isContextValid(activity)) {
-            Timber.e("UiUtil", "Activity is null or finishing");
+            Timber.tag("UiUtil").e("Activity is null or finishing");
             return;
         }
 
@@ -586,7 +587,7 @@ public class UIUtil {
 
     public static LoadingMessageFragment showLoadingFragmentMessage(FragmentActivity activity, @StringRes int message) {
         if (!ContextUtil.isContextValid(activity)) {
-            Timber.e("UiUtil", "Activity is null or finishing");
+            Timber.tag("UiUtil").e("Activity is null or finishing");
             return null;
         }
         LoadingMessageFragment fragment = (LoadingMessageFragment)activity.getSupportFragmentManager().findFragmentByTag(LoadingMessageFragment.TAG);
@@ -602,7 +603,7 @@ public class UIUtil {
 
     public static void dismissLoadingFragmentMessage(FragmentActivity activity) {
         if (!ContextUtil.isContextValid(activity)) {
-            Timber.e("UiUtil", "Activity is null or finishing");
+            Timber.tag("UiUtil").e("Activity is null or finishing");
             return;
         }
 
