@@ -21,6 +21,7 @@ import androidx.annotation.IdRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -57,7 +58,7 @@ internal fun TextView.refitText(text: String, paintToRefit: Paint?, startTextSiz
     if (measuredWidth <= 0 || text.isEmpty() || paintToRefit == null) return startTextSize
 
     // Padding is taken off so the text is fitted to the drawable content area, not the whole view.
-    val renderWidth = width - paddingLeft - paddingRight
+    val renderWidth = measuredWidth - paddingLeft - paddingRight
 
     //We dont have built paint for every call of this 'refitText' method.
     //so we need to adjust the paint for the given text
@@ -211,7 +212,7 @@ fun Context.confirm(title: String, message: CharSequence, okButtonText: String?,
         builder.create().apply { setCancelable(false) }
                 .apply { setCanceledOnTouchOutside(false) }
                 .apply { show() }
-                .apply { (findViewById<View>(android.R.id.message) as TextView).movementMethod = LinkMovementMethod.getInstance() }
+                .apply { (findViewById<View>(android.R.id.message) as? TextView)?.movementMethod = LinkMovementMethod.getInstance() }
     }
 }
 
@@ -512,7 +513,11 @@ fun <T : View> View.bindView(@IdRes id: Int): Lazy<T> = lazy { findViewById<T>(i
  * @see com.belvarex.foundation.ui.util.bindView View
  * @see com.belvarex.foundation.ui.util.bindView Activity
  */
-fun <T : View> Fragment.bindView(@IdRes id: Int): Lazy<T> = lazy { requireActivity().findViewById<T>(id) }
+fun <T : View> Fragment.bindView(@IdRes id: Int): Lazy<T> = lazy {
+    view?.findViewById<T>(id)
+        ?: (this as? DialogFragment)?.dialog?.findViewById<T>(id)
+        ?: requireActivity().findViewById<T>(id)
+}
 
 /**
  * Allows binding a view to a property easily
