@@ -74,7 +74,7 @@ public class AnimatedProgressBar extends ProgressBar {
         super.onRestoreInstanceState(state);
 
         // ensure super.mProgress matches getProgress()
-        progress = super.getProgress();
+        progress = canUseStandardAnimation() ? super.getProgress() : super.getProgress() / 100;
     }
 
     @Override
