@@ -10,7 +10,9 @@ import com.squareup.picasso.Transformation
 
 class BlurTransformation(context: Context, private val blur: Int) : Transformation {
 
-    private var rs: RenderScript = RenderScript.create(context)
+    private val appContext: Context = context.applicationContext
+
+    private lateinit var rs: RenderScript
 
     override fun transform(source: Bitmap): Bitmap {
         // The blur writes into a mutable ARGB_8888 copy, which matches the U8_4 element used by
@@ -18,6 +20,7 @@ class BlurTransformation(context: Context, private val blur: Int) : Transformati
         val bitmap: Bitmap = source.copy(Bitmap.Config.ARGB_8888, true)
         var allocation: Allocation? = null
         var tmpIn: Allocation? = null
+        rs = RenderScript.create(appContext)
         val blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
         try {
             tmpIn = Allocation.createFromBitmap(
@@ -37,10 +40,11 @@ class BlurTransformation(context: Context, private val blur: Int) : Transformati
             allocation?.destroy()
             tmpIn?.destroy()
             blur.destroy()
+            rs.destroy()
         }
 
         return bitmap
     }
 
-    override fun key() = "blur"
+    override fun key() = "blur$blur"
 }
