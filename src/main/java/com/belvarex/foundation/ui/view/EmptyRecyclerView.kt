@@ -28,7 +28,7 @@ open class EmptyRecyclerView @JvmOverloads constructor(
     var emptyView: View? = null
         set(value) {
             field = value
-            emptyViewId = value?.id ?: -1
+            if (value != null) emptyViewId = value.id
             updateEmptyStatus()
         }
 
