@@ -82,8 +82,8 @@ public class ItalicHintEditText extends EditText {
     }
 
     /**
-     * Rejects any edit that makes the integer fall outside min..max by restoring the text from
-     * before the edit.
+     * Rejects any edit that makes the integer exceed max, or fall below min once the text is as
+     * long as min, by restoring the text from before the edit.
      */
     public void setMinMaxValue(final int min, final int max, final AfterTextChanged update) {
 
@@ -109,7 +109,8 @@ public class ItalicHintEditText extends EditText {
                         // Assumes digits only; non-numeric text or a value beyond int range throws
                         // NumberFormatException.
                         int value = Integer.parseInt(s.toString());
-                        if (value < min || value > max) {
+                        if (value > max || (value < min
+                                && s.length() >= String.valueOf(min).length())) {
                             // Restore the previous text; the resulting callback skips the check
                             String tmp = orig;
                             // setText re-enters this watcher; the flag lets that nested pass skip
