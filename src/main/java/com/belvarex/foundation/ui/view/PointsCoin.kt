@@ -85,7 +85,8 @@ class PointsCoin @JvmOverloads constructor(
 
     private var showStrokedFillCoin: Boolean = false
     private var showThickerBorderOutlinedCoin: Boolean = false
-    private lateinit var paintToRefit: Paint
+    private var paintToRefit: Paint = Paint()
+    private var baseTextSize: Float? = null
 
     private var isChecked: Boolean = false
 
@@ -135,9 +136,14 @@ class PointsCoin @JvmOverloads constructor(
 
         // The coin is always square at the chosen diameter, ignoring the incoming measure specs.
         setMeasuredDimension(coinDiameter, coinDiameter)
-        // paintToRefit is only initialised in setup, so a coin built without attrs fails here on
-        // first measure.
+        // paintToRefit has a default paint, so a coin built without attrs can also be measured.
         refitText(if (text != null) text.toString() else "--", paintToRefit, coinDiameter - extraPadding)
+    }
+
+    override fun setTextSize(unit: Int, size: Float) {
+        super.setTextSize(unit, size)
+        // A size set from outside is the one each refit starts from again.
+        baseTextSize = textSize
     }
 
     override fun isChecked(): Boolean = isChecked
@@ -231,7 +237,7 @@ class PointsCoin @JvmOverloads constructor(
 
     private fun refitText(text: String, textPaint: Paint, targetWidth: Int) {
         val minTextSize = 10f
-        var maxTextSize = this.textSize
+        var maxTextSize = baseTextSize ?: this.textSize.also { baseTextSize = it }
         // The target width is never allowed below 10px, so the loop always has a reachable stop.
         val maxWidth = Math.max(targetWidth.toFloat(), minTextSize)
         // Determine whether the text fits with the current size.
@@ -244,7 +250,7 @@ class PointsCoin @JvmOverloads constructor(
             textPaint.textSize = maxTextSize
         }
         // Update the text size with the updated text size.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.max(minTextSize, maxTextSize))
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.max(minTextSize, maxTextSize))
     }
 
     private fun refreshCoinBackground() {
