@@ -33,10 +33,9 @@ class BottomNavListener<T : ToolbarActivity>(
     if (selectNavItem(screenId)) {
       activity.appBar.setExpanded(true, false)
       activity.onSearchHidden()
+      // Set only when a fragment was shown, so the next selection hides the one still showing.
+      previousScreenId = screenId
     }
-    // Set even when selectNavItem returns false, so the next selection looks up this screen's tag
-    // to hide it.
-    previousScreenId = screenId
     return true
   }
 
@@ -81,7 +80,7 @@ class BottomNavListener<T : ToolbarActivity>(
     val transaction = fm.beginTransaction().setTransition(FragmentTransaction.TRANSIT_NONE)
     // hide previously selected fragment and transition fragment's to STARTED state
     previousScreenId?.also {
-      val previousFragment = fm.findFragmentByTag(getTagForItemId(it)) ?: navBar.getFragmentForScreenId(screenId)
+      val previousFragment = fm.findFragmentByTag(getTagForItemId(it))
       previousFragment?.also { fragmentItem ->
         transaction.hide(fragmentItem).setMaxLifecycle(fragmentItem, Lifecycle.State.STARTED)
       }
