@@ -9,7 +9,7 @@ public class NavigationUtil {
     private static final String EXTRA_PARENT_ACTIVITY = "parent_activity";
 
     /**
-     * Creates an intent for the destination activity that records it as the parent activity.
+     * Creates an intent for the destination activity that records the source activity as the parent activity.
      *
      * @param sourceActivity activity from which we are navigating
      * @param clazz          destination activity
@@ -17,9 +17,9 @@ public class NavigationUtil {
      */
     public static Intent createIntentWithClearParent(Activity sourceActivity, Class<?> clazz) {
         Intent intent = new Intent(sourceActivity, clazz);
-        // The destination class name is stored, not the source activity, as the value later read
+        // The source activity class name is stored as the value later read
         // back as parent.
-        intent.putExtra(EXTRA_PARENT_ACTIVITY, clazz.getName());
+        intent.putExtra(EXTRA_PARENT_ACTIVITY, sourceActivity.getClass().getName());
         return intent;
     }
 
