@@ -26,7 +26,7 @@ open class WWVideoControls @JvmOverloads constructor(context: Context, attrs: At
      * The jump is in milliseconds and defaults to 15 seconds (15000 ms) when the attribute is not
      * set.
      */
-    private val fastForwardRewindAmount: Int = typedArray.getInt(R.styleable.WWVideoControls_fastForwardRewindAmount, TimeUnit.SECONDS.toMillis(15).toInt())
+    private val fastForwardRewindAmount: Int = typedArray.getInt(R.styleable.WWVideoControls_fastForwardRewindAmount, TimeUnit.SECONDS.toMillis(15).toInt()).also { typedArray.recycle() }
 
     private lateinit var closeButton: ImageButton
     private lateinit var rewindButton: ImageButton
