@@ -15,8 +15,8 @@ fun Date.isToday(): Boolean {
 }
 
 fun Date.isYesterday(): Boolean {
-    // A date is yesterday when adding 24 hours lands on today.
-    return Date(this.time + 24 * 60 * 60 * 1000).isToday()
+    // A date is yesterday when the next calendar day is today.
+    return this.toLocalDate().plusDays(1).isEqual(LocalDate())
 }
 
 fun Date.isTomorrow(): Boolean {
