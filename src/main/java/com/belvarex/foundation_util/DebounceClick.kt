@@ -14,7 +14,7 @@ class DebounceClick(
         if (view.isEnabled) {
             view.isEnabled = false
             clickListener.onClick(view)
-            view.handler.postDelayed({
+            view.postDelayed({
                 view.isEnabled = true
             }, delayMillis)
         }
