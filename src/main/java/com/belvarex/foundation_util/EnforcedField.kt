@@ -15,9 +15,8 @@ class EnforcedField<R, T>(private var field: T, private val requirement: (T) -> 
     }
 
     override fun setValue(thisRef: R, property: KProperty<*>, value: T) {
-        // This checks the value already stored, not the incoming one, so a failing value is only
-        // caught on the next access.
-        require(requirement(field), ::failureMessage)
+        // This checks the incoming value before it is stored, so a failing value is never kept.
+        require(requirement(value)) { "Value of $value failed requirement: $requirement" }
         field = value
     }
 
