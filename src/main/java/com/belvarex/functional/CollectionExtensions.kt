@@ -73,4 +73,4 @@ fun <T> Iterable<*>.mapAs() =
     map { it as T }
 
 fun <T> Iterable<*>.mapAsNotNull() =
-    map { it as T }
+    filterNotNull().map { it as T }
