@@ -1,6 +1,7 @@
 package com.belvarex.functional
 
 import java.math.BigDecimal
+import java.math.BigInteger
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -43,6 +44,8 @@ fun Number.withScale(scale: Int, roundingMode: RoundingMode): BigDecimal {
         is Float -> BigDecimal(toFloat().toString())
         is Int -> BigDecimal.valueOf(toLong())
         is Long -> BigDecimal.valueOf(this)
+        is BigDecimal -> this
+        is BigInteger -> BigDecimal(this)
         else -> toInt().withScale(scale, roundingMode)
     }
 
