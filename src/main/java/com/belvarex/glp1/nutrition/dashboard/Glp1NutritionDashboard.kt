@@ -74,6 +74,7 @@ internal object Glp1NutritionDashboard {
 
         // Reports each selected page as a nutrition mode and tracks swipes to points
         LaunchedEffect(pagerState) {
+            var isInitialPage = true
             // snapshotFlow emits the current page once on start and then only when the page
             // changes, so the callback also fires for the initial page.
             snapshotFlow { pagerState.currentPage }
@@ -84,16 +85,17 @@ internal object Glp1NutritionDashboard {
                     // it returns.
                     onNutritionModeChanged(mode)
 
-                    // Only POINTS is tracked. Because the first emission also passes through here,
-                    // starting on the POINTS page records the swipe action without a swipe.
+                    // Only POINTS is tracked. The first emission is the starting page, not a
+                    // swipe, so it is not tracked.
                     val analyticsAction: AnalyticsEvent.Action? = when(mode) {
                         Glp1NutritionMode.GLP -> null
                         Glp1NutritionMode.POINTS -> Glp1Analytics.nutritionDashboardSwipeToPointsAction
                     }
 
-                    analyticsAction?.let {
+                    analyticsAction?.takeIf { !isInitialPage }?.let {
                         analytics.track(it, screenData)
                     }
+                    isInitialPage = false
                 }
         }
 
