@@ -89,7 +89,7 @@ fun ClinicOverviewView(modifier: Modifier = Modifier) {
                 .padding(horizontal = Spacing4.dimen)
                 .shadow(
                     Elevation.Raised,
-                    WWShape.RoundedCornerShape(Radius.Medium),
+                    WWShape.RoundedCornerShape(Radius.Small),
                 )
                 .background(
                     color = WWTheme.systemTokens.fillNavTab.colorRef,
