@@ -69,9 +69,9 @@ object HealthSettingsWeightEntryScreen {
         val hasTrackedToday by model.hasTrackedToday.collectAsState()
         val weightUnit by model.weightUnit.collectAsState()
         val errors = remember { Channel<Exception>(Channel.UNLIMITED) }
-        // Saveable, so the loading state survives configuration changes. The launched coroutine,
-        // however, belongs to the composition scope.
-        var isLoading by rememberSaveable { mutableStateOf(false) }
+        // Not saveable, so the loading state resets on configuration changes. The launched coroutine
+        // belongs to the composition scope.
+        var isLoading by remember { mutableStateOf(false) }
         invoke(
             unit = weightUnit,
             errors = errors,
