@@ -105,7 +105,7 @@ class WeightRepository(
 
         try {
             weightService.updateWeightEntry(
-                date = newWeight.date,
+                date = oldWeight.date,
                 id = newWeight.id.toString(),
                 body = body
             )
