@@ -61,8 +61,8 @@ class AccountRecoveryCodeVerificationViewModel(
 
     private fun handleVerificationResponse(token: String, verificationResponse: RecoveryCodeVerificationResponse) {
         if (verificationResponse.success && verificationResponse.status == TokenVerificationStatus.SUCCESS) {
-            // Accounts are appended and never cleared, so each successful verification in this
-            // ViewModel adds its users to the list again.
+            // Accounts are replaced on each successful verification, so the list holds only the
+            // users from the latest reply.
             verificationResponse.data?.users?.takeIf { !it.isNullOrEmpty() }?.run { cacheAccounts(this) }
             // The first returned user's email goes forward with the cached accounts. A success
             // with no users reports NullUserException.
@@ -106,6 +106,7 @@ class AccountRecoveryCodeVerificationViewModel(
     }
 
     private fun cacheAccounts(users: List<ReturnedUser>) {
+        accounts.clear()
         users.forEach { user ->
             accounts.add(user.toAccount())
         }
