@@ -117,8 +117,8 @@ class AccountRecoveryFailedCodeVerificationActivity : BaseActivity() {
                 addStringAnnotation(
                     tag = "phone",
                     annotation = getPhoneNumberForDialer(),
-                    start = text.length,
-                    end = text.length + phoneNumber.length
+                    start = text.length + 1,
+                    end = text.length + 1 + phoneNumber.length
                 )
             },
             movementMethod = LinkMovementMethod.getInstance()
