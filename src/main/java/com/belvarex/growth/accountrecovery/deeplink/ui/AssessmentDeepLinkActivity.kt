@@ -50,7 +50,7 @@ class AssessmentDeepLinkActivity : BaseActivity(), HasAnalytics {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
 
     private fun parseAssessmentDeeplink() {
