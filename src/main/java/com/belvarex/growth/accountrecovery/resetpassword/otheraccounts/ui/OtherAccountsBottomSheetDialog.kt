@@ -82,7 +82,7 @@ fun OtherAccountsBottomSheetDialog(
 
     // Seeded from selectedAccount only on first composition, so later changes to selectedAccount
     // do not move the check mark. It drives which row shows as checked in both lists.
-    val checkedAccount = remember { mutableStateOf(selectedAccount) }
+    val checkedAccount = rememberSaveable { mutableStateOf(selectedAccount) }
     BottomSheetScaffold(sheetContent = {
         LazyColumn(
             modifier = Modifier
