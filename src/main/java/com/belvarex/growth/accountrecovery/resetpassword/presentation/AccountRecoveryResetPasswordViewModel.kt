@@ -1,6 +1,7 @@
 package com.belvarex.growth.accountrecovery.resetpassword.presentation
 
 import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
@@ -58,7 +59,7 @@ class AccountRecoveryResetPasswordViewModel(private val resetPasswordUseCase: Ac
                         )
                     )
                 )
-                else -> State()
+                else -> copy(passwordUpdateSuccessful = Loading())
             }
         }
     }
@@ -78,7 +79,7 @@ class AccountRecoveryResetPasswordViewModel(private val resetPasswordUseCase: Ac
                 )
                 is Fail -> copy(
                     passwordUpdateSuccessful = Fail(
-                        PreviouslyUsedPasswordError,
+                        it.error,
                         State.PasswordUpdateSuccessful(
                             action.password,
                             false,
