@@ -7,6 +7,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -29,8 +30,9 @@ class ResetPasswordScreen(private val activity: AccountRecoveryResetPasswordActi
   override fun invoke() {
     WWTheme {
       val onNavigationClick: () -> Unit = { activity.onBackPressedDispatcher.onBackPressed() }
+      val density = LocalDensity.current
       val state = rememberBottomSheetScaffoldState(
-        BottomSheetState(BottomSheetValue.Collapsed, LocalDensity.current)
+        remember(density) { BottomSheetState(BottomSheetValue.Collapsed, density) }
       )
       val openOtherAccountsBottomSheetScope: CoroutineScope = rememberCoroutineScope()
       val onOtherAccountsButtonClick: () -> Unit = {
