@@ -8,13 +8,14 @@ import android.view.View
 import com.belvarex.growth.gxpv3.activity.views.ClaimImageSpan
 
 /**
- * Appends the image span over one space, then an empty-text clickable span with no flags set.
+ * Appends the image span over one space, then a clickable span with no flags set over that same space.
  */
 inline fun SpannableStringBuilder.addClickableImageSpan(imageSpan: ClaimImageSpan, crossinline onClickListener: () -> Unit) {
+    val start = length
     append(" ", imageSpan, 0)
-        .append("", object : ClickableSpan() {
+        .setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 onClickListener.invoke()
             }
-        }, 0)
+        }, start, length, 0)
 }
