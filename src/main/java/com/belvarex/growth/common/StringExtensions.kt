@@ -32,10 +32,9 @@ inline fun String.styleTextFromSymbols(startSymbol: Char, endSymbol: Char, style
     while (spannable.contains(startSymbol) && spannable.indexOf(startSymbol) < spannable.indexOf(endSymbol)) {
         val startIndex = spannable.indexOf(startSymbol)
         val endIndex = spannable.indexOf(endSymbol)
-        // Reuses the same style object, so each later setSpan call moves that span rather than
-        // adding another.
+        // Wraps the style object on each pass, so every marked segment gets its own span.
         spannable.setSpan(
-            style,
+            CharacterStyle.wrap(style),
             spannable.indexOf(startSymbol),
             spannable.indexOf(endSymbol),
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
