@@ -137,8 +137,8 @@ public class Rule extends ApiResultWrapper implements Parcelable {
 
 
         /**
-         * The warning is suppressed because the validation rule accessors have no nullability
-         * annotations, even though a rule can be missing from the JSON.
+         * The warning is suppressed because the validation rule accessors are marked nullable,
+         * since a rule can be missing from the JSON.
          */
         @SuppressWarnings("NullableProblems")
         @AutoValue
@@ -148,48 +148,68 @@ public class Rule extends ApiResultWrapper implements Parcelable {
                 return new $AutoValue_Rule_Data_Validation.GsonTypeAdapter(gson);
             }
 
+            @Nullable
             public abstract ValidationRule uuid();
 
+            @Nullable
             public abstract ValidationRule memberNo();
 
+            @Nullable
             public abstract ValidationRule pinNumber();
 
             /**
              * The JSON key is spelled "ccCVVNo", and it does not match the Java property name.
              */
+            @Nullable
             @SerializedName("ccCVVNo")
             public abstract ValidationRule ccCvvNo();
 
+            @Nullable
             public abstract ValidationRule addressLine1();
 
+            @Nullable
             public abstract ValidationRule addressLine2();
 
+            @Nullable
             public abstract ValidationRule postalCode();
 
+            @Nullable
             public abstract ValidationRule bicNumber();
 
+            @Nullable
             public abstract ValidationRule firstName();
 
+            @Nullable
             public abstract ValidationRule lastName();
 
+            @Nullable
             public abstract ValidationRule userName();
 
+            @Nullable
             public abstract ValidationRule state();
 
+            @Nullable
             public abstract ValidationRule city();
 
+            @Nullable
             public abstract ValidationRule phoneNo();
 
+            @Nullable
             public abstract ValidationRule password();
 
+            @Nullable
             public abstract ValidationRule couponCode();
 
+            @Nullable
             public abstract ValidationRule ccExpDate();
 
+            @Nullable
             public abstract ValidationRule ccNumber();
 
+            @Nullable
             public abstract ValidationRule email();
 
+            @Nullable
             public abstract ValidationRule ibanNumber();
         }
 
