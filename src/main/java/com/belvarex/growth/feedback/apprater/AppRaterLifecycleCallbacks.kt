@@ -11,10 +11,10 @@ object AppRaterLifecycleCallbacks : SimpleActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         val app = activity.application as BaseApplication
-        // Only the default activity triggers the check, on every creation including recreation.
+        // Only the default activity triggers the check, on first creation and not on recreation.
         // The cast assumes that activity is a FragmentActivity; anything else throws
         // ClassCastException.
-        if (activity::class.java == app.getDefaultActivity()) {
+        if (activity::class.java == app.getDefaultActivity() && savedInstanceState == null) {
             DaggerAppRaterComponent
                 .builder()
                 .appComponent(app.appComponent)
