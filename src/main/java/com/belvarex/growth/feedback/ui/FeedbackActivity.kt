@@ -20,6 +20,7 @@ import com.belvarex.growth.di.GrowthSingleton
 import com.belvarex.growth.feedback.data.FeedbackRequest
 import com.belvarex.growth.feedback.data.FeedbackRequestSource
 import com.belvarex.networking.getUserAgent
+import javax.inject.Inject
 
 /**
  * Allows a user to leave feedback.
@@ -29,6 +30,7 @@ class FeedbackActivity : ToolbarActivity(), FeedbackContract.View {
     /**
      * Set by injection in onCreate, so any access before that throws.
      */
+    @Inject
     protected lateinit var presenter: FeedbackPresenter
 
     override fun onDestroy() {
