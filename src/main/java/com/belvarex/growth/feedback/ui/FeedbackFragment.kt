@@ -51,6 +51,7 @@ class FeedbackFragment : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Only a button press closes the dialog, so the listener always hears the choice.
         dialog.setCanceledOnTouchOutside(false)
+        isCancelable = false
         return dialog
     }
 
