@@ -9,6 +9,7 @@ import android.view.TextureView
 class BackgroundVideoView protected constructor() : TextureView(null), TextureView.SurfaceTextureListener {
 
     private var mediaPlayer: MediaPlayer? = null
+    private var videoSurface: Surface? = null
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         // Ignored
@@ -21,19 +22,25 @@ class BackgroundVideoView protected constructor() : TextureView(null), TextureVi
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
         // The player may still be null here, in which case no surface is attached and the size
         // falls back to 0, which skips scaling.
-        mediaPlayer?.setSurface(Surface(surfaceTexture))
+        if (mediaPlayer != null) {
+            videoSurface?.release()
+            videoSurface = Surface(surfaceTexture)
+            mediaPlayer?.setSurface(videoSurface)
+        }
         val videoWidth = mediaPlayer?.videoWidth ?: 0
         val videoHeight = mediaPlayer?.videoHeight ?: 0
         scaleVideoSize(videoWidth, videoHeight)
     }
 
     /**
-     * Returning false means the view does not release the SurfaceTexture itself; the player is
-     * only detached from it.
+     * Returning true lets the view release the SurfaceTexture itself; the player is detached from
+     * it and the Surface made for it is released.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         mediaPlayer?.setSurface(null)
-        return false
+        videoSurface?.release()
+        videoSurface = null
+        return true
     }
 
     override fun onDetachedFromWindow() {
