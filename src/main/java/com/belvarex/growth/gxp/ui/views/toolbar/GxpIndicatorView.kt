@@ -39,8 +39,9 @@ class GxpIndicatorView @JvmOverloads constructor(
     }
 
     private fun animateColorChange(animator: ValueAnimator) {
-        // Each call adds another update listener to the reused animator; every listener sets the
-        // same color filter.
+        // Each call replaces the update listener on the reused animator; the listener sets the
+        // color filter.
+        animator.removeAllUpdateListeners()
         animator.addUpdateListener { animation -> setColorFilter(animation.animatedValue as Int) }
         animator.duration = fadeDuration.toLong()
         animator.start()
