@@ -36,6 +36,7 @@ class GxpV3BaseCarousel @JvmOverloads constructor(
         val images: TypedArray = this.resources.obtainTypedArray(this.getResourceId(R.styleable.GxpV3Carousel_images_array, 0))
         val list: MutableList<Int> = mutableListOf()
         (0 until images.length()).mapTo(list) { images.getResourceId(it, -1) }
+        images.recycle()
 
         // Snaps one page at a time, so each image settles centred like a pager.
         PagerSnapHelper().attachToRecyclerView(findViewById(R.id.gxpV3BaseCarousel))
