@@ -75,7 +75,7 @@ class TimelineManagerImpl(private val repository: TimelineRepository) : Timeline
                 // Saved fire-and-forget; a failed save leaves the stored entry unchanged and does
                 // not fail the result.
                 repository.saveLocalResponse(it)
-                    .subscribe()
+                    .subscribe({}, {})
             }
             .defaultIfEmpty(TimelineResponse.None)
             .toSingle()
