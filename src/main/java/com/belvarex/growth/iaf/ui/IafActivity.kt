@@ -205,10 +205,15 @@ class IafActivity : ToolbarActivity(), HasAnalytics, MavericksView {
         viewModel.onEach { postInvalidate() }
         // Each package name pushed by IafShareReceiver is tracked once while this activity is at
         // least started; LiveData delivers the latest value to a new observer, so a value from an
-        // earlier share can be tracked again when the observer attaches.
+        // earlier share that is already set when the observer attaches is skipped once.
+        var skipReplay = chosenPackageName.value != null
         chosenPackageName.observe(this,
             Observer {
-                fireAnalyticsAction(it)
+                if (skipReplay) {
+                    skipReplay = false
+                } else {
+                    fireAnalyticsAction(it)
+                }
             })
 
         setContent {
@@ -344,7 +349,7 @@ class IafActivity : ToolbarActivity(), HasAnalytics, MavericksView {
             context,
             REQUEST_CODE,
             Intent(context, IafShareReceiver::class.java),
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // Passing the intent sender is what makes the system deliver EXTRA_CHOSEN_COMPONENT to the
@@ -370,7 +375,7 @@ class IafActivity : ToolbarActivity(), HasAnalytics, MavericksView {
     /**
      * Returns true if the default SMS app is the user selected app
      */
-    private fun isSmsSelected(packageName: String) = Telephony.Sms.getDefaultSmsPackage(this).equals(packageName)
+    private fun isSmsSelected(packageName: String) = Telephony.Sms.getDefaultSmsPackage(this) == packageName
 
     private fun isExcludedApp(packageName: String) = packageName in IafAnalytics.EXCLUDED_APPS_PACKAGE_NAMES_LIST
 
