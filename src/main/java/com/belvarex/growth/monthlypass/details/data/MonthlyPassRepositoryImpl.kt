@@ -13,6 +13,7 @@ import org.joda.time.DateTime
 import org.joda.time.Hours
 import timber.log.Timber
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class MonthlyPassRepositoryImpl(private val monthlyPassApi: MonthlyPassApi,
                                          private val franchiseApi: FranchiseApi,
@@ -72,13 +73,16 @@ internal class MonthlyPassRepositoryImpl(private val monthlyPassApi: MonthlyPass
     }
 
     private suspend fun getMonthlyPassFromNetwork(): MonthlyPassResponse {
-        // Any exception, including a network failure, yields cached values; with nothing cached
-        // this gives blank required fields.
+        // Any other exception, including a network failure, yields cached values; with nothing
+        // cached the error is rethrown. Cancellation is always rethrown.
         return try {
             monthlyPassApi.getMonthlyPassDetails().also {
                 cacheMonthlyPass(it)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            if (!prefs.userPreferencesContainsCache()) throw e
             getMonthlyPassFromCache()
         }
     }
