@@ -153,10 +153,14 @@ internal class MonthlyPassDetailsViewModel(
                 monthlyPassResponse.code
             } else {
                 val endDate = getEndDate(monthlyPassResponse)
-                // The formatter's default time zone applies here, so the encoded MMddyy date can
-                // differ from the UTC-parsed value by a day; an unparseable endDate throws and is
-                // caught below, giving null.
-                var dateEncoded: String? = endDate?.let { SimpleDateFormat("MMddyy").format(it) }
+                // The formatter uses the same time zone the end date was parsed in, so the encoded
+                // MMddyy date matches it; an unparseable endDate throws and is caught below,
+                // giving null.
+                var dateEncoded: String? = endDate?.let {
+                    SimpleDateFormat("MMddyy").apply {
+                        if (monthlyPassResponse.dateFormat.isNullOrEmpty()) timeZone = TimeZone.getTimeZone("UTC")
+                    }.format(it)
+                }
                 // With no end date the barcode is passId alone.
                 if (dateEncoded == null) {
                     dateEncoded = ""
@@ -176,7 +180,9 @@ internal class MonthlyPassDetailsViewModel(
             val endDateFormatted = endDate?.let {
                 // The end date is shown in the short date style of the current region's locale,
                 // not the device locale.
-                DateFormat.getDateInstance(DateFormat.SHORT, regionProvider.currentRegion.locale).format(it)
+                DateFormat.getDateInstance(DateFormat.SHORT, regionProvider.currentRegion.locale).apply {
+                    if (monthlyPass.dateFormat.isNullOrEmpty()) timeZone = TimeZone.getTimeZone("UTC")
+                }.format(it)
             }
             // An absent end date renders as an empty string rather than failing the pass.
             endDateFormatted ?: ""
