@@ -51,6 +51,7 @@ internal class MonthlyPassDetailsActivity :
     override val analytics: Analytics by lazy { getBaseApplication().appComponent.analytics() }
     private val tag = MonthlyPassDetailsActivity::class.java.simpleName
     private val configFlow = MutableStateFlow(MonthlyPassDetailsConfig())
+    private var shownFailure: Any? = null
     /**
      * Metrics are read once, on first image generation, and are not refreshed afterwards.
      */
@@ -116,7 +117,10 @@ internal class MonthlyPassDetailsActivity :
         when (state.getMonthlyPass) {
             is Success -> renderMonthlyPass(state.getMonthlyPass.invoke().monthlyPassUiModel)
             is Loading -> renderBarcodeVisibility(true)
-            is Fail -> renderErrorDialog()
+            is Fail -> if (shownFailure !== state.getMonthlyPass) {
+                shownFailure = state.getMonthlyPass
+                renderErrorDialog()
+            }
             else -> Unit
         }
         if (state.shouldAdjustLogoBounds) {
