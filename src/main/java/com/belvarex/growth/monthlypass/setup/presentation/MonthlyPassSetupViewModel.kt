@@ -89,9 +89,9 @@ class MonthlyPassSetupViewModel(private val authFacade: AuthFacade, private val 
                             setupSuccessful = Success(State.SetupSuccessful(result, true))
                     )
                 } else if (it is Fail) {
-                    // A failed setup call resets setupAsync to Uninitialized rather than Fail, so
-                    // the error itself is not kept in state and the screen can retry.
-                    copy(setupSuccessful = Uninitialized)
+                    // A failed setup call stores the Fail in setupAsync, so the screen can show
+                    // the error and retry.
+                    copy(setupSuccessful = Fail(it.error))
                 } else {
                     // Loading and Uninitialized replace the whole state with defaults, clearing
                     // any earlier validation error or user result.
