@@ -115,13 +115,14 @@ class MonthlyPassSetupActivity : BaseActivity(), HasAnalytics, MavericksView {
     }
 
     private fun render(state: State) {
-        // Only the four listed errors raise an alert; any other result of validateFields shows
+        // Only the listed errors raise an alert; any other result of validateFields shows
         // nothing.
         when (state.validateFields()) {
             is ValidationError.InvalidUsername -> renderInvalidUsername()
             is ValidationError.InvalidPassword -> renderInvalidPassword()
             is ValidationError.UsernameNotAvailable -> renderUsernameNotAvailable()
             is ValidationError.PasswordContainsUsername -> renderPasswordContainsUsername()
+            is ValidationError.Error -> renderError()
             else -> {}
         }
 
@@ -134,17 +135,19 @@ class MonthlyPassSetupActivity : BaseActivity(), HasAnalytics, MavericksView {
             else -> renderLoading(false)
         }
 
-        // Runs after the getUserSuccessful block, so its else branch clears the loading flag even
+        // Runs after the getUserSuccessful block; its else branch leaves the loading flag alone
         // while getUserSuccessful is Loading; keep this order in mind when changing either block.
         when (state.setupSuccessful) {
             is Loading -> renderLoading(true)
             is Fail -> renderError()
-            else -> renderLoading(false)
+            else -> if (state.getUserSuccessful !is Loading) renderLoading(false)
         }
 
-        // Cleared after every render so the same validation error or request result is not shown
-        // again on the next state emission.
-        monthlyPassSetupViewModel.resetState()
+        // Cleared after every render with no request in flight so the same validation error or
+        // request result is not shown again on the next state emission.
+        if (state.setupSuccessful !is Loading && state.getUserSuccessful !is Loading) {
+            monthlyPassSetupViewModel.resetState()
+        }
     }
 
     private fun renderLoading(isLoading: Boolean) {
