@@ -11,6 +11,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
@@ -93,10 +97,6 @@ fun MonthlyPassSetupHeader(onNavigationClick: () -> Unit, isLoading: Boolean,int
 
 @Composable
 fun MonthlyPassSetupView(isLoading: Boolean, onAgreeClicked: (String, String) -> Unit) {
-    // Plain locals, not remembered state: each recomposition resets both to empty, so the button
-    // sends only what was typed since the last recomposition.
-    var username = ""
-    var password = ""
     Box(modifier = Modifier
         .fillMaxSize()
         .padding(horizontal = 16.dp)) {
@@ -104,6 +104,10 @@ fun MonthlyPassSetupView(isLoading: Boolean, onAgreeClicked: (String, String) ->
         // While loading, the whole form is removed, so the inputs and button cannot be used
         // mid-request.
         if (!isLoading) {
+            // Saved with the fields, so both values survive recomposition and recreation as the
+            // fields' text does, and the button sends what the fields show.
+            var username by rememberSaveable { mutableStateOf("") }
+            var password by rememberSaveable { mutableStateOf("") }
             Column {
                 VerticalSpace(16.dp)
 
