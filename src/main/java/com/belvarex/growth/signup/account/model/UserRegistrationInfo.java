@@ -1,5 +1,7 @@
 package com.belvarex.growth.signup.account.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -26,15 +28,15 @@ public abstract class UserRegistrationInfo {
         return new AutoValue_UserRegistrationInfo.GsonTypeAdapter(gson);
     }
 
-    public abstract String username();
-    public abstract String password();
-    public abstract String firstname();
-    public abstract String lastname();
-    public abstract String email();
-    public abstract String title();
+    @Nullable public abstract String username();
+    @Nullable public abstract String password();
+    @Nullable public abstract String firstname();
+    @Nullable public abstract String lastname();
+    @Nullable public abstract String email();
+    @Nullable public abstract String title();
     /**
      * This is boxed so "not chosen" is different from false.
      */
-    public abstract Boolean newsletterOption();
-    public abstract String postalCode();
+    @Nullable public abstract Boolean newsletterOption();
+    @Nullable public abstract String postalCode();
 }
