@@ -429,7 +429,7 @@ public class NewAccountFragment extends SignupFragment implements NewAccountCont
   public void showPasswordError(ValidationError error) {
     ValidationErrorRes validationErrorRes = ValidationErrorRes.builder()
         .setRequired(R.string.signup_reg_error_no_password)
-        .setTooShort(R.string.signup_reg_error_too_short_username)
+        .setTooShort(R.string.signup_reg_error_too_short_password)
         .setInvalid(R.string.signup_reg_error_invalid_password)
         .build();
     updateEditTextError(passwordLayout, error, validationErrorRes);
