@@ -5,6 +5,7 @@ import com.belvarex.growth.common.ValidationHelper;
 import com.belvarex.growth.common.model.Rule;
 import com.belvarex.growth.signup.account.api.RegistrationService;
 import com.belvarex.growth.signup.account.model.UsernameStatus;
+import com.google.auto.value.AutoValue;
 
 import rx.Observable;
 import rx.Scheduler;
@@ -46,6 +47,7 @@ public class CheckUsername extends UseCaseRx<CheckUsername.RequestValues, Userna
             registrationService.checkUsername(username));
     }
 
+    @AutoValue
     public abstract static class RequestValues extends UseCaseRx.RequestValues {
         abstract String username();
         abstract Rule.Data.ValidationRule validationRule();
