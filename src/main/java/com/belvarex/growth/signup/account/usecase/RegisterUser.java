@@ -7,6 +7,7 @@ import com.belvarex.growth.signup.account.api.RegistrationService;
 import com.belvarex.growth.signup.account.exception.InvalidTitleException;
 import com.belvarex.growth.signup.account.model.RegistrationResult;
 import com.belvarex.growth.signup.account.model.UserRegistrationInfo;
+import com.google.auto.value.AutoValue;
 
 import rx.Observable;
 import rx.Scheduler;
@@ -68,6 +69,7 @@ public class RegisterUser extends UseCaseRx<RegisterUser.RequestValues, Registra
     }
 
     @SuppressWarnings("WeakerAccess")
+    @AutoValue
     public abstract static class RequestValues extends UseCaseRx.RequestValues {
         abstract String username();
         abstract String password();
