@@ -3,6 +3,8 @@ package com.belvarex.growth.signup.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -26,7 +28,7 @@ public class ApiResultWrapper implements Parcelable {
 ///////////////  META Class
 
     @AutoValue
-    public static abstract class Meta {
+    public static abstract class Meta implements Serializable {
         public abstract String appVersion();
         public abstract String apiVersion();
         public abstract String market();
