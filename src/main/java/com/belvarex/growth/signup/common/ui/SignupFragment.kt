@@ -40,6 +40,7 @@ abstract class SignupFragment: BaseFragment() {
 
     private val disposables = CompositeDisposable()
     private var screenHeightWithKeyboard = 0
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     @LayoutRes
     protected abstract fun getLayoutId(): Int
@@ -64,13 +65,14 @@ abstract class SignupFragment: BaseFragment() {
 
         scrollView = parentView.findViewById(R.id.scroll_view)
 
-        // The listener is never removed, so it records the latest root height on every layout
-        // pass, including when the keyboard resizes the window.
-        parentView.viewTreeObserver.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener {
+        // The listener stays registered until the view is destroyed, so it records the latest root
+        // height on every layout pass, including when the keyboard resizes the window.
+        globalLayoutListener = object: ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 screenHeightWithKeyboard = parentView.height
             }
-        })
+        }
+        parentView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
 
         setupContinueButton(parentView)
         wireUpViews(parentView)
@@ -90,9 +92,17 @@ abstract class SignupFragment: BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        // Clearing rather than disposing lets logoutAndCleanup still add subscriptions after the
+        // Clearing rather than disposing lets subscriptions still be added after the
         // fragment comes back from stop.
         disposables.clear()
+    }
+
+    override fun onDestroyView() {
+        // The view is already out of the window here, while the listener went over to the
+        // window's observer when the view was attached, so it is removed from that observer.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        globalLayoutListener = null
+        super.onDestroyView()
     }
 
     protected abstract fun wireUpViews(parentView: View)
@@ -199,14 +209,12 @@ abstract class SignupFragment: BaseFragment() {
     private fun logoutAndCleanup() {
         val authFacade = requireContext().appComponent.authFacade()
         val context = requireContext()
-        disposables.add(
-                rxCompletable { authFacade.logout(context) }
-                        .subscribeBy(
-                                onError = {
-                                    //TODO: handle error
-                                }
-                        )
-        )
+        rxCompletable { authFacade.logout(context) }
+                .subscribeBy(
+                        onError = {
+                            //TODO: handle error
+                        }
+                )
         requireActivity().finish()
     }
 
