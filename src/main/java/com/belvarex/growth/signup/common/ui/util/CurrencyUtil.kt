@@ -22,7 +22,7 @@ object CurrencyUtil {
             price?.let { negative = it < 0 }
             //strip the negative sign, we add it back later if we need to
             formatted.add(currencyDecimalFormat.format(price?.absoluteValue))
-        } catch (e : NumberFormatException) {
+        } catch (e : IllegalArgumentException) {
             // Fallback keeps the raw float text; a null price becomes "null" here.
             formatted.add(price.toString())
         }
