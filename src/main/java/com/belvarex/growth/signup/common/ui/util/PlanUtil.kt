@@ -49,10 +49,10 @@ object PlanUtil {
         var tacText = original
 
         // The title placeholder is left in place when no title is given.
-        productTitle?.let { tacText = tacText.replace("\\[productTitle]".toRegex(), productTitle) }
-        tacText = tacText.replace("\\[programTitle]".toRegex(), planData.label())
-        // Regex replacements treat $ and backslash in the replacement as special, so the label and
-        // duration go in as regex replacements while prices are quoted.
+        productTitle?.let { tacText = tacText.replace("\\[productTitle]".toRegex(), Matcher.quoteReplacement(productTitle)) }
+        tacText = tacText.replace("\\[programTitle]".toRegex(), Matcher.quoteReplacement(planData.label()))
+        // Regex replacements treat $ and backslash in the replacement as special, so the title,
+        // label and prices are quoted.
         tacText = tacText.replace("\\[billingTerm]".toRegex(), planData.cspDuration().toString())
 
         // Skips price parsing and formatting entirely when the text has no price placeholder.
