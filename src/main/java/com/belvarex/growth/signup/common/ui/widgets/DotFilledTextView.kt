@@ -78,7 +78,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = a
             while (textBound.right - textBound.left > availableWidth) {
                 // Drops one dot per pass, re-measuring until the text fits; the leading space is
                 // kept because the cut includes it in the count.
-                newText = extra.substring(0, originalText.length + --countOfDots)
+                newText = extra.substring(0, originalText.length + 1 + --countOfDots)
                 paint.getTextBounds(newText, layout
                         .getLineStart(lastLine),
                         newText.length,
