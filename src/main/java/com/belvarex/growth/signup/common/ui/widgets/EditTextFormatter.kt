@@ -25,9 +25,8 @@ class EditTextFormatter {
         // Output stops as soon as input runs out, so no trailing separators are added; "XXX-XXX"
         // with "1234" gives "123-4".
         while (linkedList.isNotEmpty()) {
-            // Only uppercase X is a slot here, while countXs also counts lowercase x, so a
-            // lowercase x is copied literally.
-            if (format[i] == 'X') {
+            // Both uppercase X and lowercase x are slots here, matching countXs.
+            if (format[i].uppercaseChar() == 'X') {
                 //consume the next input character
                 result.append(linkedList.remove())
             } else {
