@@ -1,5 +1,7 @@
 package com.belvarex.growth.signup.order.review.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -187,18 +189,25 @@ public class Enrollment extends ApiResultWrapper {
              * These are boxed Float, unlike the other amounts, so an absent or null value stays
              * null; callers must check before unboxing.
              */
+            @Nullable
             public abstract Float monthlyFeeSubtotalAmount();
 
+            @Nullable
             public abstract Float monthlyFees();
 
+            @Nullable
             public abstract Float addOnFee();
 
+            @Nullable
             public abstract Float registrationFeeTaxes();
 
+            @Nullable
             public abstract Float monthlyFeeSubtotalWithDiscount();
 
+            @Nullable
             public abstract Float monthlyFeeTax();
 
+            @Nullable
             public abstract Float addOnTax();
 
             public static TypeAdapter<InvoiceLines> typeAdapter(Gson gson) {
