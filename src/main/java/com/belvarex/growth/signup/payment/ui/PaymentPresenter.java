@@ -116,8 +116,8 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             paymentViewImpl.showScreenLoading(true);
             navigator.getMemberProfileDetails();
             // Each emission refills the fields and, when a state is shown, loads states, which
-            // also ends the loading indicator; with no state field, the loading indicator is not
-            // cleared in this path.
+            // also ends the loading indicator; with no state field, the loading indicator is
+            // cleared directly.
             navigator.getOrderDetailsSubject().subscribe(new Subscriber<OrderDetails>() {
                 @Override
                 public void onCompleted() {
@@ -135,6 +135,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                 public void onNext(OrderDetails orderDetails) {
                     setFields(orderDetails);
                     if (shouldShowState()) getStateSetting();
+                    else paymentViewImpl.showScreenLoading(false);
                 }
             });
         }
@@ -487,7 +488,8 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                 // A value that passes the field rule but matches no state in the cached state
                 // setting still fails; getState compares full state names, not abbreviations, so a
                 // state set from an abbreviation must be converted first.
-                return error == NO_ERROR && getState(value) == null ? INVALID : error;
+                return error == NO_ERROR && navigator.getStateSetting() != null
+                        && getState(value) == null ? INVALID : error;
             }
 
             @Override
