@@ -1,5 +1,7 @@
 package com.belvarex.growth.signup.plan.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -22,6 +24,7 @@ public abstract class DrupalData {
   @SerializedName("drupal_program_id")
   public abstract String drupalProgramId();
 
+  @Nullable
   @SerializedName("program_pre_selected")
   public abstract Boolean programPreSelected();
 
