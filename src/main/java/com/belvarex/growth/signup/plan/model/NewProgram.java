@@ -2,6 +2,7 @@ package com.belvarex.growth.signup.plan.model;
 
 import com.google.auto.value.AutoValue;
 import android.os.Parcelable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -74,6 +75,7 @@ public abstract class NewProgram implements Parcelable {
   /**
    * A program can nest another NewProgram, and this nested value may be null.
    */
+  @Nullable
   public abstract NewProgram newProgram();
   public abstract String name();
   public abstract boolean paymentRequiredFlag();
