@@ -1,5 +1,7 @@
 package com.belvarex.growth.signup.plan.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -27,12 +29,15 @@ public class Plan extends ApiResultWrapper {
     }
 
     /**
-     * These lists may be null if the response omits them.
+     * drupalData and resCodes may be null if the response omits them; planData is required, as
+     * getPlanData and the plan screen read it.
      */
+    @Nullable
     public abstract List<DrupalData> drupalData();
 
     public abstract List<PlanData> planData();
 
+    @Nullable
     public abstract List<ResCodes> resCodes();
 
     public abstract Product product();
