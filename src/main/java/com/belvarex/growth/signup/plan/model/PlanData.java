@@ -2,6 +2,7 @@ package com.belvarex.growth.signup.plan.model;
 
 import com.google.auto.value.AutoValue;
 import android.os.Parcelable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -56,6 +57,7 @@ public abstract class PlanData implements Parcelable{
    * Boxed Integer, so an absent minimum term stays null instead of 0.
    */
   @SerializedName("LTCMinTerm")
+  @Nullable
   public abstract Integer lTCMinTerm();
 
   public static TypeAdapter<PlanData> typeAdapter(Gson gson) {
