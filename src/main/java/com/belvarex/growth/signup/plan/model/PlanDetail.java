@@ -2,6 +2,7 @@ package com.belvarex.growth.signup.plan.model;
 
 import com.google.auto.value.AutoValue;
 import android.os.Parcelable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -18,6 +19,7 @@ public abstract class PlanDetail implements Parcelable {
     /**
      * Boxed Boolean, so it is null when the key is absent; unboxing it directly can throw.
      */
+    @Nullable
     public abstract Boolean isTotalSavings();
     public static TypeAdapter<PlanDetail> typeAdapter(Gson gson) {
         return new $AutoValue_PlanDetail.GsonTypeAdapter(gson);
