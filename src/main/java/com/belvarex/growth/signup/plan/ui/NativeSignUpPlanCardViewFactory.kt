@@ -68,10 +68,10 @@ class NativeSignUpPlanCardViewFactory(
         planSelectionButtonListener: (PlanData) -> Unit,
         root: ViewGroup?
     ): CardView {
-        // attachToRoot is true, so with a non-null root, inflate returns the root itself, and the
-        // cast to CardView only succeeds when root is null or is already a CardView.
+        // attachToRoot is false, so inflate always returns the inflated CardView, and root only
+        // supplies the layout params.
         val view =
-            layoutInflater.inflate(R.layout.native_signup_full_card, root, true) as CardView
+            layoutInflater.inflate(R.layout.native_signup_full_card, root, false) as CardView
         setFullCard(planData, view, planSelectionButtonListener)
         return view
     }
@@ -96,7 +96,7 @@ class NativeSignUpPlanCardViewFactory(
         root: ViewGroup?
     ): CardView {
         val view =
-            layoutInflater.inflate(R.layout.native_signup_collapsible_card, root, true) as CardView
+            layoutInflater.inflate(R.layout.native_signup_collapsible_card, root, false) as CardView
         view.setCollapsibleCard(planData, planSelectionButtonListener, isOpen)
         return view
     }
@@ -153,30 +153,32 @@ class NativeSignUpPlanCardViewFactory(
     }
 
     /**
-     * Adds a [View.OnClickListener] to the priceBreakdownGroup that toggles the visibility
+     * Adds a [View.OnClickListener] to each view referenced by the priceBreakdownGroup that toggles the visibility
      * of the priceBreakdownContainer and changes the priceBreakdown constraints as well as the
      * collapsible arrow.
      *
      * Also uses AutoTransition for seamless animation effect
      */
     private fun CardView.setPriceBreakdownClickListener() {
-        findViewById<Group>(R.id.priceBreakdownGroup).setOnClickListener {
-            // The transition must begin before the visibility and constraint changes in this
-            // listener so that AutoTransition can capture the start state and animate to the end
-            // state.
-            TransitionManager.beginDelayedTransition(
-                findViewById<ConstraintLayout>(R.id.priceBreakdownContainer),
-                AutoTransition()
-            )
-            // The visibility is flipped first, because both the constraint update and the arrow
-            // below read the new state, not the old one.
-            findViewById<ConstraintLayout>(R.id.priceBreakdownContainer).visibility =
-                if (findViewById<ConstraintLayout>(R.id.priceBreakdownContainer).visibility == View.GONE) View.VISIBLE else View.GONE
-            setPriceBreakdownBottomConstraint()
-            // A scaleY of -1 mirrors the arrow vertically for the open state, and 1 restores it
-            // when closed.
-            findViewById<ImageView>(R.id.priceBreakdownArrow)?.scaleY =
-                (if (findViewById<ConstraintLayout>(R.id.priceBreakdownContainer).visibility == View.GONE) 1.0 else -1.0).toFloat()
+        findViewById<Group>(R.id.priceBreakdownGroup).referencedIds.forEach { referencedId ->
+            findViewById<View>(referencedId).setOnClickListener {
+                // The transition must begin before the visibility and constraint changes in this
+                // listener so that AutoTransition can capture the start state and animate to the end
+                // state.
+                TransitionManager.beginDelayedTransition(
+                    findViewById<ConstraintLayout>(R.id.priceBreakdownContainer),
+                    AutoTransition()
+                )
+                // The visibility is flipped first, because both the constraint update and the arrow
+                // below read the new state, not the old one.
+                findViewById<ConstraintLayout>(R.id.priceBreakdownContainer).visibility =
+                    if (findViewById<ConstraintLayout>(R.id.priceBreakdownContainer).visibility == View.GONE) View.VISIBLE else View.GONE
+                setPriceBreakdownBottomConstraint()
+                // A scaleY of -1 mirrors the arrow vertically for the open state, and 1 restores it
+                // when closed.
+                findViewById<ImageView>(R.id.priceBreakdownArrow)?.scaleY =
+                    (if (findViewById<ConstraintLayout>(R.id.priceBreakdownContainer).visibility == View.GONE) 1.0 else -1.0).toFloat()
+            }
         }
     }
 
@@ -229,11 +231,14 @@ class NativeSignUpPlanCardViewFactory(
                     context, if (planData.salesPitch() == null) R.color.ww500 else R.color.ww320
                 )
             )
-            findViewById<Group>(R.id.specialOfferGroup).setBackgroundColor(
-                ContextCompat.getColor(
-                    context, if (planData.salesPitch() == null) R.color.ww100 else R.color.ww300
+            findViewById<Group>(R.id.specialOfferGroup).visibility = View.VISIBLE
+            findViewById<Group>(R.id.specialOfferGroup).referencedIds.forEach { referencedId ->
+                findViewById<View>(referencedId).setBackgroundColor(
+                    ContextCompat.getColor(
+                        context, if (planData.salesPitch() == null) R.color.ww100 else R.color.ww300
+                    )
                 )
-            )
+            }
             findViewById<ImageView>(R.id.toolTip).setOnClickListener { showTooltipDialog(planData) }
         } else {
             // With no special offer, the tooltip never gets a click listener.
@@ -303,12 +308,14 @@ class NativeSignUpPlanCardViewFactory(
                 val starterFee =
                     planData.currency() + it.price()
                 findViewById<TextView>(R.id.starterFee).text = starterFee
-                // The strike-through is only ever added and never cleared, and assigning
-                // paintFlags replaces any flags that were already set on the view.
-                if (it.textDecoration() == TextDecoration.LINE_THROUGH.flag) {
-                    findViewById<TextView>(R.id.starterFee).paintFlags =
-                        Paint.STRIKE_THRU_TEXT_FLAG
-                }
+                // The strike-through flag is added or cleared, keeping any other flags already
+                // set on the view.
+                findViewById<TextView>(R.id.starterFee).paintFlags =
+                    if (it.textDecoration() == TextDecoration.LINE_THROUGH.flag) {
+                        findViewById<TextView>(R.id.starterFee).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    } else {
+                        findViewById<TextView>(R.id.starterFee).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    }
                 //return the visibility to apply to the starterFee group
                 View.VISIBLE
             } ?: View.GONE
@@ -346,9 +353,8 @@ class NativeSignUpPlanCardViewFactory(
         findViewById<TextView>(R.id.totalSavings).visibility =
             planData.planDetails().getOrNull(PlanPriceBreakdown.TOTAL_SAVINGS.value)?.let {
                 if (it.isTotalSavings() != null) {
-                    // The "$" is written literally and does not use planData.currency(), so the
-                    // savings line always shows a dollar sign whatever the plan currency is.
-                    val totalSavings = "(" + it.priceDescription() + " : $" + it.price() + ")"
+                    // The savings line uses planData.currency(), like the other prices.
+                    val totalSavings = "(" + it.priceDescription() + " : " + planData.currency() + it.price() + ")"
                     findViewById<TextView>(R.id.totalSavings).text = totalSavings
                     View.VISIBLE
                 } else {
