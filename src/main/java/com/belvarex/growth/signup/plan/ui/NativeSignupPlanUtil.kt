@@ -97,9 +97,9 @@ object NativeSignupPlanUtil {
         return planData.sortByPlanLength()
                 .toMutableList()
                 .apply {
-                    // The best value index is taken from the unsorted input but applied to the
-                    // sorted list, so it may point at a different plan once sorted.
-                    planData.getBestValuePlan()?.let { bestValuePlanIndex ->
+                    // The best value index is taken from the sorted list, so it points at the
+                    // same plan that is moved.
+                    getBestValuePlan()?.let { bestValuePlanIndex ->
                         val indexToSwap = if (size == 3) 1 else 0
                         swapElement(bestValuePlanIndex, indexToSwap)
                     }
@@ -112,10 +112,10 @@ object NativeSignupPlanUtil {
     }
 
     private fun List<PlanData>.sortByPlanLength(): List<PlanData> {
-        // Sorting uses only the first character of the label, so "12 months" sorts as 1; a
-        // non-digit gives null, which sortedBy puts first.
+        // Sorting uses the leading digits of the label, so "12 months" sorts as 12; a label
+        // without leading digits gives null, which sortedBy puts first.
         return sortedBy { plan ->
-            plan.label()[0].toString().toIntOrNull()
+            plan.label().takeWhile { it.isDigit() }.toIntOrNull()
         }
     }
 
