@@ -24,14 +24,15 @@ private class ChangesFlow(
         do {
             val response = manager.healthConnectClient.getChanges(nextChangesToken)
             // When the token has expired, a new token is fetched and the whole fetch restarts
-            // under it; after the break this call still emits NoMoreChanges with the stale token.
+            // under it, emitting into the same collector.
             if (response.changesTokenExpired) {
                 // Expired token: request a fresh changes token and start over with it.
-                manager.getChanges(
+                ChangesFlow(
                     token = manager.getChangesToken(records),
+                    manager = manager,
                     records = records
-                )
-                break
+                ).invoke(collector)
+                return
             }
             collector.emit(HealthConnectManager.ChangesMessage.ChangeList(response.changes))
             nextChangesToken = response.nextChangesToken
