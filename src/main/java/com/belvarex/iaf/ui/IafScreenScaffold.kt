@@ -72,7 +72,7 @@ fun IafScreenScaffold(
                             textAlignTitle = TextAlign.Center
                         }
                     }
-                    Row(modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterVertically) {
+                    Row(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterVertically) {
                         // Ellipsis keeps a long header on the bar instead of wrapping it past the
                         // bar's fixed height.
                         H2Text(
