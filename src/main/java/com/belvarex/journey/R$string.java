@@ -459,7 +459,7 @@ public final class R$string {
 
     public static final int badge_track_now=0x7f140368; //"badge_track_now"
 
-    public static final int badges_challenges; //"badges_challenges"
+    public static final int badges_challenges=0x7f140369; //"badges_challenges"
 
     public static final int badges_food_tracking=0x7f14036a; //"badges_food_tracking"
 
