@@ -23,10 +23,9 @@ fun GradientProgressbar(modifier: Modifier,
     // animatable to store percentage value
     val animatedPercentage = remember { Animatable(0F) }
     // animate (or snap) the progress to the given percentage with animation duration and delay
-    LaunchedEffect(Unit) {
+    LaunchedEffect(percentage, playAnimation) {
 
-        // Keyed on Unit, so this runs once; a later percentage or playAnimation change is not
-        // picked up.
+        // Keyed on percentage and playAnimation, so this re-runs whenever either one changes.
         if (playAnimation)
             // Percentage is on a 0 to 100 scale, e.g. 40 on a 300 px canvas fills 120 px.
             animatedPercentage.animateTo(percentage, tween(animationDuration, animationDelay))
