@@ -72,20 +72,26 @@ public class HealthyEatingNoCountDay implements Parcelable, Comparable<HealthyEa
     // Orders days from newest to oldest
     @Override
     public int compareTo(HealthyEatingNoCountDay otherDay) {
-        // Fallback used when either date fails to parse. This day then sorts before the other, and
+        // Days whose date fails to parse sort after all others and equal to each other, and
         // the error is only logged.
-        int result = -1;
+        Date otherDate = parseDate(otherDay.getDate());
+        Date currentDate = parseDate(this.getDate());
+        if (otherDate == null || currentDate == null) {
+            return (currentDate == null ? 1 : 0) - (otherDate == null ? 1 : 0);
+        }
+        // The other date is compared against this one, so later dates sort first. Example:
+        // this on the 2nd and the other on the 1st gives a negative result, placing this
+        // first. Equal dates give 0 even when the wpa values differ.
+        return otherDate.compareTo(currentDate);
+    }
+
+    private static Date parseDate(String date) {
         try {
-            Date otherDate = Constants.CMX_LONG_DATE_FORMAT.parse(otherDay.getDate());
-            Date currentDate = Constants.CMX_LONG_DATE_FORMAT.parse(this.getDate());
-            // The other date is compared against this one, so later dates sort first. Example:
-            // this on the 2nd and the other on the 1st gives a negative result, placing this
-            // first. Equal dates give 0 even when the wpa values differ.
-            result = otherDate.compareTo(currentDate);
+            return Constants.CMX_LONG_DATE_FORMAT.parse(date);
         } catch (ParseException e) {
             Timber.e(e, e.getMessage());
+            return null;
         }
-        return result;
     }
 
     @Override
