@@ -85,9 +85,13 @@ public class TimelineHealthyEatingTrackingChart {
                     String endDateString = healthyEatingTrackingDays.get(healthyEatingTrackingDays.size() - 1)
                             .getDate()
                             .replaceAll("-", "");
+                    final int requestedPosition = position;
                     userProgramService.getUserProgram(endDateString).enqueue(new Callback<UserProgram>() {
                         @Override
                         public void onResponse(Call<UserProgram> call, Response<UserProgram> response) {
+                            if (requestedPosition != lastRequestedPosition) {
+                                return;
+                            }
                             if (response.isSuccessful()) {
                                 // A successful response with an empty body would throw here.
                                 binding.setDpt(response.body().getDailyPointTarget());
@@ -101,6 +105,9 @@ public class TimelineHealthyEatingTrackingChart {
 
                         @Override
                         public void onFailure(Call<UserProgram> call, Throwable t) {
+                            if (requestedPosition != lastRequestedPosition) {
+                                return;
+                            }
                             binding.setDpt(null);
                             Timber.e(t, t.getMessage());
                         }
