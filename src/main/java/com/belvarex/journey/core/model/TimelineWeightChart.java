@@ -99,8 +99,9 @@ public class TimelineWeightChart {
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                    // Both down and up are handled so the tap is consumed from its start and does
-                    // not fall through.
+                        // Down is consumed in the drawable area so the up event arrives; only up
+                        // opens the chart.
+                        return event.getX() <= drawableXEdge;
                     case MotionEvent.ACTION_UP:
                         // Get event tap X location relative to the child's left edge
                         float locationX = event.getX();
