@@ -43,9 +43,8 @@ public class Bindings {
             @Override
             public boolean onLongClick(View v) {
                 timelineCardClickedCallback.onTimelineCardClicked(new TimelineCardClicked(timelineCard, true));
-                // Returning false leaves the long press unconsumed, so other handlers such as a
-                // click may still fire after it.
-                return false;
+                // Returning true consumes the long press, so a click does not also fire after it.
+                return true;
             }
         });
     }
