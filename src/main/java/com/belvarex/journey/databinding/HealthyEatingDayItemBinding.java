@@ -59,6 +59,20 @@ public class HealthyEatingDayItemBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setHealthyEatingTrackingDay((HealthyEatingTrackingDay) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public void setHealthyEatingTrackingDay(HealthyEatingTrackingDay healthyEatingTrackingDay) {
         this.mHealthyEatingTrackingDay = healthyEatingTrackingDay;
         synchronized(this) {
