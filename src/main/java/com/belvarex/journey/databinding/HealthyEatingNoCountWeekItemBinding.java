@@ -131,7 +131,7 @@ public class HealthyEatingNoCountWeekItemBinding extends ViewDataBinding {
                 }
 
                 // read healthyEatingNoCountDay.wpaUsed <= healthyEatingNoCountDay.wpa
-                boolean healthyEatingNoCountDayWpaHealthyEatingNoCountDayWpaInteger = (healthyEatingNoCountDayWpaUsedJavaLangInteger.intValue()) <= (healthyEatingNoCountDayWpaInteger.intValue());
+                boolean healthyEatingNoCountDayWpaHealthyEatingNoCountDayWpaInteger = (healthyEatingNoCountDayWpaUsedJavaLangInteger == null ? 0 : healthyEatingNoCountDayWpaUsedJavaLangInteger.intValue()) <= (healthyEatingNoCountDayWpaInteger == null ? 0 : healthyEatingNoCountDayWpaInteger.intValue());
                 // Bits 0x10 and 0x8 only record which branch of the conditional was taken; nothing
                 // later in the method reads them.
                 if((dirtyFlags & 0x6L) != 0) {
