@@ -159,6 +159,13 @@ public class TimelineCardDetailActivity extends BaseActivity {
                 xValues = savedInstanceState.getStringArrayList(X_VALUES_KEY);
                 xyEntryValues = savedInstanceState.getParcelableArrayList(X_Y_VALUES_KEY);
                 barColors = savedInstanceState.getIntegerArrayList(BAR_COLORS_KEY);
+
+                // Empty lists mean no chart data was kept, so the days are requested again.
+                if (xyEntryValues.isEmpty()) {
+                    getWeeklyChart(timelineCard);
+                    return;
+                }
+
                 leftYAxisMaxValue = savedInstanceState.getInt(LEFT_Y_AXIS_MAX_VALUE_KEY);
                 lastHealthyEatingTrackingDay = savedInstanceState.getParcelable(
                         LAST_HEALTHY_EATING_TRACKING_DAY_KEY);
