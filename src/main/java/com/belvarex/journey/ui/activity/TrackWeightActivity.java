@@ -192,7 +192,12 @@ public class TrackWeightActivity extends ToolbarActivity {
             // Reapplying the restored current item recomputes weightUnit and may switch editAction
             // to EDIT. This must run before the weightUnit null check below.
             if (coreWeightItem != null) {
+                Double restoredWeight = cmxWeightItem.getWeight();
                 processCurrentWeightItem(coreWeightItem);
+                if (restoredWeight != null) {
+                    cmxWeightItem.setWeight(restoredWeight);
+                    weightValue = restoredWeight;
+                }
             }
 
             // A null unit means the earlier fetch never finished before rotation, so the data is
