@@ -64,12 +64,15 @@ public class WeightSettingsActivity extends ToolbarActivity {
     // Must run before the fragment's onActivityCreated, which reads parent.cmxWeightService.
     getJourneyComponent().inject(this);
 
-    // A new fragment is built even on restore, but only added when there is no saved state, so
-    // after rotation the one receiving enable calls is not the one the framework restored.
+    // A new fragment is added when there is no saved state; on restore the fragment the framework
+    // restored is looked up so it receives the enable calls.
     fragment = new WeightSettingsFragment();
 
     if (savedInstanceState == null) {
       getFragmentManager().beginTransaction().replace(R.id.settings_content, fragment).commit();
+    } else {
+      fragment = (WeightSettingsFragment) getFragmentManager()
+          .findFragmentById(R.id.settings_content);
     }
 
 
@@ -349,15 +352,21 @@ public class WeightSettingsActivity extends ToolbarActivity {
     }
 
     /**
-     * On success of any status the user's weigh-in day is copied from local preferences and
-     * stored; failures are only logged.
+     * On a successful status the user's weigh-in day is copied from local preferences and
+     * stored; error statuses are reported and failures are only logged.
      */
     private void updateWeightSettings(WeightSettings weightSettings) {
       parent.cmxWeightService.setWeightSettings(weightSettings)
           .enqueue(new Callback<ResponseBody>() {
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-              user.setWeighInDay(userSettingsPreferences.getWeighInDay());
-              new UserStore(parent).writeUser(user);
+              if (response.isSuccessful()) {
+                user.setWeighInDay(userSettingsPreferences.getWeighInDay());
+                new UserStore(parent).writeUser(user);
+              } else {
+                UIUtil.alert(parent, parent.getResources().getString(R.string.networkError),
+                    parent.getResources().getString(R.string.serverErrorMessage));
+                Timber.e("Response code: " + response.code() + " - " + response.message());
+              }
             }
 
             @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -488,7 +497,7 @@ public class WeightSettingsActivity extends ToolbarActivity {
 
     private void enableAllPrefs(boolean enableOrDisable) {
       for (Preference pref : allPreferences) {
-        pref.setEnabled(enableOrDisable);
+        pref.setEnabled(enableOrDisable && weightSettings != null);
       }
     }
 
