@@ -86,8 +86,8 @@ public class WeightTableActivity extends ToolbarActivity implements AddOrUpdateW
 
         initViews();
 
-        // On a fresh start the start-weight and entry requests run in parallel, so filtering can
-        // run before the start weight has been fetched.
+        // On a fresh start the start-weight and entry requests run in parallel; when the start
+        // weight has to be fetched, the entries are fetched again once it arrives.
         if (savedInstanceState == null) {
             getStartWeight();
             getWeightEntries();
@@ -208,8 +208,7 @@ public class WeightTableActivity extends ToolbarActivity implements AddOrUpdateW
 
         // The index advances only when an item is consumed; the branch that inserts a no-weight
         // week moves the expected week back instead, so each pass either consumes an item or steps
-        // one week earlier. A ParseException skips both, so an unparsable date repeats the same
-        // item on every pass.
+        // one week earlier. A ParseException consumes the item, so an unparsable date is skipped.
         for (int index = 0, size = cmxWeightItems.size(); index < size; ) {
             CmxWeightItem currentCmxWeightItem = cmxWeightItems.get(index);
             if (currentCmxWeightItem.getWeight() == null) {
@@ -272,6 +271,7 @@ public class WeightTableActivity extends ToolbarActivity implements AddOrUpdateW
                 }
             } catch (ParseException e) {
                 Timber.e(e, e.getMessage());
+                index++;
             }
         }
         return setChangeAttributeOnItems(filteredCmxWeightItems);
@@ -291,9 +291,9 @@ public class WeightTableActivity extends ToolbarActivity implements AddOrUpdateW
             CmxWeightItem currentItem = filteredCmxWeightItems.get(currentIndex);
             CmxWeightItem nextItem = nextIndex >= filteredCmxWeightItems.size() ? null : filteredCmxWeightItems.get(nextIndex);
             if (currentItem.getWeight() == null) {
-                // When the first data row has no weight, nextIndex is bumped so it stays one ahead
+                // When a leading data row has no weight, nextIndex is bumped so it stays one ahead
                 // of currentIndex.
-                if (currentIndex == 2) {
+                if (nextIndex == currentIndex + 1) {
                     nextIndex++;
                 }
             } else {
@@ -339,6 +339,7 @@ public class WeightTableActivity extends ToolbarActivity implements AddOrUpdateW
                         prefs.putFloat("journey_start_weight", coreWeightItem.getWeight().floatValue());
                         /*Save the weight start date*/
                         prefs.putString("journey_start_weight_date", coreWeightItem.getDate());
+                        getWeightEntries();
                     } else {
                         Timber.e("Response code: " + response.code() + " - " + response.message());
                     }
