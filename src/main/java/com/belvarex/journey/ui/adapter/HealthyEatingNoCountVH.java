@@ -34,10 +34,12 @@ class HealthyEatingNoCountVH extends RecyclerView.ViewHolder {
     binding.circleProgressView.setTextMode(CircleProgressView.TextMode.VALUE);
 
     // The overlap is set only when usage exceeds the allowance, e.g. wpa 10 and wpaUsed 13 give 3;
-    // a recycled holder keeps its earlier overlap when the new day is under.
+    // otherwise it is reset to zero so a recycled holder drops its earlier overlap.
     if (healthyEatingNoCountDay.getWpaUsed() > healthyEatingNoCountDay.getWpa()) {
       float overlapAmount = healthyEatingNoCountDay.getWpaUsed() - healthyEatingNoCountDay.getWpa();
       binding.circleProgressView.setOverlapAmount(overlapAmount);
+    } else {
+      binding.circleProgressView.setOverlapAmount(0f);
     }
 
     // Animates from zero to the used amount over 2.4 seconds on every bind, so recycled rows
