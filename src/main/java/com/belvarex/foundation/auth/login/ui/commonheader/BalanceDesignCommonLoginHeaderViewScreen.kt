@@ -2,6 +2,7 @@ package com.belvarex.foundation.auth.login.ui.commonheader
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 
 import com.belvarex.designsystem.icons.WWIcon
@@ -17,7 +18,7 @@ internal fun BalanceDesignCommonLoginHeaderViewScreen(
     config: CommonLoginHeaderConfig
 ) {
     val context = LocalContext.current
-    val helper = CommonLoginHeaderViewHelper(context)
+    val helper = remember(context) { CommonLoginHeaderViewHelper(context) }
 
     // Runs when the flag becomes set, so the dialog is requested once rather than on every
     // recomposition.
