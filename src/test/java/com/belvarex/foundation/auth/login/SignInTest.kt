@@ -2,9 +2,11 @@ package com.belvarex.foundation.auth.login
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -137,6 +139,20 @@ class SignInTest {
         // Signed in, the login's routes hand the kept link to its plugin: the tracker opens (over the main screen).
         val started = generateSequence { shadowOf(activity.application).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
         assertTrue(started.toString(), WaterTrackerBDSActivity::class.java.name in started)
+    }
+
+    @Test
+    fun backFromTheFormAKnownUserStartsOnClosesTheScreen() {
+        // The splash hands a known user straight to the form (no intro under it), with these extras.
+        val intent = Intent(AppHost().application, LoginActivity::class.java)
+            .putExtra("LOGIN_EXTRAS", Bundle().apply { putBoolean("HAS_USER", true) })
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.findViewById<EditText>(R.id.loginUsernameEditText))
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("back left the screen open and empty", activity.isFinishing)
     }
 
     @Test
