@@ -244,7 +244,7 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
                 }
             }
             is MFAState.SubmitPhoneRegisterFailure -> {
-                if (mfaState.error is HttpException) {
+                if (mfaState.error is HttpException || mfaState.error is IOException) {
                     alert(message = getString(R.string.networkErrorMessage))
                 } else {
                     uiModel.value = uiModel.value.copy(submitOtpError = true)
