@@ -230,7 +230,7 @@ class SharedPrefUserRepository(
                         ?.also { cachedUser = it }
             }
         }.onErrorResumeNext { error ->
-            val userUUID = userString?.let { JSONObject(userString).get("uuid") }.toString()
+            val userUUID = userString?.let { runCatching { JSONObject(userString).get("uuid") }.getOrNull() }.toString()
             val exception = when (error) {
                 is IOException -> UserDeserializationException(error, userUUID)
                 is JsonDataException -> UserDeserializationException(error, userUUID)
