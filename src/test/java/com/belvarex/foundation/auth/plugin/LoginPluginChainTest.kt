@@ -101,7 +101,7 @@ class LoginPluginChainTest {
         assertEquals(listOf("interstitial asked"), events.drop(2))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
         assertTrue(activity.isFinishing)
     }
 
