@@ -133,4 +133,19 @@ class MFAActivityTest {
         assertTrue(!activity.isFinishing)
         assertNull(server.mfaPhone("kim"))
     }
+
+    @Test
+    fun aDeletedDigitLeavesItsFieldEmpty() {
+        val activity = Robolectric.buildActivity(MFAActivity::class.java, MFAActivity.mfaUpdateContactNumberIntent(app, "2025550123")).setup().get()
+        fun firstField() = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        waitFor("code form") { nodes(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+
+        firstField().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("7"))
+        pumpMainLooper()
+        // The digit deleted, as backspace does.
+        firstField().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        pumpMainLooper()
+
+        assertEquals("", firstField().config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
 }
