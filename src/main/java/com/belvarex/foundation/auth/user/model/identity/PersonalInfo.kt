@@ -10,6 +10,7 @@ import com.belvarex.foundation.auth.user.model.Gender
 import com.belvarex.foundation.auth.user.model.NursingOption
 import com.belvarex.foundation.auth.user.model.Phone
 import com.belvarex.foundation.auth.user.model.UserAddresses
+import com.belvarex.foundation.auth.user.model.mapSkippingUnknownKeys
 import com.belvarex.moshifactories.json.LocalDateFactory
 import com.belvarex.moshifactories.json.MoshiJsonFactory
 import com.belvarex.moshifactories.json.NullIfEmptyMapFactory
@@ -64,7 +65,7 @@ data class PersonalInfo(
                             EnumJsonAdapter.create(Email::class.java).withUnknownFallback(null)
                         )
                         .build()
-                        .adapter<Map<Email, String>>(
+                        .mapSkippingUnknownKeys<Email, String>(
                             Types.newParameterizedType(
                                 Map::class.java,
                                 Email::class.java,
@@ -87,7 +88,7 @@ data class PersonalInfo(
                             EnumJsonAdapter.create(Phone::class.java).withUnknownFallback(null)
                         )
                         .build()
-                        .adapter<Map<Phone, String>>(
+                        .mapSkippingUnknownKeys<Phone, String>(
                             Types.newParameterizedType(
                                 Map::class.java,
                                 Phone::class.java,
@@ -111,7 +112,7 @@ data class PersonalInfo(
                                 .withUnknownFallback(null)
                         )
                         .build()
-                        .adapter<Map<UserAddresses, Address>>(
+                        .mapSkippingUnknownKeys<UserAddresses, Address>(
                             Types.newParameterizedType(
                                 Map::class.java,
                                 UserAddresses::class.java,
