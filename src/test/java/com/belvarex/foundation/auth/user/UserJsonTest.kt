@@ -3,6 +3,7 @@ package com.belvarex.foundation.auth.user
 import com.belvarex.foundation.auth.user.model.Email
 import com.belvarex.foundation.auth.user.model.Phone
 import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.auth.user.model.identity.PersonalInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +24,15 @@ class UserJsonTest {
         assertEquals("kim", user.username)
         assertEquals(mapOf(Email.WW to "kim@mail.example"), user.email)
         assertEquals(mapOf(Phone.HOME to "2025550123"), user.phone)
+    }
+
+    @Test
+    fun theIdentityProfileLeavesOutAnEmailOfAKindTheAppDoesNotKnow() {
+        val personal = PersonalInfo.JsonFactory.fromJson(
+            """{"username": "kim", "firstName": "Kim", "lastName": "Lee", "startWeight": {},
+               "email": {"wwEmail": "kim@mail.example", "school": "kim@school.example"}}"""
+        )!!
+
+        assertEquals(mapOf(Email.WW to "kim@mail.example"), personal.email)
     }
 }
