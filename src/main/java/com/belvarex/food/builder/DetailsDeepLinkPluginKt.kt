@@ -16,9 +16,8 @@ fun getMainIntent(context: Context): Intent {
     // ClassCastException.
     val application = context.applicationContext as BaseApplication
     return if (TutorialManager.isInTutorial(context)) {
-        // CLEAR_TASK only takes effect alongside NEW_TASK, which is not set here.
-        Intent().setClass(context, application.getDefaultActivity()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        Intent().setClass(context, application.getDefaultActivity()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     } else {
-        application.getMainActivityIntent(context, ScreenId.myDay.value).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        application.getMainActivityIntent(context, ScreenId.myDay.value).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
 }
