@@ -228,9 +228,12 @@ public class ActivitySettingsFragment extends PreferenceFragmentCompat {
         }
 
         if (dialogFragment != null) {
+            if (getFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") != null) {
+                return;
+            }
             dialogFragment.setTargetFragment(this, 0);
-            // This tag matches the one the support preference library uses for its own dialog.
-            dialogFragment.show(getFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
+            // This tag matches the one the androidx preference library uses for its own dialog.
+            dialogFragment.show(getFragmentManager(), "androidx.preference.PreferenceFragment.DIALOG");
         } else {
             super.onDisplayPreferenceDialog(preference);
         }
