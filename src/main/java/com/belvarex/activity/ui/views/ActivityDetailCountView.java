@@ -60,7 +60,7 @@ public class ActivityDetailCountView extends ActivityDetailRowBase {
             public void onClick(View v) {
                 count.requestFocus();
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                imm.showSoftInput(count, InputMethodManager.SHOW_FORCED);
             }
         });
         // Stored after the listener is built; the listener uses the captured parameter, and
