@@ -3,7 +3,10 @@ package com.belvarex.foundation.ui.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -95,5 +98,29 @@ class FoundationActivitiesTest {
         shadowOf(failedWeb).webViewClient.onReceivedError(failedWeb, WebViewClient.ERROR_HOST_LOOKUP, "no host", "https://example.test/")
         assertTrue(failed.isFinishing)
         assertEquals(app.getString(R.string.networkErrorMessage), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun assessmentWebViewStaysOpenWhenAnImageFailsOrAPhoneLinkIsTapped() {
+        val screen = Robolectric.buildActivity(GXPWebViewActivity::class.java,
+            Intent(app, GXPWebViewActivity::class.java).putExtra("extraUrl", "https://example.test/personal-assessment")).setup().get()
+        val web = screen.findViewById<WebView>(R.id.webview)
+        val client = shadowOf(web).webViewClient
+        val image = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("https://cdn.example.test/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val noHost = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "no host"
+        }
+
+        client.onReceivedError(web, image, noHost)
+        assertFalse(client.shouldOverrideUrlLoading(web, "tel:5550100"))
+        assertFalse(screen.isFinishing)
     }
 }
