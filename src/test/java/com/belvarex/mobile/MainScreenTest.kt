@@ -183,6 +183,23 @@ class MainScreenTest {
         assertEquals(ScreenId.connect, activity.viewModel.currentTabItem.value?.screenId)
     }
 
+    /** A selection naming a screen the bar lacks shows none; the next tab still takes the place of the screen showing. */
+    @Test
+    fun aTabAfterASelectionOfAScreenTheBarLacksTakesThePlaceOfTheScreenShowing() {
+        val activity = openMainScreen()
+        val connect = activity.getString(R.string.bottom_tab_title_connect)
+        waitFor("the bottom nav's Connect tab", step = ::pumpMainLooper) { nodes(activity).any { it.hasText(connect) } }
+        val first = activity.supportFragmentManager.findFragmentById(R.id.content_frame)!!
+        // With global tracking off, the bar has no global tracking tab and no screen is built for it.
+        activity.selectTab(ScreenId("global-tracking"))
+        nodes(activity).first { it.hasText(connect) && it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        pumpMainLooper()
+
+        val shown = activity.supportFragmentManager.findFragmentByTag(ScreenId.connect.toString())
+        assertTrue("Connect's screen is shown", shown is ConnectFragment && shown.isVisible)
+        assertFalse("the first tab's screen is hidden", first.isVisible)
+    }
+
     /** The app bar's profile icon opens the side menu; its settings item opens settings. */
     @Test
     fun theAppBarsProfileIconOpensTheSideMenuWhoseSettingsItemOpensSettings() {
