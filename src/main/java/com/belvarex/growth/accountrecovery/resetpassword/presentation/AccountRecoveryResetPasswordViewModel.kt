@@ -92,7 +92,7 @@ class AccountRecoveryResetPasswordViewModel(private val resetPasswordUseCase: Ac
                         )
                     )
                 )
-                else -> State()
+                else -> copy(passwordUpdateSuccessful = Loading())
             }
         }
     }
