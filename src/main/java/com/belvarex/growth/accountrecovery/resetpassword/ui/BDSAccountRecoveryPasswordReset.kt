@@ -18,6 +18,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -149,6 +150,7 @@ internal fun BDSAccountRecoveryPasswordReset
 
                     // When the text is empty, the description stays as it was last set, which is
                     // the editing description before any typing.
+                    val currentConfig by rememberUpdatedState(config)
                     LaunchedEffect(passwordState.text) {
                         if (passwordState.text.isNotEmpty()) {
                             // Restarted on every text change, so the checks are announced only after a pause in typing
@@ -160,13 +162,13 @@ internal fun BDSAccountRecoveryPasswordReset
 
                             // When every criterion is met, only the single success message is
                             // announced, never a per-rule message.
-                            if (isPasswordMeetsCriteria(config.passwordCriteria)) {
+                            if (isPasswordMeetsCriteria(currentConfig.passwordCriteria)) {
                                 contentDescriptionChecks += passwordMeetsCriteria
                             } else {
                                 // Indices here line up with criteriaNotMetStrings, so
                                 // passwordCriteria must list its rules in the same order as the
                                 // three rule strings, and must have no more than three entries.
-                                config.passwordCriteria.forEachIndexed { index, status ->
+                                currentConfig.passwordCriteria.forEachIndexed { index, status ->
                                     if (status != PasswordCriteriaStatus.CRITERIA_MET) {
                                         contentDescriptionChecks += criteriaNotMetStrings[index]
                                     }
