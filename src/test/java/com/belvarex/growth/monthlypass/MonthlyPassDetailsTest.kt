@@ -21,6 +21,7 @@ import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import java.util.TimeZone
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -97,6 +98,29 @@ class MonthlyPassDetailsTest {
             waitFor("the franchise's answer") { withState(screen.viewModel) { it.loadedFranchise.complete } }
             controller.pause().stop().destroy()
         } finally {
+            NetworkingSettings.remove(MONTHLY_PASS_BASE_URL)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aPassEndingAtUtcMidnightKeepsItsEndDateWestOfUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        val server = MonthlyPassServer().addPass("4711", "R-12", true).givePass("4711", "Robin Day", "2027-03-05T00:00:00.000Z")
+        NetworkingSettings.putString(MONTHLY_PASS_BASE_URL, server.baseUrl())
+        try {
+            offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+            val controller = openTheLink()
+            val screen = controller.get() as MonthlyPassDetailsActivity
+            waitFor("the member's pass") { withState(screen.viewModel) { it.getMonthlyPass is Success } }
+            val pass = withState(screen.viewModel) { it.getMonthlyPass()!!.monthlyPassUiModel }
+            assertEquals("4711030527", pass.barcodeImage)
+            assertEquals("3/5/27", pass.formattedEndDate)
+            waitFor("the franchise's answer") { withState(screen.viewModel) { it.loadedFranchise.complete } }
+            controller.pause().stop().destroy()
+        } finally {
+            TimeZone.setDefault(zone)
             NetworkingSettings.remove(MONTHLY_PASS_BASE_URL)
             server.stop()
         }
