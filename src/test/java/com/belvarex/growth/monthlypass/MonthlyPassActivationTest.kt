@@ -167,6 +167,32 @@ class MonthlyPassActivationTest {
     }
 
     @Test
+    fun theSetupSendsWhatItsFieldsShowAfterTheScreenIsRecreated() {
+        val activation = activate("MP100", "R100")
+        var next: Intent? = null
+        waitFor("the account setup", step = ::pump) { shadowOf(activation).nextStartedActivity?.also { next = it } != null }
+        val setup = Robolectric.buildActivity(MonthlyPassSetupActivity::class.java, next).setup()
+        try {
+            wakeComposeDispatcher()
+            waitFor("the fields", step = ::pumpMainLooper) { composeNodes().count { it.config.getOrNull(SemanticsActions.SetText) != null } == 2 }
+            val (name, secret) = composeNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            name.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("new_member"))
+            secret.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("short1"))
+            pumpMainLooper()
+            setup.recreate()
+            wakeComposeDispatcher()
+            waitFor("the agree button", step = ::pumpMainLooper) { composeNodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "agree_start_button" } }
+            composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "agree_start_button" }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            // The kept password is judged, not an empty username.
+            val body = setup.get().getString(R.string.password_invalid_body)
+            waitFor("the alert $body", step = ::pumpMainLooper) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.hasText(body) == true }
+        } finally {
+            setup.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun theActivationErrors() {
         // An activated pass.
         var activity = activate("MP200", "R200")
