@@ -124,6 +124,19 @@ class AppRaterDialogTest {
     }
 
     @Test
+    fun recreatingTheMainScreenCountsNoLaunchAndShowsNoSecondDialog() {
+        val main = startMain(firstLaunchDaysAgo = 4)
+        await("its yes button", tagged("tag_feedback_dialog_rate_yes_button"))
+        main.recreate()
+        wakeComposeDispatcher()
+        pumpMainLooper()
+        assertEquals(10L, prefs.getLong("app_launch_count", 0))
+        assertEquals(1, main.get().supportFragmentManager.fragments.count { it is FeedbackDialogFragment })
+        main.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun beforeThreeDaysTheTenthLaunchShowsNoDialog() {
         val main = startMain(firstLaunchDaysAgo = 2)
         assertNull(dialog(main.get()))
