@@ -62,9 +62,9 @@ class BackgroundVideoView @JvmOverloads @Throws(IOException::class) constructor(
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         mediaPlayer?.setSurface(null)
-        // Returning false leaves release of the SurfaceTexture to this listener rather than to the
-        // TextureView.
-        return false
+        // Returning true lets the TextureView release the SurfaceTexture, which this listener
+        // keeps no reference to.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) { }
