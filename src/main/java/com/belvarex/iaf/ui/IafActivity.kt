@@ -122,7 +122,7 @@ class IafActivity : BaseActivity() {
             `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.iaf_onboarding_experiment_share_title)
         )
 
-        // FLAG_IMMUTABLE is needed for PendingIntents on newer Android; FLAG_UPDATE_CURRENT reuses
+        // FLAG_MUTABLE lets the chooser fill in the picked app; FLAG_UPDATE_CURRENT reuses
         // the same request code so repeated shares replace the earlier PendingIntent rather than
         // stacking new ones.
         val shareReceiverPendingIntent = PendingIntent.getBroadcast(
@@ -133,7 +133,7 @@ class IafActivity : BaseActivity() {
                 IafShareReceiver::class.java
             ),
             PendingIntent.FLAG_UPDATE_CURRENT or
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_MUTABLE
         )
         // The chooser result fires whether the user shares or cancels, so both paths end in
         // routeToLogin; the broadcast to IafShareReceiver through the chooser's IntentSender only

@@ -9,7 +9,7 @@ import timber.log.Timber
 
 /**
  * Told by the share chooser of [IafActivity] that the invite was shared; logs the app it went to when
- * the chooser names it (it adds the app only to a mutable PendingIntent; IafActivity's is immutable).
+ * the chooser names it (it adds the app only to a mutable PendingIntent, as IafActivity's is).
  */
 class IafShareReceiver : BroadcastReceiver() {
 
