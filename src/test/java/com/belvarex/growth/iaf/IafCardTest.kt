@@ -1,7 +1,10 @@
 package com.belvarex.growth.iaf
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentSender
+import android.os.Looper
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.FragmentActivity
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import standin.cmx.CmxServer
 
 /**
@@ -88,6 +92,38 @@ class IafCardTest {
             @Suppress("DEPRECATION")
             val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(app.getString(R.string.iaf_share_text, link), share.getStringExtra(Intent.EXTRA_TEXT))
+            controller.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(CMX_BASE_URL)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theAppPickedInTheShareChooserIsTrackedOnceAlsoAfterTheScreenIsRecreated() {
+        val user = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")
+        val server = CmxServer()
+        NetworkingSettings.putString(CMX_BASE_URL, server.baseUrl())
+        try {
+            offMain { signIn(user) }
+            offMain { IafSyncLoginPlugin.invoke(AndroidPlugin.Input(ApplicationProvider.getApplicationContext(), user)).join() }
+
+            val controller = Robolectric.buildActivity(IafActivity::class.java).setup()
+            controller.get().viewModel.dispatch(IafAction.InviteFriend)
+            var chooser: Intent? = null
+            waitFor("the share chooser") { shadowOf(controller.get()).nextStartedActivity?.also { chooser = it } != null }
+            // The user picks an app: the chooser tells the share receiver through its IntentSender.
+            val extras = chooser!!.extras!!
+            @Suppress("DEPRECATION")
+            val told = extras.keySet().firstNotNullOf { extras.get(it) as? IntentSender }
+            told.sendIntent(controller.get(), 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.chat.test", "Share")), null, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            val tracked = { ShadowLog.getLogs().count { "label='com.chat.test'" in it.msg } }
+            assertEquals(1, tracked())
+
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, tracked())
             controller.pause().stop().destroy()
         } finally {
             NetworkingSettings.remove(CMX_BASE_URL)
