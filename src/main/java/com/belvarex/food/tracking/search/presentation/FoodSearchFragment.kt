@@ -68,9 +68,8 @@ class FoodSearchFragment : BaseFragment() {
         //RecyclerView Adapter
         requireView().findViewById<RecyclerView>(R.id.listViewRecycler).adapter = adapter
 
-        // The fragment itself is the lifecycle owner here, not the view lifecycle, so a recreated
-        // view adds another observer to the same state.
-        viewModel.observableState.observe(this, Observer { renderState(it) })
+        // Observing with the view's lifecycle owner ties updates to the view, not the fragment.
+        viewModel.observableState.observe(viewLifecycleOwner, Observer { renderState(it) })
 
         // Pull-to-refresh reruns the current query rather than loading more pages.
         requireView().findViewById<SwipeRefreshLayout>(R.id.listViewRefreshLayout)
