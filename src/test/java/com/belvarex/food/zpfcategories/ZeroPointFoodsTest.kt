@@ -105,4 +105,24 @@ class ZeroPointFoodsTest {
         assertEquals(true, search.requests().any { it.startsWith("/api/v3/search/foods?") && it.contains("filters=zpf_egg") })
         screen.pause().stop().destroy()
     }
+
+    @Test
+    fun aRecreatedCategoryKeepsItsFoods() {
+        val egg = ZpfCategoryUiModel(ZpfUiModelMapper.toUiModel("egg", isDiabetic = false, isMenopausal = false, expandedZpfListEnabled = false)!!, "zpf_egg")
+        val screen = Robolectric.buildActivity(ZeroPointFoodCategoryActivity::class.java,
+            ZeroPointFoodCategoryActivity.newIntent(app, egg, false)).setup()
+        wakeComposeDispatcher()
+
+        fun foods() = composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .filter { it == "Boiled egg" || it == "Scrambled eggs" }
+        waitFor("the category's foods", step = ::pumpMainLooper) { foods().size == 2 }
+
+        // As after a rotation: the view model is kept, so the category is not loaded again and its foods stay.
+        screen.recreate()
+        wakeComposeDispatcher()
+        val settled = System.currentTimeMillis() + 2_000
+        waitFor("the recreated screen to settle", step = ::pumpMainLooper) { System.currentTimeMillis() > settled }
+        assertEquals(listOf("Boiled egg", "Scrambled eggs"), foods())
+        screen.pause().stop().destroy()
+    }
 }
