@@ -1,5 +1,7 @@
 package com.belvarex.food.settings
 
+import android.app.Activity
+import android.content.Intent
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import com.belvarex.food.FoodSingleton
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.food.FoodServer
 import standin.signin.SignInServer
 
@@ -68,6 +71,41 @@ class FoodSettingsTest {
             assertFalse(rollover.isChecked)
             rollover.performClick()
             waitFor("the rollover saved", step = ::pumpMainLooper) { food.settings().optBoolean("rollover") }
+        } finally {
+            screen.pause().stop().destroy()
+            pumpMainLooper()
+            NetworkingSettings.remove(FOOD_BASE_URL)
+            food.stop()
+        }
+    }
+
+    @Test
+    fun aResetDayThatFailsToSaveLeavesALaterOneSaved() {
+        val food = FoodServer().settings(JSONObject("""{"rollover":false}"""), JSONObject("""{"weightLossMode":"maintenance"}"""))
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        val screen = Robolectric.buildActivity(FoodSettingsActivity::class.java).setup()
+        try {
+            val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<FoodSettingsPreferenceFragment>().first()
+            fun row() = fragment.preferenceManager.preferenceScreen?.findPreference<Preference>(app.getString(R.string.key_tracker_food_pref_weekly_allowance_reset_day))
+            fun chooseDay(day: String) {
+                row()!!.performClick()
+                val picker = shadowOf(screen.get()).nextStartedActivity
+                shadowOf(screen.get()).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("intent_weigh_in_day", day))
+            }
+            waitFor("the member's objective", step = ::pumpMainLooper) {
+                fragment.preferenceManager.preferenceScreen?.findPreference<Preference>(app.getString(R.string.key_tracker_food_pref_objective))
+                    ?.summary?.toString() == app.getString(R.string.objective_maintain)
+            }
+
+            // The food service cannot be reached while the first day is saved.
+            NetworkingSettings.putString(FOOD_BASE_URL, "http://localhost:1")
+            chooseDay("monday")
+            val settled = System.currentTimeMillis() + 2_000
+            waitFor("the failed save to settle", step = ::pumpMainLooper) { System.currentTimeMillis() > settled }
+
+            NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+            chooseDay("wednesday")
+            waitFor("the later day saved", step = ::pumpMainLooper) { food.settings().optString("weighInDay") == "wednesday" }
         } finally {
             screen.pause().stop().destroy()
             pumpMainLooper()
