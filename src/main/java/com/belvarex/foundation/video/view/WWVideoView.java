@@ -347,6 +347,7 @@ public class WWVideoView extends VideoView implements OnSeekCompletionListener, 
 
   protected class SeekLayoutListener extends TimeLayoutListener<SeekBar> {
     private String duration;
+    private long lastDurationMs;
     /**
      * This stores the seconds to limit the accessibility update frequency
      */
@@ -361,10 +362,12 @@ public class WWVideoView extends VideoView implements OnSeekCompletionListener, 
     @Override
     public void onGlobalLayout() {
       if (getView().getViewTreeObserver().isAlive()) {
-        // The duration text is computed once, on the first layout with a non-empty result; a
+        // The duration text is computed again while empty or when the video's duration changes; a
         // negative duration counts as zero.
-        if (StringUtil.isEmpty(duration)) {
-          duration = getDurationString(new Period(Math.max(getDuration(), 0)), false);
+        long durationMs = Math.max(getDuration(), 0);
+        if (StringUtil.isEmpty(duration) || durationMs != lastDurationMs) {
+          lastDurationMs = durationMs;
+          duration = getDurationString(new Period(durationMs), false);
         }
 
         // While the user drags the bar, the description is cleared and the stored position reset,
@@ -386,6 +389,7 @@ public class WWVideoView extends VideoView implements OnSeekCompletionListener, 
 
   protected class EndTimeLayoutListener extends TimeLayoutListener<TextView> {
     private String duration;
+    private long lastDurationMs;
 
     private EndTimeLayoutListener(TextView view) {
       super(view);
@@ -394,9 +398,13 @@ public class WWVideoView extends VideoView implements OnSeekCompletionListener, 
 
     @Override
     public void onGlobalLayout() {
-      if (getView().getViewTreeObserver().isAlive() && StringUtil.isEmpty(duration)) {
-        duration = getDurationString(new Period(Math.max(getDuration(), 0)), false);
-        getView().setContentDescription(duration);
+      if (getView().getViewTreeObserver().isAlive()) {
+        long durationMs = Math.max(getDuration(), 0);
+        if (StringUtil.isEmpty(duration) || durationMs != lastDurationMs) {
+          lastDurationMs = durationMs;
+          duration = getDurationString(new Period(durationMs), false);
+          getView().setContentDescription(duration);
+        }
       }
     }
   }
