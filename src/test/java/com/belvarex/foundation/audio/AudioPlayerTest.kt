@@ -114,8 +114,8 @@ class AudioPlayerTest {
     fun progressIsTrackedInSteppedFifthsAndTitlesAreCut() {
         val analytics = com.belvarex.foundation.audio.analytics.MediaAnalytics(com.belvarex.foundation.getAppComponent(app).abstractAnalytics())
         assertEquals(0, analytics.progressRoundedToNearest20(30_000, 0))
-        assertEquals(40, analytics.progressRoundedToNearest20(59_000, 100_000))
-        assertEquals(80, analytics.progressRoundedToNearest20(99_000, 100_000))
+        assertEquals(60, analytics.progressRoundedToNearest20(59_000, 100_000))
+        assertEquals(100, analytics.progressRoundedToNearest20(99_000, 100_000))
         assertEquals(100, analytics.progressRoundedToNearest20(100_000, 100_000))
         assertEquals("A short title", analytics.formatEventTitle("A short title", "food:card:", "40"))
         // 30 + 5 + 2 characters are 2 over 35: the title loses 3.
