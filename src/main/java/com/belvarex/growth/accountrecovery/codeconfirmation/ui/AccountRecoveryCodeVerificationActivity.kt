@@ -40,7 +40,7 @@ class AccountRecoveryCodeVerificationActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the entry slide applies to this launch; onBackPressed
-        // reuses the same pair after super.
+        // plays the reverse pair after super.
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         super.onCreate(savedInstanceState)
 
@@ -98,7 +98,7 @@ class AccountRecoveryCodeVerificationActivity : BaseActivity(),
 
     override fun onBackPressed() {
         super.onBackPressed()
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
 
     override fun invalidate() = withState(viewModel) {
