@@ -86,6 +86,33 @@ class MonthlyPassActivationTest {
 
     private fun Dialog.hasText(text: String): Boolean = text in viewTexts(window!!.decorView)
 
+    /** Activates MP100 (not yet activated) and opens the account setup it goes on to. */
+    private fun openSetup(): ActivityController<MonthlyPassSetupActivity> {
+        val activation = activate("MP100", "R100")
+        var next: Intent? = null
+        waitFor("the account setup", step = ::pump) { shadowOf(activation).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(MonthlyPassSetupActivity::class.java, next).setup()
+    }
+
+    /** Types [username] and [password] into the setup's two fields. */
+    private fun fill(username: String, password: String) {
+        waitFor("the fields", step = ::pumpMainLooper) { composeNodes().count { it.config.getOrNull(SemanticsActions.SetText) != null } == 2 }
+        val (name, secret) = composeNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        name.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(username))
+        secret.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
+        pumpMainLooper()
+    }
+
+    private fun pressAgree() {
+        composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "agree_start_button" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun waitForAlert(setup: ActivityController<MonthlyPassSetupActivity>, text: Int) {
+        val body = setup.get().getString(text)
+        waitFor("the alert $body", step = ::pumpMainLooper) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.hasText(body) == true }
+    }
+
     @Test
     fun aPassNotYetActivatedGoesOnToTheAccountSetup() {
         val activity = activate("MP100", "R100")
@@ -100,24 +127,15 @@ class MonthlyPassActivationTest {
         val signIn = SignInServer().addAccount("taken_name", "Secret123", "en-US")
         server.accounts(signIn)
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
-        val activation = activate("MP100", "R100")
-        var next: Intent? = null
-        waitFor("the account setup", step = ::pump) { shadowOf(activation).nextStartedActivity?.also { next = it } != null }
-        val setup = Robolectric.buildActivity(MonthlyPassSetupActivity::class.java, next).setup()
+        val setup = openSetup()
         try {
             wakeComposeDispatcher()
             fun agree(username: String, password: String) {
-                waitFor("the fields", step = ::pumpMainLooper) { composeNodes().count { it.config.getOrNull(SemanticsActions.SetText) != null } == 2 }
-                val (name, secret) = composeNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-                name.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(username))
-                secret.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
-                pumpMainLooper()
-                composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "agree_start_button" }
-                    .config[SemanticsActions.OnClick].action!!.invoke()
+                fill(username, password)
+                pressAgree()
             }
             fun alerted(text: Int) {
-                val body = setup.get().getString(text)
-                waitFor("the alert $body", step = ::pumpMainLooper) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.hasText(body) == true }
+                waitForAlert(setup, text)
                 ShadowDialog.getLatestDialog().dismiss()
             }
 
@@ -144,22 +162,13 @@ class MonthlyPassActivationTest {
 
     @Test
     fun aSetupTheServiceFailsIsTold() {
-        val activation = activate("MP100", "R100")
-        var next: Intent? = null
-        waitFor("the account setup", step = ::pump) { shadowOf(activation).nextStartedActivity?.also { next = it } != null }
-        val setup = Robolectric.buildActivity(MonthlyPassSetupActivity::class.java, next).setup()
+        val setup = openSetup()
         try {
             wakeComposeDispatcher()
-            waitFor("the fields", step = ::pumpMainLooper) { composeNodes().count { it.config.getOrNull(SemanticsActions.SetText) != null } == 2 }
-            val (name, secret) = composeNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-            name.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("new_member"))
-            secret.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Secret123"))
-            pumpMainLooper()
-            composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "agree_start_button" }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            fill("new_member", "Secret123")
+            pressAgree()
             // With no accounts service the stand-in refuses the activation call.
-            val body = setup.get().getString(R.string.account_creation_error_body)
-            waitFor("the alert $body", step = ::pumpMainLooper) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.hasText(body) == true }
+            waitForAlert(setup, R.string.account_creation_error_body)
             assertFalse(server.isActivated("MP100"))
         } finally {
             setup.pause().stop().destroy()
@@ -168,25 +177,16 @@ class MonthlyPassActivationTest {
 
     @Test
     fun theSetupSendsWhatItsFieldsShowAfterTheScreenIsRecreated() {
-        val activation = activate("MP100", "R100")
-        var next: Intent? = null
-        waitFor("the account setup", step = ::pump) { shadowOf(activation).nextStartedActivity?.also { next = it } != null }
-        val setup = Robolectric.buildActivity(MonthlyPassSetupActivity::class.java, next).setup()
+        val setup = openSetup()
         try {
             wakeComposeDispatcher()
-            waitFor("the fields", step = ::pumpMainLooper) { composeNodes().count { it.config.getOrNull(SemanticsActions.SetText) != null } == 2 }
-            val (name, secret) = composeNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-            name.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("new_member"))
-            secret.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("short1"))
-            pumpMainLooper()
+            fill("new_member", "short1")
             setup.recreate()
             wakeComposeDispatcher()
             waitFor("the agree button", step = ::pumpMainLooper) { composeNodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "agree_start_button" } }
-            composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "agree_start_button" }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            pressAgree()
             // The kept password is judged, not an empty username.
-            val body = setup.get().getString(R.string.password_invalid_body)
-            waitFor("the alert $body", step = ::pumpMainLooper) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.hasText(body) == true }
+            waitForAlert(setup, R.string.password_invalid_body)
         } finally {
             setup.pause().stop().destroy()
         }
