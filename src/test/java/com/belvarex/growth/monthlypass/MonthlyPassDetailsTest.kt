@@ -12,6 +12,7 @@ import com.airbnb.mvrx.withState
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.growth.R
 import com.belvarex.growth.di.GrowthSingleton
+import com.belvarex.growth.monthlypass.details.presentation.model.MonthlyPassUiModel
 import com.belvarex.growth.monthlypass.details.ui.MonthlyPassCardFragment
 import com.belvarex.growth.monthlypass.details.ui.MonthlyPassDetailsActivity
 import com.belvarex.growth.monthlypass.di.MONTHLY_PASS_BASE_URL
@@ -77,23 +78,19 @@ class MonthlyPassDetailsTest {
         screen.pause().stop().destroy()
     }
 
-    @Test
-    fun theMembersPassShowsWithItsBarcodeWhichATapEnlarges() {
-        val server = MonthlyPassServer().addPass("4711", "R-12", true).givePass("4711", "Robin Day", "2027-03-05T12:00:00.000Z")
+    /**
+     * Robin, signed in, holds pass 4711 ending at [endsAt]: the link opens its details, and [check] is handed the screen
+     * and the pass it shows.
+     */
+    private fun theMembersPass(endsAt: String, check: (MonthlyPassDetailsActivity, MonthlyPassUiModel) -> Unit) {
+        val server = MonthlyPassServer().addPass("4711", "R-12", true).givePass("4711", "Robin Day", endsAt)
         NetworkingSettings.putString(MONTHLY_PASS_BASE_URL, server.baseUrl())
         try {
             offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
             val controller = openTheLink()
             val screen = controller.get() as MonthlyPassDetailsActivity
             waitFor("the member's pass") { withState(screen.viewModel) { it.getMonthlyPass is Success } }
-            val pass = withState(screen.viewModel) { it.getMonthlyPass()!!.monthlyPassUiModel }
-            assertEquals("Robin Day", pass.monthlyPass?.memberName)
-            assertEquals("4711030527", pass.barcodeImage)
-
-            screen.onBarcodeImageClicked(pass.barcodeImage)
-            pump()
-            val card = screen.supportFragmentManager.findFragmentByTag(MonthlyPassCardFragment::class.java.simpleName)
-            assertTrue((card as DialogFragment).requireDialog().isShowing)
+            check(screen, withState(screen.viewModel) { it.getMonthlyPass()!!.monthlyPassUiModel })
             // The franchise's request (the API host, not here) ends before the test does.
             waitFor("the franchise's answer") { withState(screen.viewModel) { it.loadedFranchise.complete } }
             controller.pause().stop().destroy()
@@ -104,25 +101,27 @@ class MonthlyPassDetailsTest {
     }
 
     @Test
+    fun theMembersPassShowsWithItsBarcodeWhichATapEnlarges() = theMembersPass("2027-03-05T12:00:00.000Z") { screen, pass ->
+        assertEquals("Robin Day", pass.monthlyPass?.memberName)
+        assertEquals("4711030527", pass.barcodeImage)
+
+        screen.onBarcodeImageClicked(pass.barcodeImage)
+        pump()
+        val card = screen.supportFragmentManager.findFragmentByTag(MonthlyPassCardFragment::class.java.simpleName)
+        assertTrue((card as DialogFragment).requireDialog().isShowing)
+    }
+
+    @Test
     fun aPassEndingAtUtcMidnightKeepsItsEndDateWestOfUtc() {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
-        val server = MonthlyPassServer().addPass("4711", "R-12", true).givePass("4711", "Robin Day", "2027-03-05T00:00:00.000Z")
-        NetworkingSettings.putString(MONTHLY_PASS_BASE_URL, server.baseUrl())
         try {
-            offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
-            val controller = openTheLink()
-            val screen = controller.get() as MonthlyPassDetailsActivity
-            waitFor("the member's pass") { withState(screen.viewModel) { it.getMonthlyPass is Success } }
-            val pass = withState(screen.viewModel) { it.getMonthlyPass()!!.monthlyPassUiModel }
-            assertEquals("4711030527", pass.barcodeImage)
-            assertEquals("3/5/27", pass.formattedEndDate)
-            waitFor("the franchise's answer") { withState(screen.viewModel) { it.loadedFranchise.complete } }
-            controller.pause().stop().destroy()
+            theMembersPass("2027-03-05T00:00:00.000Z") { _, pass ->
+                assertEquals("4711030527", pass.barcodeImage)
+                assertEquals("3/5/27", pass.formattedEndDate)
+            }
         } finally {
             TimeZone.setDefault(zone)
-            NetworkingSettings.remove(MONTHLY_PASS_BASE_URL)
-            server.stop()
         }
     }
 }
