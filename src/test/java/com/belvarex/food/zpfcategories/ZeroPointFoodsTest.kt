@@ -52,6 +52,15 @@ class ZeroPointFoodsTest {
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
     }
 
+    /** Opens the egg category's foods, as the categories screen does. */
+    private fun openTheEggCategory() = Robolectric.buildActivity(ZeroPointFoodCategoryActivity::class.java,
+        ZeroPointFoodCategoryActivity.newIntent(app, ZpfCategoryUiModel(ZpfUiModelMapper.toUiModel("egg", isDiabetic = false,
+            isMenopausal = false, expandedZpfListEnabled = false)!!, "zpf_egg"), false)).setup().also { wakeComposeDispatcher() }
+
+    /** The egg foods the screen shows, in its order. */
+    private fun foods() = composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        .filter { it == "Boiled egg" || it == "Scrambled eggs" }
+
     @After
     fun stop() {
         offMain { app.getAppComponent().authFacade().logoutInternal(app) }
@@ -93,13 +102,7 @@ class ZeroPointFoodsTest {
 
     @Test
     fun aCategoryListsItsFoodsByName() {
-        val egg = ZpfCategoryUiModel(ZpfUiModelMapper.toUiModel("egg", isDiabetic = false, isMenopausal = false, expandedZpfListEnabled = false)!!, "zpf_egg")
-        val screen = Robolectric.buildActivity(ZeroPointFoodCategoryActivity::class.java,
-            ZeroPointFoodCategoryActivity.newIntent(app, egg, false)).setup()
-        wakeComposeDispatcher()
-
-        fun foods() = composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-            .filter { it == "Boiled egg" || it == "Scrambled eggs" }
+        val screen = openTheEggCategory()
         waitFor("the category's foods", step = ::pumpMainLooper) { foods().size == 2 }
         assertEquals(listOf("Boiled egg", "Scrambled eggs"), foods())
         assertEquals(true, search.requests().any { it.startsWith("/api/v3/search/foods?") && it.contains("filters=zpf_egg") })
@@ -108,13 +111,7 @@ class ZeroPointFoodsTest {
 
     @Test
     fun aRecreatedCategoryKeepsItsFoods() {
-        val egg = ZpfCategoryUiModel(ZpfUiModelMapper.toUiModel("egg", isDiabetic = false, isMenopausal = false, expandedZpfListEnabled = false)!!, "zpf_egg")
-        val screen = Robolectric.buildActivity(ZeroPointFoodCategoryActivity::class.java,
-            ZeroPointFoodCategoryActivity.newIntent(app, egg, false)).setup()
-        wakeComposeDispatcher()
-
-        fun foods() = composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-            .filter { it == "Boiled egg" || it == "Scrambled eggs" }
+        val screen = openTheEggCategory()
         waitFor("the category's foods", step = ::pumpMainLooper) { foods().size == 2 }
 
         // As after a rotation: the view model is kept, so the category is not loaded again and its foods stay.
