@@ -1,10 +1,7 @@
 package com.belvarex.foundation.auth.user.model.identity
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.EnumJsonAdapter
@@ -17,6 +14,7 @@ import com.belvarex.networking.Region
 import org.joda.time.DateTime
 import java.util.UUID
 import com.belvarex.foundation.auth.user.model.Identity as LegacyIdentity
+import com.belvarex.foundation.auth.user.model.mapSkippingUnknownKeys
 
 /**
  * The account's identity section: who the user is, in which region, and the ids of the user's
@@ -39,23 +37,10 @@ data class Identity(
      */
     object JsonFactory : MoshiJsonFactory<Identity>(Identity::class.java, Moshi.Builder().apply {
         val sourcesType = Types.newParameterizedType(Map::class.java, LegacyIdentity::class.java, Long::class.javaObjectType)
-        val sourcesMoshi = Moshi.Builder()
+        val sourcesAdapter = Moshi.Builder()
             .add(LegacyIdentity::class.java, EnumJsonAdapter.create(LegacyIdentity::class.java).withUnknownFallback(null))
             .build()
-        val keyAdapter = sourcesMoshi.adapter(LegacyIdentity::class.java)
-        val mapAdapter = sourcesMoshi.adapter<Map<LegacyIdentity, Long>>(sourcesType)
-        val rawAdapter = sourcesMoshi.adapter<Map<String, Long>>(
-            Types.newParameterizedType(Map::class.java, String::class.java, Long::class.javaObjectType)
-        )
-        val sourcesAdapter = object : JsonAdapter<Map<LegacyIdentity, Long>>() {
-            override fun fromJson(reader: JsonReader): Map<LegacyIdentity, Long>? =
-                rawAdapter.fromJson(reader)?.entries
-                    ?.mapNotNull { (key, value) -> keyAdapter.fromJsonValue(key)?.let { it to value } }
-                    ?.toMap()
-
-            override fun toJson(writer: JsonWriter, value: Map<LegacyIdentity, Long>?) =
-                mapAdapter.toJson(writer, value)
-        }
+            .mapSkippingUnknownKeys<LegacyIdentity, Long>(sourcesType)
         add(DateTimeFactory)
         add(RegionFactory)
         add(UuidFactory)
