@@ -22,6 +22,7 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.networking.Region
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import java.io.File
 import java.time.Duration
@@ -119,11 +120,21 @@ class AudioPlayerPlaybackTest {
         pumpMainLooper()
         val service = playback.get()
         val play = screen.get().findViewById<TextView>(R.id.audioPlayButton)
+        // Nothing here paces the audio output, so the silent track can run to its end between two looks: the member
+        // presses the button again as soon as the player tells that it plays.
+        var paused = false
+        service.player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying && !paused) {
+                    play.performClick()
+                    paused = true
+                }
+            }
+        })
         play.performClick()
-        waitFor("the track to play", step = { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) {
-            service.player.isPlaying
+        waitFor("the track to play and be paused", step = { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) {
+            paused
         }
-        play.performClick()
         pumpMainLooper()
 
         // The member drags the seek bar of the paused track and lets it go.
