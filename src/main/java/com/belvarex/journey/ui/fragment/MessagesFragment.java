@@ -154,12 +154,8 @@ public class MessagesFragment extends BaseFragment
     }
 
     @Override public void onPause() {
-        /* mark the loaded cards as viewed in the background */
-        new Thread(new Runnable() {
-            @Override public void run() {
-                updateCardMetadata();
-            }
-        }).start();
+        /* mark the loaded cards as viewed; the metadata request itself runs asynchronously */
+        updateCardMetadata();
         // The plus-menu flag is cleared on leaving, so it suppresses the messages refresh in
         // onResume only for the resume that directly follows tracking weight from that menu.
         if (prefs.getBoolean("journey_tracked_weight_from_plus_menu",
@@ -474,6 +470,7 @@ public class MessagesFragment extends BaseFragment
         if (layoutManagerSavedInstanceState != null) {
             timelineRecyclerView.getLayoutManager()
                     .onRestoreInstanceState(layoutManagerSavedInstanceState);
+            layoutManagerSavedInstanceState = null;
         }
     }
 
