@@ -100,12 +100,11 @@ public class TimelineFragment extends BaseFragment {
       }
     });
     showProgress(true);
-    // The chart is built once per fragment instance; a later view recreation keeps the existing
-    // chart bound to the old root.
+    // The chart is built once per fragment instance and bound to each newly created root.
     if (timelineWeightChart == null) {
       timelineWeightChart = new TimelineWeightChart(getActivity());
-      timelineWeightChart.bindViews(binding.getRoot());
     }
+    timelineWeightChart.bindViews(binding.getRoot());
     return binding.getRoot();
   }
 
@@ -113,18 +112,15 @@ public class TimelineFragment extends BaseFragment {
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     if (user != null) {
+      // Built on each new view, as each chart inflates itself into this view's container.
       if (!user.isUsingSimplyFillingTechnique()) {
-        if (timelineHealthyEatingTrackingChart == null) {
-          timelineHealthyEatingTrackingChart = new TimelineHealthyEatingTrackingChart(view, coreUserProgramService);
-        }
+        timelineHealthyEatingTrackingChart = new TimelineHealthyEatingTrackingChart(view, coreUserProgramService);
       } else {
-        if (timelineHealthyEatingNoCountChart == null) {
-          int weighInDayOfWeek = user.getWeighInDay().getDayOfWeek();
-          timelineHealthyEatingNoCountChart = new TimelineHealthyEatingNoCountChart(view, weighInDayOfWeek);
-          // Kept hidden until processHealthyEatingNoCountDays has at least one week to show;
-          // handleAnalytics reports the no-count chart only once it is visible.
-          timelineHealthyEatingNoCountChart.setVisible(false);
-        }
+        int weighInDayOfWeek = user.getWeighInDay().getDayOfWeek();
+        timelineHealthyEatingNoCountChart = new TimelineHealthyEatingNoCountChart(view, weighInDayOfWeek);
+        // Kept hidden until processHealthyEatingNoCountDays has at least one week to show;
+        // handleAnalytics reports the no-count chart only once it is visible.
+        timelineHealthyEatingNoCountChart.setVisible(false);
       }
     }
     refreshData(true);
@@ -515,7 +511,7 @@ public class TimelineFragment extends BaseFragment {
             }
 
             // adds the disabled days
-            weekCalendar.set(Calendar.DAY_OF_MONTH, 1);
+            weekCalendar.setTime(startDate);
             int currentDayOfWeek = weekCalendar.get(Calendar.DAY_OF_WEEK);
             int firstDayOfWeek = weekCalendar.getFirstDayOfWeek();
             if (currentDayOfWeek != firstDayOfWeek) {
