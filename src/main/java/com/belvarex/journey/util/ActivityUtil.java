@@ -77,6 +77,11 @@ public class ActivityUtil {
         if (weightFraction < 0) {
             weightFraction = weightFraction * -1;
         }
+        // Pounds that would be shown as 14 are carried into the stones.
+        if (weightFraction >= (forLimitLine ? 13.5 : 13.95)) {
+            weightWhole += 1;
+            weightFraction = 0;
+        }
         char newLine = hasNewLine ? '\n' : ' ';
         // The unit text is the first two characters of the STONES name, followed by the full LBS
         // name.
@@ -693,9 +698,9 @@ public class ActivityUtil {
                     TimelineCardType.REFLECTION.equals(TimelineCardType.from(timelineCard.getType())) &&
                     !isListItem && title.contains(":")) {
                 // A reflection title shown outside a list is broken onto two lines at the first
-                // colon. Text after a second colon is dropped, and a title ending in ":" makes
-                // splitTitle[1] missing.
-                String[] splitTitle = title.split(":");
+                // colon. Any later colons stay in the second line, and a title ending in ":" gets
+                // an empty second line.
+                String[] splitTitle = title.split(":", 2);
                 title = splitTitle[0] + ":<br/>" + splitTitle[1].trim();
             }
         }
@@ -823,16 +828,18 @@ public class ActivityUtil {
                 calendar.add(Calendar.WEEK_OF_YEAR, -1);
             }
 
-            int currentDateWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+            long currentWeekStart = calendar.getTimeInMillis();
             calendar.setTime(date);
-            int weekOfTextDateWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+            // move back to the weigh-in day that starts the week holding this date
+            calendar.add(Calendar.DAY_OF_YEAR, -((calendar.get(Calendar.DAY_OF_WEEK) - weighInDayOfWeek + 7) % 7));
+            long weeksAgo = Math.round((currentWeekStart - calendar.getTimeInMillis()) / (7 * 86400000.0));
 
-            if (currentDateWeek == weekOfTextDateWeek) {
+            if (weeksAgo == 0) {
                 weekOfText = context.getResources().getString(R.string.journey_this_week);
-            } else if (Math.abs(weekOfTextDateWeek - currentDateWeek) == 1) {
+            } else if (weeksAgo == 1) {
                 weekOfText = context.getResources().getString(R.string.journey_last_week);
-            } else if (Math.abs(weekOfTextDateWeek - currentDateWeek) >= 2) {
-                weekOfText = Math.abs(weekOfTextDateWeek - currentDateWeek)
+            } else if (weeksAgo >= 2) {
+                weekOfText = weeksAgo
                         + " " + context.getResources().getString(R.string.journey_weeks_ago);
             }
         } catch (ParseException e) {
