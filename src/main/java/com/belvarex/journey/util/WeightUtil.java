@@ -68,13 +68,13 @@ public class WeightUtil {
         // A fraction that rounds up to 14 lb is a whole stone, so it carries over: 10.999 shows
         // "11 st" rather than "10 st 14 lb".
         if (pounds == 14.0) {
-            stones += 1;
+            stones += weightStones < 0.0 ? -1 : 1;
             pounds = 0.0;
         }
 
         // The int cast drops the sign for weights between -1 and 0, so it is added back here;
         // otherwise the stones count already carries it.
-        Character sign = weightStones < 0.0 && stones == 0 ? '-' : 0;
+        String sign = weightStones < 0.0 && stones == 0 ? "-" : "";
         String poundsString = "";
         if (pounds != 0.0) {
             poundsString = (multiLine ? "\n" : " ") + roundWeight(pounds, stripTrailingZero) + " lb";
