@@ -290,7 +290,7 @@ abstract class JsonMerger protected constructor() {
             value = when (value?.jsonType()) {
                 JsonType.ARRAY -> (value as? JSONArray)?.let { array -> (index as? Int)?.let { array.opt(it) } }
                 JsonType.OBJECT -> (value as? JSONObject)?.opt(index.toString())
-                else -> value
+                else -> null
             }
         }
 
