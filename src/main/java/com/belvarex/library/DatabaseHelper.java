@@ -56,7 +56,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
 	}
 
@@ -174,12 +174,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Open your local db as the input stream
 		InputStream myInput = new GZIPInputStream(myContext.getAssets().open(
 				DB_NAME_SOURCE));
+		try {
 
 		// Path to the just created empty db
 		String outFileName = DB_PATH + DB_NAME;
 
 		// Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
+		try {
 
 		// transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[10024];
@@ -191,8 +193,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		// Close the streams
 		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+		} finally {
+			myOutput.close();
+		}
+		} finally {
+			myInput.close();
+		}
 
 	}
 
