@@ -13,6 +13,7 @@ import com.belvarex.mobile.WWSplashScreen;
 import com.belvarex.mobile.WWWebServices;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -201,8 +202,9 @@ public class HTTPUtils {
 		try {				
 			FileInputStream tmpfile = ctx.openFileInput(tmpFileName);
 			long filelength = tmpfile.available() + firstboundary.length() + lastboundary.length();
+			tmpfile.close();
 
-			headers.add(new BasicNameValuePair("Content-Length", filelength+""));
+			if (headers != null) headers.add(new BasicNameValuePair("Content-Length", filelength+""));
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -278,9 +280,13 @@ public class HTTPUtils {
 		if(rd != null){
 			byte[] buffer = new byte[1000];
 			try {
-				rd.read(buffer);
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				int n;
+				while ((n = rd.read(buffer)) != -1) {
+					bytes.write(buffer, 0, n);
+				}
 
-				String text = new String(buffer);
+				String text = new String(bytes.toByteArray());
 				result += text;
 				rd.close();
 			} catch (IOException e) {
@@ -307,18 +313,20 @@ public class HTTPUtils {
 			for(int i = 0; i < headers.size(); i++){
 		        httppost.addHeader(headers.get(i).getName(), headers.get(i).getValue());                    
 		    }
-			httppost.setEntity(new StringEntity(body));
+			httppost.setEntity(new StringEntity(body, "UTF-8"));
 			
 			response = httpclient.execute(httppost);
 
 			if (response.getStatusLine().getStatusCode() != 200) {
 				Log.e("HttpUtils", "executePostClient failed: url=" + targetURL + " responseCode=" + response.getStatusLine().getStatusCode());
+				if (response.getEntity() != null) response.getEntity().consumeContent();
+				httpclient.getConnectionManager().shutdown();
 				return "";
 			}
 
 			if (responseheaders != null) responseheaders.clear();
 			Header[] responseHdrs = response.getAllHeaders();
-			for (int i=1; i<responseHdrs.length; i++) {
+			for (int i=0; i<responseHdrs.length; i++) {
 				if (responseheaders != null) responseheaders.add(new BasicNameValuePair(responseHdrs[i].getName(), responseHdrs[i].getValue()));
 				if (responseHdrs[i].getName().toLowerCase().equals("content-encoding")) {
 					String cookie = responseHdrs[i].getValue();
@@ -389,7 +397,7 @@ public class HTTPUtils {
 
 			if (responseheaders != null) responseheaders.clear();
 			Header[] responseHdrs = response.getAllHeaders();
-			for (int i=1; i<responseHdrs.length; i++) {
+			for (int i=0; i<responseHdrs.length; i++) {
 				if (responseheaders != null) responseheaders.add(new BasicNameValuePair(responseHdrs[i].getName(), responseHdrs[i].getValue()));
 				if (responseHdrs[i].getName().toLowerCase().equals("content-encoding")) {
 					String cookie = responseHdrs[i].getValue();
@@ -440,7 +448,7 @@ public class HTTPUtils {
 
 			if (responseheaders != null) responseheaders.clear();
 			Header[] responseHdrs = response.getAllHeaders();
-			for (int i=1; i<responseHdrs.length; i++) {
+			for (int i=0; i<responseHdrs.length; i++) {
 				if (responseheaders != null) responseheaders.add(new BasicNameValuePair(responseHdrs[i].getName(), responseHdrs[i].getValue()));
 				if (responseHdrs[i].getName().toLowerCase().equals("content-encoding")) {
 					String cookie = responseHdrs[i].getValue();
@@ -494,7 +502,7 @@ public class HTTPUtils {
 
 			//Send request
 			DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-			wr.writeBytes(body);
+			wr.write(body.getBytes("UTF-8"));
 			wr.flush();
 			wr.close();
 
@@ -581,7 +589,7 @@ public class HTTPUtils {
 
 			//Send request
 			DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-			wr.writeBytes(body);
+			wr.write(body.getBytes("UTF-8"));
 			wr.flush();
 			wr.close();
 
@@ -998,6 +1006,7 @@ public class HTTPUtils {
 					toWrite.deleteOnExit();
 					FileOutputStream fos = new FileOutputStream(toWrite);
 					BufferedOutputStream bos = new BufferedOutputStream(fos);
+					try {
 
 					InputStream in = openHTTPGetInputStream(URL, null, null);
 					byte[] buf = new byte[8192];
@@ -1006,8 +1015,10 @@ public class HTTPUtils {
 						bos.write(buf, 0, count);
 					}
 
-					bos.close();
 					in.close();
+					} finally {
+						bos.close();
+					}
 				}else{
 					Log.e("HTTPUtils", "Can't write to sdcard");
 				}
