@@ -55,8 +55,8 @@ public class LocalDatabaseHelper extends SQLiteOpenHelper {
 	public void createDataBase() throws IOException {
 		boolean dbExist = checkDataBase();
 		if (!dbExist) {
-			this.getReadableDatabase();
-			this.close();
+			new File(myPath).getParentFile().mkdirs();
+			SQLiteDatabase.openOrCreateDatabase(myPath, null).close();
 		}
 
 	}
