@@ -78,7 +78,7 @@ public class MappingView extends MapActivity {
 		    public void handleMessage(Message msg) {
 			  // 49 is the command id passed to WWCommand by the next- and previous-page menu
 			  // actions. Other messages only reach the base handler.
-			  if (msg.getData().getInt("instruction")==49) {
+			  if (msg.getData().getInt("instruction")==49 && mapView!=null) {
 				  locationdata=WWWebServices.getMapData();
 				  if(!locationdata.equals("")) {
 					  loadLocations(locationdata);
@@ -375,8 +375,8 @@ public class MappingView extends MapActivity {
 			menu.getItem(0).setTitle(this.getApplicationContext().getString(R.string.labelentertablemode));
 		}				
 		
-		// Page count rounded down, e.g. 25 results gives 2.
-		int tmpint=totalFound/10;
+		// Page count rounded up, e.g. 25 results gives 3.
+		int tmpint=(totalFound+9)/10;
 		
 
 		// Item 3 pages back and item 2 pages forward. Both are hidden when everything fits on one
@@ -428,7 +428,7 @@ public class MappingView extends MapActivity {
 	    		
 	    	  currentPage=currentPage+1;
 	    	  
-			  int tmpint=totalFound/10;
+			  int tmpint=(totalFound+9)/10;
 			  mMenu.getItem(3).setVisible(true);
 			  mMenu.getItem(2).setVisible(true);
 			  
@@ -436,7 +436,7 @@ public class MappingView extends MapActivity {
 			  if (currentPage==1) {
 				  mMenu.getItem(3).setVisible(false);
 			  } else {
-				  if (currentPage>tmpint) {
+				  if (currentPage>=tmpint) {
 					  mMenu.getItem(2).setVisible(false);
 				  } 
 			  }
