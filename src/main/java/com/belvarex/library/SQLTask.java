@@ -256,7 +256,7 @@ public class SQLTask
 
 		// At the last choice returns null and leaves the index there; each other call advances it,
 		// so there is no way back to earlier choices here.
-		if(currentChoice + 1 == choices.size())
+		if(currentChoice + 1 >= choices.size())
 		{
 			result = null;
 		}
@@ -535,13 +535,23 @@ public class SQLTask
     	
     		QueryString = QueryString + wrkArray.get(i).getValue();
     	}
-    	// Groups are never added to the query text.
+    	// Groups are added after the where parts.
     	wrkArray = getWheresArray();
     	if(wrkArray.size() > 0)
     		QueryString = QueryString + " where";
     	for(int i = 0; i < wrkArray.size(); i++)
     	{
     		QueryString = QueryString + " ";
+    		QueryString = QueryString + wrkArray.get(i).getValue();
+    	}
+    	wrkArray = getGroupsArray();
+    	if(wrkArray.size() > 0)
+    		QueryString = QueryString + " group by ";
+    	for(int i = 0; i < wrkArray.size(); i++)
+    	{
+    		if(i > 0)
+    			QueryString = QueryString + ",";
+    	
     		QueryString = QueryString + wrkArray.get(i).getValue();
     	}
     	wrkArray = getOrdersArray();
