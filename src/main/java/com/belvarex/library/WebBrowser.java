@@ -44,9 +44,8 @@ public class WebBrowser extends Activity {
 		
 		Intent intent = getIntent();
 		String tmpstr = intent.getStringExtra("url");
-		// An empty "url" extra falls back to a default page, but a missing extra returns null and
-		// this call throws.
-		if (tmpstr.equals("")) {
+		// An empty or missing "url" extra falls back to a default page.
+		if (tmpstr == null || tmpstr.equals("")) {
 			tmpstr = "http://www.google.com";
 		}
 		menuResourceName = intent.getStringExtra("menu");
