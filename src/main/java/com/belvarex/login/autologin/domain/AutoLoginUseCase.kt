@@ -5,6 +5,7 @@ import com.belvarex.foundation.auth.login.domain.RegionPromptException
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.manager.PersistentPreferencesManager
+import kotlin.coroutines.cancellation.CancellationException
 
 class AutoLoginUseCase(
     private val authFacade: AuthFacade,
@@ -18,6 +19,7 @@ class AutoLoginUseCase(
             val authenticatedUser = authFacade.autologinAndGetUser(key)
             resetFailureCount(authenticatedUser)
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             updateFailureCount()
             // The counter is bumped before this check, so the third consecutive failure is the
             // first to become RegionPromptException; earlier failures rethrow the original error.
@@ -34,6 +36,7 @@ class AutoLoginUseCase(
             val authenticatedUser = authFacade.autologinAndGetUserMFA(token)
             resetFailureCount(authenticatedUser)
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             updateFailureCount()
             throw if (failureCount >= 3) {
                 RegionPromptException
