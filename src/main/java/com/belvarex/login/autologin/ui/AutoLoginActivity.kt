@@ -75,7 +75,7 @@ class AutoLoginActivity : BaseActivity(), HasAnalytics {
 
     private fun navigateBack() {
         // When nothing is left to pop, the back button closes the activity instead.
-        if (navController.popBackStack()) {
+        if (navController.previousBackStackEntry != null) {
             NavigationController.navigateUp(navController)
         } else {
             finish()
