@@ -54,7 +54,9 @@ import com.belvarex.login.autologin.presentation.State
 import com.belvarex.login.regularlogin.ui.LoginActivity
 import com.belvarex.networking.Region
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Only QR codes are accepted; other barcode formats are not in the list.
@@ -164,9 +166,13 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
         autologinViewModel.onEach { postInvalidate() }
     }
 
+    private var renderedAutoLoginState: Any? = null
+
     private fun renderState(state: State) {
         // Uninitialized state renders nothing. Only Loading shows the loading fragment, and Fail
-        // hides it again.
+        // hides it again. A login state that was already rendered is not handled a second time.
+        if (state.autoLoginState === renderedAutoLoginState) return
+        renderedAutoLoginState = state.autoLoginState
         when (state.autoLoginState) {
             is Fail -> showError(state.autoLoginState.error)
             is Success -> handleSuccess(state.autoLoginState.invoke())
@@ -324,10 +330,11 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
                     regionProvider.currentRegion = newRegion
 
                     lifecycleScope.launch {
-                        // This uses a blocking user lookup. A missing user or missing settings
-                        // gives a null classicId.
-                        val classicId = getAppComponent(requireContext()).userManager()
-                            .getUserBlocking()?.additionalSettings?.classicSettingsClientId
+                        // This uses a blocking user lookup, run off the main thread. A missing
+                        // user or missing settings gives a null classicId.
+                        val userManager = getAppComponent(requireContext()).userManager()
+                        val classicId = withContext(Dispatchers.IO) { userManager.getUserBlocking() }
+                            ?.additionalSettings?.classicSettingsClientId
 
                         ExperimentApi.fetchFeatures(
                             userId = null,
