@@ -92,7 +92,7 @@ class LoginEntryPointFragment :
     /**
      * Registered at construction, as the activity result API requires it before the fragment is
      * created. Only a RESULT_OK return with a stored magic link token continues the login; a
-     * cancel or a missing token does nothing.
+     * cancel or a missing token turns the loading state off.
      */
     private val startActivityLauncherForMFA =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -101,6 +101,9 @@ class LoginEntryPointFragment :
                 token?.let {
                     loginEntryPointViewModel.dispatch(Action.LoginWithMagicLink(token))
                 }
+                if (token == null) renderLoading(showLoading = false)
+            } else {
+                renderLoading(showLoading = false)
             }
         }
     
@@ -267,9 +270,10 @@ class LoginEntryPointFragment :
                 }
             }
 
-            // The flag stays set after the sign-up screen starts, so each later resume starts it
-            // again.
+            // The flag is cleared before the sign-up screen starts, so it is started once per
+            // close.
             isAccountNotCreatedClosedButtonFired.isNotNull() && isAccountNotCreatedClosedButtonFired == true -> {
+                isAccountNotCreatedClosedButtonFired = null
                 startActivity(LoginActivity.loginSignUpIntentFormAccountNotCreated(requireContext()))
             }
 
