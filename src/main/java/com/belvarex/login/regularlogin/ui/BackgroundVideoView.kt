@@ -83,8 +83,8 @@ fun BackgroundVideoView() {
             scaleX = centerCropScale.scaleX
             scaleY = centerCropScale.scaleY
             // Pivots on the screen centre so the enlarged axis is cropped evenly on both sides.
-            pivotX = screenWidth / 2f
-            pivotY = screenHeight / 2f
+            pivotX = screenWidth * resources.displayMetrics.density / 2f
+            pivotY = screenHeight * resources.displayMetrics.density / 2f
         }}
     )
 
