@@ -128,7 +128,8 @@ internal class LoginActivity : BaseActivity(), LoginActivityCallback {
                 addIntroFragment()
                 addLoginEntryPointFragment()
             }
-            magicLinkLoginKey != null -> addMagicLinkAuthFragment(magicLinkLoginKey.toString())
+            magicLinkLoginKey != null && !isMonthlyPassDeepLink(magicLinkLoginKey) ->
+                addMagicLinkAuthFragment(magicLinkLoginKey.toString())
             inProgressLogin != null -> addLoginFragment()
             else -> {
                 addIntroFragment()
@@ -291,6 +292,11 @@ internal class LoginActivity : BaseActivity(), LoginActivityCallback {
                 clickListener = { sendToPlayStore() }
             )
         ).scope(this).queue()
+    }
+
+    private fun isMonthlyPassDeepLink(uri: Uri): Boolean {
+        val pathToCompare = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.url_monthly_pass_activation_path)
+        return uri.encodedPath?.startsWith(pathToCompare) == true
     }
 
     private fun processMonthlyPassDeepLink() {
