@@ -119,6 +119,7 @@ class LoginFragment : BaseLoginFragment(), MavericksView {
       if (user?.isPendingActivation == true || user?.isPendingWebserviceActivation == true) {
         this@LoginFragment.renderPendingActivation {  loginViewModel.dispatch(Action.Logout) }
       } else if (user?.isRegistered == true) {
+        renderLoading(false)
         renderSignupPrompt()
       } else {
         // Any user that is neither pending nor registered is logged out, and the entitlements are
