@@ -76,7 +76,9 @@ fun BDSLoginContentView(
                 // Shadows the parameter: an empty email falls back to the username, so the login
                 // type view still shows an identifier.
                 val email = email.ifEmpty { username }
-                BDSLoginTypeView(loginType = loginType, loginTypeText = email)
+                if (loginTypeViewVisibility) {
+                    BDSLoginTypeView(loginType = loginType, loginTypeText = email)
+                }
                 // The username field is only shown while the login type view is hidden; otherwise
                 // the identifier comes from the login type view.
                 if (loginTypeViewVisibility.not()) {
