@@ -68,13 +68,15 @@ class RegisteredUserFragment : BaseFragment(),
     fun learnAboutButtonClicked() {
 
         if (isEnabled(TrackerFeatures.RECURLY_BILLING)) {
-            // The scope is not tied to the fragment lifecycle, so the callback can run after the
+            // The scope is not tied to the fragment lifecycle, so the result is ignored once the
             // fragment is detached, where requireContext() and getString() would throw.
             CoroutineScope(Dispatchers.Main).launch {
                 val userManager = getAppComponent().userManager()
                 // Sign-up proceeds only when syncRecurlyId() returns true; otherwise a generic
                 // error alert is shown and the user stays on this screen.
-                if (userManager.syncRecurlyId()) {
+                val synced = userManager.syncRecurlyId()
+                if (!isAdded) return@launch
+                if (synced) {
                     navigateToSignUp()
                 } else {
                     requireContext().alert(message = getString(R.string.genericErrorBody))
