@@ -12,6 +12,7 @@ import com.belvarex.food.whatsinyourfridge.service.WhatsInYourFridgeService
 import com.belvarex.mealrecommender.data.MealRecommenderRepository
 import com.belvarex.mealrecommender.data.MealRecommenderRepositoryImpl
 import com.belvarex.mealrecommender.data.MealRecommenderUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,9 +35,11 @@ internal class MealRecommenderCardViewModel(
     private val _uiState = MutableStateFlow(RecommendationCardUiModel())
     val uiState: StateFlow<RecommendationCardUiModel> = _uiState.asStateFlow()
 
+    private var fetchJob: Job? = null
+
     init {
         // The card starts loading as soon as it is created, without waiting for any user action.
-        fetchRecipes(_uiState.value.mealFilter)
+        fetchJob = fetchRecipes(_uiState.value.mealFilter)
     }
 
     private fun fetchRecipes(mealFilter: MealFilter): Job =
@@ -69,6 +72,8 @@ internal class MealRecommenderCardViewModel(
                         shouldShowFeedback = shouldShowFeedbackCard
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any failure ends loading. The message can be null if the exception carries none.
                 _uiState.update {
@@ -81,7 +86,8 @@ internal class MealRecommenderCardViewModel(
         // The filter is stored before fetching, so the UI shows the new selection while recipes
         // load.
         _uiState.value = _uiState.value.copy(mealFilter = newFilter)
-        fetchRecipes(newFilter)
+        fetchJob?.cancel()
+        fetchJob = fetchRecipes(newFilter)
     }
 
     fun onExpandClick() {
