@@ -130,10 +130,10 @@ fun MealRecommenderFeedbackCarouselCard(
                 textAlign = TextAlign.Center,
                 style = WWTextStyle.labelLarge,
             )
-            // This Row reuses the caller's modifier, not a fresh Modifier, so any padding or size
-            // passed in is applied both to the card and again to the button row.
+            // This Row uses a fresh Modifier, so any padding or size passed in is applied only to
+            // the card.
             Row(
-                modifier = modifier.padding(vertical = Spacing16.dimen),
+                modifier = Modifier.padding(vertical = Spacing16.dimen),
                 horizontalArrangement = Arrangement.spacedBy(Spacing16.dimen),
                 verticalAlignment = Alignment.Top,
             ) {
