@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -98,12 +99,14 @@ internal class MealRecommenderViewContent(
                 EmptyCarouselState(
                     modifier = Modifier.padding(horizontal = Spacing16.dimen)
                 )
-                // Runs during composition, so the empty-state event is sent again on every
-                // recomposition of this branch, not once per display.
-                analytics.trackCardAction(
-                    action = MealRecommenderAction.MEAL_REC_CARD_EMPTY_STATE,
-                    screenData = screenData
-                )
+                // Runs as an effect, so the empty-state event is sent once each time this
+                // branch is displayed, not on every recomposition.
+                LaunchedEffect(Unit) {
+                    analytics.trackCardAction(
+                        action = MealRecommenderAction.MEAL_REC_CARD_EMPTY_STATE,
+                        screenData = screenData
+                    )
+                }
             }
         }
     }
