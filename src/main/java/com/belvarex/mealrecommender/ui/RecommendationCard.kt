@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -148,7 +149,7 @@ internal fun NonEmptyCarouselState(
     ) {
         // A feedback slot is composed ahead of every recipe card with its index; whether it shows
         // anything is left to shouldShowFeedback and the index.
-        uiState.allRecipes.forEachIndexed { index, recipe ->
+        uiState.carouselRecipes.forEachIndexed { index, recipe ->
             MealRecommenderFeedbackCarouselCard(
                 index = index,
                 shouldShowFeedback = uiState.shouldShowFeedback,
@@ -182,8 +183,8 @@ internal fun NonEmptyCarouselState(
             recipes = uiState.allRecipes,
             showAllClicked = showAllRecipeClicked
         )
-        // Composed inside the Row, so MEAL_REC_CARD_SHOWN is sent on every recomposition of the
-        // carousel, not only on first display.
+        // Composed inside the Row; MEAL_REC_CARD_SHOWN is sent once per display of the shown
+        // recipes and filter, not on every recomposition of the carousel.
         TrackAnalyticsForNonEmptyState(uiState, analytics, screenData)
     }
     // Tracks the carousel scroll once the scroll gesture ends
@@ -208,8 +209,7 @@ internal fun TrackAnalyticsForNonEmptyState(
     analytics: Analytics,
     screenData: ScreenData.Immutable
 ) {
-    // Reports carouselRecipes while the cards above are built from allRecipes, so the ids sent
-    // need not match the cards shown.
+    // Reports carouselRecipes, the same list the cards above are built from.
     val recipeIds = uiState.carouselRecipes.map { it.id }
     // Ingredient is sent as its localized display string, so this value depends on the device
     // language.
@@ -222,11 +222,13 @@ internal fun TrackAnalyticsForNonEmptyState(
         "recipe_list" to recipeIds.toString(),
         "filter" to filterInfo
     )
-    analytics.trackCardAction(
-        action = MealRecommenderAnalytics.MealRecommenderAction.MEAL_REC_CARD_SHOWN,
-        screenData = screenData,
-        properties = properties
-    )
+    LaunchedEffect(properties) {
+        analytics.trackCardAction(
+            action = MealRecommenderAnalytics.MealRecommenderAction.MEAL_REC_CARD_SHOWN,
+            screenData = screenData,
+            properties = properties
+        )
+    }
 }
 
 @Composable
