@@ -104,6 +104,7 @@ class VideoCropUseCase {
                 else -> mediaTrackFormats.add(GenericTrackFormat(trackIndex, mime))
             }
         }
+        extractor.release()
         return mediaTrackFormats
     }
 
@@ -119,9 +120,8 @@ class VideoCropUseCase {
         if (cropFile.exists()) {
             cropFile.delete()
         }
-        // Rotation is read only when the first track is video. If the first track is audio or
-        // generic, 0 is used.
-        val videoRotation = (mediaTracks.firstOrNull() as? VideoTrackFormat)?.rotation ?: 0
+        // Rotation is read from the first video track. If there is no video track, 0 is used.
+        val videoRotation = mediaTracks.filterIsInstance<VideoTrackFormat>().firstOrNull()?.rotation ?: 0
         // The muxer is sized for every extracted track, including generic ones, and must match the
         // number of transforms built in prepareTracks.
         return MediaMuxerMediaTarget(cropFile.path, mediaTracks.size, videoRotation, 0)
@@ -131,7 +131,7 @@ class VideoCropUseCase {
                               mediaTarget: MediaTarget,
                               mediaTracks: List<MediaTrackFormat>): List<TrackTransform> {
         val transforms = ArrayList<TrackTransform>(mediaTracks.size)
-        val videoRotation = (mediaTracks.firstOrNull() as? VideoTrackFormat)?.rotation ?: 0
+        val videoRotation = mediaTracks.filterIsInstance<VideoTrackFormat>().firstOrNull()?.rotation ?: 0
         //Iterate over list of media tracks extracted from video
         for (sourceTrackFormat in mediaTracks) {
             // Generic tracks get an empty MediaFormat with no mime type.
