@@ -28,9 +28,13 @@ class AppLifecycleCallbacks(private val context: Context) : SimpleActivityLifecy
         CoroutineScope(Dispatchers.IO).launch {
             // defer builds the Completable only at subscription, so enablePushNotifications runs
             // on the IO thread.
-            Completable.defer {
-                gpcDeviceUseCase.enablePushNotifications()
-            }.await()
+            try {
+                Completable.defer {
+                    gpcDeviceUseCase.enablePushNotifications()
+                }.await()
+            } catch (e: Exception) {
+                // A failed update is dropped instead of crashing the app.
+            }
         }
     }
 }
