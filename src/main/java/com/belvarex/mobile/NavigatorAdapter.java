@@ -308,10 +308,10 @@ public class NavigatorAdapter extends BaseAdapter {
 			RelativeLayout badgeLayout = (RelativeLayout) navigatorcellview.findViewById(R.id.badgelayout);
 			badgeLayout.setVisibility(View.VISIBLE);
 
-			// A non-empty badge must be at least 4 characters long, or substring throws; text
+			// A badge of any length is accepted; text
 			// after the first comma is shown, so "blue,3" gives a blue badge reading "3", and a
 			// value with no comma is shown whole.
-			if (tmpstr.substring(0, 4).equals("blue")) {  // starts with blue
+			if (tmpstr.startsWith("blue")) {  // starts with blue
 				ImageView badgeImage = (ImageView) navigatorcellview.findViewById(R.id.badgeimage);
 				badgeImage.setImageResource(R.drawable.bluebadge);
 			}
