@@ -21,12 +21,14 @@ import com.belvarex.mobile.classes.WWWeightUnit;
 import com.belvarex.mobile.viewcontrollers.AppWidget;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.w3c.dom.Element;
@@ -62,12 +64,12 @@ public class Utils {
 	 * back to a number.
 	 */
 	public static float roundDecimal(float d) {
-		DecimalFormat dForm = new DecimalFormat("###.#");
+		DecimalFormat dForm = new DecimalFormat("###.#", new DecimalFormatSymbols(Locale.US));
 		return Float.valueOf(dForm.format(d));
 	}
 
 	public static double roundDecimal(double d) {
-		DecimalFormat dForm = new DecimalFormat("###.#");
+		DecimalFormat dForm = new DecimalFormat("###.#", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(dForm.format(d));
 	}
 
@@ -631,7 +633,7 @@ public class Utils {
 			cal.setTime(new Date(wwDate));
 			cal.setTimeZone(TimeZone.getTimeZone(tz));
 
-			if (cal.getTimeZone().inDaylightTime(cal.getTime())) {
+			if (TimeZone.getTimeZone("America/New_York").inDaylightTime(cal.getTime())) {
 				tz = "GMT-4:00";
 				cal.setTimeZone(TimeZone.getTimeZone(tz));
 			}
