@@ -18,9 +18,11 @@ import com.belvarex.mobile.WWSplashScreen;
 import com.belvarex.mobile.WWWebServices;
 import com.belvarex.mobile.viewcontrollers.WWAndyApp;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.ref.SoftReference;
@@ -62,6 +64,16 @@ public class CPSActivity extends Activity {
 
 	}
 	
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ex) {
+				// nothing more to do
+			}
+		}
+	}
+	
 	@Override
 	public void onDestroy() {
 		
@@ -94,36 +106,42 @@ public class CPSActivity extends Activity {
 		// each username gets its own file.
 		if (!Globals.UserType.equals("Visitor")) {
 			if (WWApplication.getMemberUser() != null) {
+				FileOutputStream fos = null;
 				try {
 					// MODE_PRIVATE overwrites any earlier file, so only the latest snapshot is
 					// kept. Failures are logged and do not stop the pause.
-					FileOutputStream fos = getBaseContext().openFileOutput("user_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
+					fos = getBaseContext().openFileOutput("user_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
 					ObjectOutputStream oos = new ObjectOutputStream(fos);
 					oos.writeObject(WWApplication.getMemberUser());
-					fos.close();
 				} catch (Exception ex) {
 					Log.e(COMPONENT, "save member user",ex);
+				} finally {
+					closeQuietly(fos);
 				}
 			}
 		}
 		// Tracker data is cached only for users who are neither Visitor nor Registered. Day and
 		// week are saved in separate try blocks, so one failing still lets the other be written.
 		if (!Globals.UserType.equals("Visitor") && !Globals.UserType.equals("Registered")) {
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = getBaseContext().openFileOutput("trackerday_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
+				fos = getBaseContext().openFileOutput("trackerday_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
 				ObjectOutputStream oos = new ObjectOutputStream(fos);
 				oos.writeObject(com.belvarex.mobile.WWWebServices.getTodayTrackerDay());
-				fos.close();
 			} catch (Exception ex) {
 				Log.e(COMPONENT, "save tracker day",ex);
+			} finally {
+				closeQuietly(fos);
 			}
+			fos = null;
 			try {
-				FileOutputStream fos = getBaseContext().openFileOutput("trackerweek_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
+				fos = getBaseContext().openFileOutput("trackerweek_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
 				ObjectOutputStream oos = new ObjectOutputStream(fos);
 				oos.writeObject(com.belvarex.mobile.WWWebServices.getTodayTrackerWeek());
-				fos.close();
 			} catch (Exception ex) {
 				Log.e(COMPONENT, "save tracker week",ex);
+			} finally {
+				closeQuietly(fos);
 			}
 
 		}
@@ -204,17 +222,19 @@ public class CPSActivity extends Activity {
 		
 		WWMemberUser currentUser = null;
 		
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = getBaseContext().openFileInput("user_" + userName + ".dat");
+			fis = getBaseContext().openFileInput("user_" + userName + ".dat");
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			
 			currentUser = (WWMemberUser) ois.readObject();
-			fis.close();
 
 		} catch (FileNotFoundException fex) {
 			// no cached file yet
 		} catch (Exception ex) {
 			Log.w(COMPONENT, "load user from serial",ex);
+		} finally {
+			closeQuietly(fis);
 		}
 		return currentUser;
 	}
@@ -226,17 +246,19 @@ public class CPSActivity extends Activity {
 	public static WWTrackerDay retrieveTrackerDay(Context ctx,String userName) {
 		WWTrackerDay currentTrackerDay = null;
 		
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = ctx.openFileInput("trackerday_" + userName + ".dat");
+			fis = ctx.openFileInput("trackerday_" + userName + ".dat");
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			
 			currentTrackerDay = (WWTrackerDay) ois.readObject();
-			fis.close();
 			
 		} catch (FileNotFoundException fex) {
 			// no cached file yet
 		} catch (Exception ex) {
 			Log.w("CPSActivity", "load tracker day from serial",ex);
+		} finally {
+			closeQuietly(fis);
 		}
 		return currentTrackerDay;
 	}
@@ -244,17 +266,19 @@ public class CPSActivity extends Activity {
 	public static WWTrackerWeek retrieveTrackerWeek(Context ctx,String userName) {
 		WWTrackerWeek currentTrackerWeek = null;
 		
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = ctx.openFileInput("trackerweek_" + userName + ".dat");
+			fis = ctx.openFileInput("trackerweek_" + userName + ".dat");
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			
 			currentTrackerWeek = (WWTrackerWeek) ois.readObject();
-			fis.close();
 			
 		} catch (FileNotFoundException fex) {
 			// no cached file yet
 		} catch (Exception ex) {
 			Log.w("CPSActivity", "load tracker week from serial",ex);
+		} finally {
+			closeQuietly(fis);
 		}
 		return currentTrackerWeek;
 	}
