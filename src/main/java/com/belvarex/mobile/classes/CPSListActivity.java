@@ -69,7 +69,7 @@ public class CPSListActivity extends ListActivity {
 					FileOutputStream fos = getBaseContext().openFileOutput("user_" + Globals.Username + ".dat", Context.MODE_PRIVATE);
 					ObjectOutputStream oos = new ObjectOutputStream(fos);
 					oos.writeObject(WWApplication.getMemberUser());
-					fos.close();
+					oos.close();
 				} catch (Exception ex) {
 					Log.e(COMPONENT, "save member user",ex);
 				}
@@ -82,7 +82,7 @@ public class CPSListActivity extends ListActivity {
 				FileOutputStream fos = getBaseContext().openFileOutput("trackerday_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
 				ObjectOutputStream oos = new ObjectOutputStream(fos);
 				oos.writeObject(com.belvarex.mobile.WWWebServices.getTodayTrackerDay());
-				fos.close();
+				oos.close();
 			} catch (Exception ex) {
 				Log.e(COMPONENT, "save tracker day",ex);
 			}
@@ -90,7 +90,7 @@ public class CPSListActivity extends ListActivity {
 				FileOutputStream fos = getBaseContext().openFileOutput("trackerweek_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
 				ObjectOutputStream oos = new ObjectOutputStream(fos);
 				oos.writeObject(com.belvarex.mobile.WWWebServices.getTodayTrackerWeek());
-				fos.close();
+				oos.close();
 			} catch (Exception ex) {
 				Log.e(COMPONENT, "save tracker week",ex);
 			}
@@ -169,11 +169,12 @@ public class CPSListActivity extends ListActivity {
 	 * Returns null when there is no file or it cannot be read.
 	 */
 	public WWMemberUser retrieveCachedUser(String userName) {
+		FileInputStream fis = null;
 		
 		WWMemberUser currentUser = null;
 		
 		try {
-			FileInputStream fis = getBaseContext().openFileInput("user_" + userName + ".dat");
+			fis = getBaseContext().openFileInput("user_" + userName + ".dat");
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			
 			currentUser = (WWMemberUser) ois.readObject();
@@ -183,6 +184,13 @@ public class CPSListActivity extends ListActivity {
 			// no cached file yet
 		} catch (Exception ex) {
 			Log.w(COMPONENT, "load user from serial",ex);
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		return currentUser;
 	}
