@@ -22,7 +22,7 @@ public class DataTasks {
 
     public List<WWTask> getArray() {
         synchronized (mLock) {
-            return mTasksAvailable;
+            return new ArrayList<WWTask>(mTasksAvailable);
         }
     }
 
