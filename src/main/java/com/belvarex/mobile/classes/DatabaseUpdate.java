@@ -274,7 +274,7 @@ public class DatabaseUpdate implements Runnable {
                     tmpstr = tmpstr.replace("[", "%5B");
                     tmpstr = tmpstr.replace("]", "%5D");
                     tmpstr = tmpstr.replace("\u00ae", "%C2%AE");
-                    tmpstr = tmpstr.replace("\u2122", "%E2%84");
+                    tmpstr = tmpstr.replace("\u2122", "%E2%84%A2");
 
                     // Post the parameters and stream the response back into a sax parser
                     List<BasicNameValuePair> resultheaders = new ArrayList<BasicNameValuePair>();
