@@ -50,6 +50,7 @@ public class FavoritesSAXParser extends DefaultHandler
 		this.db = db;
 		this.IsFavorites = _IsFavorites;
 		this.factory = SAXParserFactory.newInstance();
+		this.factory.setNamespaceAware(true);
 		try
 		{
 			saxParser = factory.newSAXParser();
@@ -89,9 +90,8 @@ public class FavoritesSAXParser extends DefaultHandler
 		catch (Exception ex)
 		{
 			// A message containing this text is treated as success, since each entry was already
-			// stored as it closed. getMessage() can be null here, which would throw out of this
-			// method.
-			if (!ex.getMessage().contains("junk after document element"))
+			// stored as it closed. A null message is treated as a failure.
+			if (ex.getMessage() == null || !ex.getMessage().contains("junk after document element"))
 			{
 				ex.printStackTrace();
 				Log.e(COMPONENT, "parseDocument failed exception; ", ex);
