@@ -16,12 +16,14 @@ public class GalleryFlingListener implements View.OnTouchListener
 	 * listeners.
 	 */
 	private static GestureDetector gestureDetector;
+	private GestureDetector detector;
 	private Gallery gallery;
 
 	public GalleryFlingListener(Gallery _gallery)
 	{
 		this.gallery = _gallery;
-		GalleryFlingListener.gestureDetector = new GestureDetector(new GalleryGestureDetector());
+		this.detector = new GestureDetector(new GalleryGestureDetector());
+		GalleryFlingListener.gestureDetector = this.detector;
 
 		// The tag holds the current selected index and must stay an Integer, because onFling
 		// unboxes it.
@@ -31,7 +33,7 @@ public class GalleryFlingListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		return gestureDetector.onTouchEvent(event);
+		return detector.onTouchEvent(event);
 	}
 
 	public static GestureDetector getGestureDetector()
