@@ -41,6 +41,7 @@ public class RecentlyAddedSAXParser extends DefaultHandler
 		this.ctx = ctx;
 		this.db = db;
 		this.factory = SAXParserFactory.newInstance();
+		this.factory.setNamespaceAware(true);
 		try
 		{
 			saxParser = factory.newSAXParser();
@@ -78,8 +79,9 @@ public class RecentlyAddedSAXParser extends DefaultHandler
 		catch (Exception ex)
 		{
 			// A message containing this text counts as success; entries already stored remain
-			// stored. A null message would throw here.
-			if (!ex.getMessage().contains("junk after document element"))
+			// stored. A null message counts as failure.
+			String msg = ex.getMessage();
+			if (msg == null || !msg.contains("junk after document element"))
 			{
 				ex.printStackTrace();
 				Log.e(COMPONENT, "parseDocument failed exception; ", ex);
