@@ -67,8 +67,8 @@ public class RecipeUpdatesSAXParser extends DefaultHandler
 		}
 		catch (Exception ex)
 		{
-			// A null message is also treated as success, unlike in the other parsers.
-			if (ex.getMessage() != null && !ex.getMessage().contains("junk after document element"))
+			// A null message is treated as a failure, as in the other parsers.
+			if (ex.getMessage() == null || !ex.getMessage().contains("junk after document element"))
 			{
 				ex.printStackTrace();
 				Log.e(COMPONENT, "parseDocument failed exception; ", ex);
