@@ -270,6 +270,7 @@ public class WWFavorites {
                 
                 // See if this instance is already part of a meal - don't need to add twice
                 if (mealIds.indexOf(idStr) == -1) {
+                    mealIds += wrkFood.getId() + ",";
                     if (IsFavorites) {
                         // The date is "2012-03-05" with dashes removed, "20120305". insertFoodItem
                         // accepts this value but never reads it.
