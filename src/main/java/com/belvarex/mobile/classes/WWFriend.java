@@ -20,7 +20,7 @@ public class WWFriend implements Serializable {
 	public String weightslabel;
 	public String imageURL;
 	/**
-	 * Bitmap is not Serializable, so serializing a friend whose image is set fails.
+	 * Bitmap is not Serializable, so the image is not kept when a friend is serialized.
 	 */
-	public Bitmap image;
+	public transient Bitmap image;
 }
