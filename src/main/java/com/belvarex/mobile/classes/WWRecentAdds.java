@@ -156,6 +156,9 @@ public class WWRecentAdds {
                     if (!Utils.getXMLElement(tmpstr, "FoodItem").equals("")) {
                         tmpstr = Utils.cutXMLElement(tmpstr, "FoodItem");
                     }
+                    else {
+                        break;
+                    }
                 }
 
                 // only use pointsvalue if pv1 points are non-zero
