@@ -510,10 +510,11 @@ public class WWRecipe {
     public static WWRecipe loadFullRecipeFromDB(DatabaseHelper db, int id) {
 
         WWRecipe recipe = null;
+        Cursor cursor = null;
 
         try {
             String sqlStr = "select T1.recipe_name,T1.recipe_desc,T2.difficulty_level_desc,T1.no_of_serving,T1.POINT_PER_SERVING_PV2,T1.cook_time,T1.prep_time,T1.lg_image_url,T1.is_core,T1.note,T1.image_url,T1.lg_image_url,T1.sm_image_url,T1.xlarge_image_url from recipe T1, difficulty_level T2 where T1.recipe_id="+id+" and T1.obsolete_flag<>'Y' and T1.difficulty_level_id=T2.difficulty_level_id";
-            Cursor cursor = db.cursorRawQuery(sqlStr);
+            cursor = db.cursorRawQuery(sqlStr);
             if (cursor.moveToFirst()) {
                 recipe = new WWRecipe();
                 recipe.setRecipeid(String.valueOf(id));
@@ -595,6 +596,9 @@ public class WWRecipe {
         } catch (Exception e) {
             Log.e(COMPONENT, "loadFullRecipeFromDB exception; ", e);
             recipe = null;
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
 
         return recipe;
@@ -631,7 +635,7 @@ public class WWRecipe {
 
     public static String prettyInstruction(String str) {
         String ret = Utils.encodeUnicode(str);
-        ret = ret.replace("*To watch a video of this technique,", ret);
+        ret = ret.replace("*To watch a video of this technique,", "");
         return ret;
     }
 
