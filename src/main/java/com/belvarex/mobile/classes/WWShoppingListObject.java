@@ -144,9 +144,12 @@ public class WWShoppingListObject implements Serializable
   {
     try {
       FileInputStream fis = context.openFileInput("slist.dat");
-      ObjectInputStream ois = new ObjectInputStream(fis);
-      instance = (WWShoppingListObject)ois.readObject();
-      fis.close();
+      try {
+        ObjectInputStream ois = new ObjectInputStream(fis);
+        instance = (WWShoppingListObject)ois.readObject();
+      } finally {
+        fis.close();
+      }
     } catch (FileNotFoundException e) {
     } catch (Exception ex) {
       Log.e(COMPONENT, "save shopping list", ex);
@@ -162,9 +165,12 @@ public class WWShoppingListObject implements Serializable
   {
     try {
       FileOutputStream fos = context.openFileOutput("slist.dat", Context.MODE_PRIVATE);
-      ObjectOutputStream oos = new ObjectOutputStream(fos);
-      oos.writeObject(this);
-      fos.close();
+      try {
+        ObjectOutputStream oos = new ObjectOutputStream(fos);
+        oos.writeObject(this);
+      } finally {
+        fos.close();
+      }
     } catch (Exception ex) {
       Log.e(COMPONENT, "save shopping list", ex);
     }
@@ -188,9 +194,8 @@ public class WWShoppingListObject implements Serializable
     
     try {
       for (int i=0; i<items.size(); i++) {
-        // A row with a null recipeId throws here. The catch below then makes the method return
-        // false without removing anything.
-        if (items.get(i).getRecipeId().equals(recipeId)) {
+        // A row with a null recipeId never matches.
+        if (Integer.valueOf(recipeId).equals(items.get(i).getRecipeId())) {
           if (items.get(i).getHeader() != null)
             toDel = i;
           else {
@@ -249,6 +254,7 @@ public class WWShoppingListObject implements Serializable
     
     CartItem ci = new CartItem(name, false, EXTRAS_ID);
     items.add(index+1, ci);
+    result = ci;
     
     return result;
   }
