@@ -42,9 +42,11 @@ class GlobalProfileUseCase(private val globalProfileHelper: GlobalProfileHelper)
         globalProfileHelper.fetchUserPosts(lastPostUuid, object : GlobalProfileHelper.PostsCallback {
             override fun onPostsReady(postsList: List<Post>?, sinceId: String?) {
                 postsList?.let {
-                    // Cursor is set before emitting; an empty page sets it to null, so the next
-                    // loadMorePosts restarts from the first page.
-                    this@GlobalProfileUseCase.lastPostUuid = postsList.lastOrNull()?.uuid
+                    // Cursor is set before emitting; an empty later page keeps the current cursor,
+                    // so the next loadMorePosts does not restart from the first page.
+                    if (postsList.isNotEmpty() || lastPostUuid == null) {
+                        this@GlobalProfileUseCase.lastPostUuid = postsList.lastOrNull()?.uuid
+                    }
                     emitter.emitSuccess(it)
                 } ?: emitter.emitError(IllegalArgumentException("Null posts."))
             }
