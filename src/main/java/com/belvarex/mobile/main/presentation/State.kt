@@ -31,7 +31,7 @@ sealed class State : BaseState {
     ) : State()
 
     data class NavItemUpdated(
-        private val selectedScreenId: ScreenId,
+        val selectedScreenId: ScreenId,
     ) : State()
 
     data object WeighInReminderHandled : State()
