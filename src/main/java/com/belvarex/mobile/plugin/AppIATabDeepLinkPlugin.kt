@@ -55,9 +55,8 @@ object AppIATabDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
             context.runOnUiThread { context.selectTab(screenId) }
             arrayOf()
         } else {
-            // A fresh launch always opens myDay, whatever tab was resolved. Only the extras are
-            // carried.
-            getMainActivityIntent(context, ScreenId.myDay).run {
+            // A fresh launch opens the resolved tab, with the extras carried along.
+            getMainActivityIntent(context, screenId).run {
                 putEventExtras(this, input)
                 arrayOf(this)
             }
