@@ -9,6 +9,7 @@ import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.activity
 import com.belvarex.mobile.R
 import java.text.DateFormat
+import java.text.ParsePosition
 
 class OpenActivityTabDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
 
@@ -25,8 +26,8 @@ class OpenActivityTabDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
 
         input.getQueryParameter("DATE_SELECTED")?.let{
             // Parsed with the device locale's default date style, so the accepted text changes
-            // with locale; unparseable text throws ParseException.
-            val date = DateFormat.getDateInstance().parse(it)
+            // with locale; unparseable text yields null.
+            val date = DateFormat.getDateInstance().parse(it, ParsePosition(0))
             if(date != null) {
                 // Only a successfully parsed date is stored; a missing parameter leaves the saved
                 // date untouched.
