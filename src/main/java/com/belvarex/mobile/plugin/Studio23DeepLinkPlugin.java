@@ -19,8 +19,9 @@ public class Studio23DeepLinkPlugin implements DeepLinkPlugin {
     @Override
     public boolean appliesTo(Context context, Uri deepLinkUri) {
         // Matches any host starting with "oprah", case-insensitive. getHost() is null for a URI
-        // with no host, and toLowerCase would then throw.
-        return deepLinkUri.getHost().toLowerCase().startsWith("oprah");
+        // with no host, and such a URI does not match.
+        String host = deepLinkUri.getHost();
+        return host != null && host.toLowerCase().startsWith("oprah");
     }
 
     @Override
