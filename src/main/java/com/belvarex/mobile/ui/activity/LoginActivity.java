@@ -218,7 +218,7 @@ public class LoginActivity extends MainLoginActivity {
             }
             final AlertDialog alertDialog = builder
                     .setMessage(message)
-                    .setPositiveButton(okButtonText, onDismiss)
+                    .setPositiveButton(okButtonText, null)
                     .create();
 
             // Dismissing by any route runs the same handler as the button, so the forced upgrade
