@@ -210,30 +210,30 @@ class MainSearchActivity : SearchActivity<UnifiedSearchResults>() {
     }
 
     private fun setSearchMergeAdapter(searchQuery: String) {
-        searchClient.getUnifiedSearchResults(searchQuery, cmxConfig, facets)
+        disposables.add(searchClient.getUnifiedSearchResults(searchQuery, cmxConfig, facets)
                 .filter { unifiedSearchResults -> !isFinishing && unifiedSearchResults.topHits.query == lastQuery }
                 .subscribe(
                         { unifiedSearchResults -> recyclerAdapter = SearchMergeAdapter(this, foodSearchClient, unifiedSearchResults, TutorialManager.isInTutorial(this), searchQuery) },
-                        { throwable -> handleSearchError(throwable) })
+                        { throwable -> handleSearchError(throwable) }))
     }
 
     private fun setSegmentedSearchAdapter(searchQuery: String) {
-        // Unlike the merge path, this subscription is held in disposables so onDestroy clears it;
-        // the result is still dropped once the activity is finishing, but it is not checked
-        // against lastQuery.
+        // Like the merge path, this subscription is held in disposables so onDestroy clears it;
+        // the result is dropped once the activity is finishing or when it does not match
+        // lastQuery.
         disposables.add(searchClient.getUnifiedSegmentedSearchResults(searchQuery, cmxConfig, facets)
                 .subscribe({ unifiedSegmentedSearchResults ->
-                    if (!isFinishing) {
+                    if (!isFinishing && searchQuery == lastQuery) {
                         recyclerAdapter = SegmentedSearchMergeAdapter(this, unifiedSegmentedSearchResults, searchQuery)
                     }
                 }, { throwable -> handleSearchError(throwable) }))
     }
 
     private fun setRecentMergeAdapter() {
-        searchClient.unifiedRecentsList
+        disposables.add(searchClient.unifiedRecentsList
                 .subscribe(
                         { recentFoodsList -> this@MainSearchActivity.recyclerAdapter = RecentMergeAdapter(this@MainSearchActivity, recentFoodsList, appComponent.featureManager()) },
-                        { throwable -> Timber.e(throwable, "RecentMergeAdapter error") })
+                        { throwable -> Timber.e(throwable, "RecentMergeAdapter error") }))
     }
 
     private fun setIsFirstTimeSearch(isFirstTimeSearch: Boolean) {
