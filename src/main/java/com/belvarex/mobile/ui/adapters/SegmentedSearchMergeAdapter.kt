@@ -37,11 +37,10 @@ class SegmentedSearchMergeAdapter internal constructor(searchActivity: MainSearc
         val shouldToShowFoodAndMealsEmptyState = unifiedSegmentedSearchResults.foodAndMeals.isEmpty()
         val shouldToShowActivitiesEmptyState = unifiedSegmentedSearchResults.activities.isEmpty()
         val shouldToShowRecipeEmptyState = unifiedSegmentedSearchResults.recipes.isEmpty()
-        // Show a single empty state when there are neither foods nor activities.
-        if (shouldToShowFoodAndMealsEmptyState && shouldToShowActivitiesEmptyState) {
+        // Show a single empty state when there are no foods, no recipes and no activities.
+        if (shouldToShowFoodAndMealsEmptyState && shouldToShowActivitiesEmptyState && shouldToShowRecipeEmptyState) {
             // The cast assumes every MainSearchActivity is also a MultiAddActivity; otherwise this
-            // throws ClassCastException. The recipe result list does not affect this check, so
-            // recipes alone still show the empty state.
+            // throws ClassCastException.
             EmptyStateHelper.setup(searchActivity as MultiAddActivity, R.drawable.empty_state_search_first_time,
                     searchActivity.getString(R.string.empty_state_search_title, searchQuery),
                     R.string.empty_state_search_subtitle, R.string.empty_state_search_subtitle_button,
