@@ -123,7 +123,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         user = getAppComponent().userManager().getUser().blockingGet();
         globalProfileHelper = new GlobalProfileHelper(getContext());
         meetingFinderApi = new MeetingFinderApi(requireContext());
-        mergeAdapter = new StreamPostsMergeAdapter<>();
     }
 
     @Nullable
@@ -140,7 +139,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         Container playbackContainer = (Container)view.findViewById(android.R.id.list);
         playbackContainer.setLayoutManager(new LinearLayoutManager(requireContext()));
         playbackContainer.setAdapter(mergeAdapter);
-        playbackContainer.setCacheManager(postsAdapter);
         if (!StreamListHelper.useAutoPlay(requireActivity())) {
             playbackContainer.setPlayerSelector(PlayerSelector.NONE);
         }
@@ -149,9 +147,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The posts adapter is built here rather than in onCreate, after onViewCreated has already
-        // handed it to the container as cache manager, so that call sees the field before this
-        // assignment on a fresh instance.
+        // The posts adapter is built here rather than in onCreate, and is handed to the container
+        // as cache manager once it has been assigned.
         postsAdapter = globalProfileHelper.getPostAdapter(new ArrayList<>(), this);
         // Any full data change on the posts adapter re-evaluates the empty placeholder, keeping it
         // in step even when posts change outside onPostsReady.
@@ -165,6 +162,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // The posts adapter is added after initViews registered the header views, so posts always
         // render below the header, resources card, list header, empty view and outage view.
         mergeAdapter.addAdapter(postsAdapter);
+        ((Container) getView().findViewById(android.R.id.list)).setCacheManager(postsAdapter);
     }
 
     @Override
@@ -234,6 +232,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initViews(View v) {
+        mergeAdapter = new StreamPostsMergeAdapter<>();
         swipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.ww100);
         swipeRefreshLayout.setColorSchemeResources(R.color.ww500);
