@@ -782,7 +782,7 @@ public class WWAddTrackerActivity extends CPSActivity implements TaskHandlerCall
                           activityItem.setIntensity(String.
                                   valueOf(WWAddTrackerActivity.this.intensity_level));
                           activityItem.setDuration(Utils.convertDurationToTimeString(
-                                  WWAddTrackerActivity.this.Duration));
+                                  WWAddTrackerActivity.this.durationText.getText().toString()));
                       }
                       // Durations stored without a colon are converted to time strings before they
                       // are saved as a favorite.
