@@ -1089,7 +1089,8 @@ public class WWAddTrackerFood extends CPSActivity implements
 				// Member foods are looked up by item id and the current username. Only the first
 				// row is used, and its xml blob is parsed into the item.
 				String sqlstr = "select * from member_foods where item_id="
-						+ food_item_id + " and username='" + Globals.Username
+						+ food_item_id + " and username='"
+						+ String.valueOf(Globals.Username).replace("'", "''")
 						+ "' ";
 
 				cursor = WWApplication.getDatabase().cursorRawQuery(sqlstr);
@@ -1119,12 +1120,14 @@ public class WWAddTrackerFood extends CPSActivity implements
 				itemFood = WWDailyTracker.loadFoodItem(lastXML);
 			}
 
-			fractiontype = getFractionType(itemFood.getServingcount());
-			tmpFloat = Float.parseFloat(itemFood.getServingcount());
-			units = tmpFloat.intValue();
-			fraction = tmpFloat - units;
-			if (fractiontype == -1) {
-				fractiontype = getFractionTypeFloat(fraction);
+			if (itemFood != null) {
+				fractiontype = getFractionType(itemFood.getServingcount());
+				tmpFloat = Float.parseFloat(itemFood.getServingcount());
+				units = tmpFloat.intValue();
+				fraction = tmpFloat - units;
+				if (fractiontype == -1) {
+					fractiontype = getFractionTypeFloat(fraction);
+				}
 			}
 
 			IsCore = "N";
