@@ -352,7 +352,7 @@ public class WWAddTrackerMeal  extends CPSActivity implements TaskHandlerCallbac
 		        			public void run() {     
 		        				lastTime.setPressed(true);     
 		        			}     
-		        			}, 20);       
+		        			}, 200);       
 	        		}});   
         
         
@@ -1340,6 +1340,7 @@ public class WWAddTrackerMeal  extends CPSActivity implements TaskHandlerCallbac
 			// The Note value is taken after MealEntryItems, Course and DietaryPreference have been
 			// cut. Those nested blocks therefore cannot supply a Note, Name or Id.
 			note = Utils.stripCDATA(Utils.getXMLElementValue(mealstr, "Note"));	
+			mealparams.IsCore = "N";
 			if(IsEditFood){
 				mealparams.Date = editFoodItem.getRecordDate();
     			mealparams.Name = editFoodItem.getName();
@@ -1352,9 +1353,8 @@ public class WWAddTrackerMeal  extends CPSActivity implements TaskHandlerCallbac
 			}
 			mealparams.TimeDay = ""+timeDay;
 			mealparams.Id = ""+meal_id;
-			// IsCore is reset to "N" after the edit branch above, so the "Y" set there from
-			// editFoodItem does not survive this call.
-			mealparams.IsCore = "N";
+			// IsCore defaults to "N" before the edit branch above, so the "Y" set there from
+			// editFoodItem survives this call.
 	    	allfillingfoods = true;
 	    	looked = false;
 	    	mealparams.FoodEntries.clear();
