@@ -351,12 +351,9 @@ public class WWAddTrackerQuickAdd extends CPSActivity  implements TaskHandlerCal
 			@Override
 			public void onClick(View v){
 				
-				// CHECK TO MAKE SURE THERE'S A CONNECTIVITY FIRST.
+				// CONNECTIVITY IS CHECKED BELOW, BEFORE THE ENTRY IS SENT OR QUEUED.
 				
-				if ( !WWApplication.getInstanceWS().checkStatus(v.getContext()) ) {
-					AlertDialog dlg = Globals.alertDialog( (Activity) v.getTag(), "", v.getContext().getString(R.string.ppInternetNeeded) );
-					dlg.show();
-				} else {
+				{
 
 					Object obj = v.getTag();
 					
@@ -372,7 +369,7 @@ public class WWAddTrackerQuickAdd extends CPSActivity  implements TaskHandlerCal
 					final WWAddTrackerQuickAddAlias aliasQuickAdd = alias;
 					final WWAddTrackerQuickAdd parentQuickAdd = parent;
 					
-					// Connectivity is checked a second time here. When it reports offline, the
+					// Connectivity is checked here. When it reports offline, the
 					// user can choose to track offline. The negative button ("yes") queues the
 					// entry; the positive button ("no thanks") does nothing.
 					boolean online = WWApplication.getInstanceWS().checkStatus(v.getContext());
