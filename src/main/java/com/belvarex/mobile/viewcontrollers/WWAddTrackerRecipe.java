@@ -829,6 +829,7 @@ public class WWAddTrackerRecipe extends CPSActivity implements TaskHandlerCallba
                 // Points must parse as a float, or the outer catch closes the screen.
                 pointsconversion = Float.parseFloat(recipeparams.Points);
                 weightconversion = (float) 1.0;
+                singleVal = pointsconversion;
 
                 LinearLayout wrkLinear = (LinearLayout) nlayoutview.findViewById(R.id.recipeinstr);
                 String tmpstr;
@@ -900,7 +901,7 @@ public class WWAddTrackerRecipe extends CPSActivity implements TaskHandlerCallba
                     }
 
                     // SatisfactionIndicator
-                    String satind = Utils.stripCDATA(Utils.getXMLElement(recipeitem, "SatisfactionIndicator"));
+                    String satind = Utils.stripCDATA(Utils.getXMLElementValue(recipeitem, "SatisfactionIndicator"));
                     ImageView imgSimply = (ImageView) layoutview.findViewById(R.id.simplyiconimg);
                     // The icon stays visible only when the indicator is exactly "1000".
                     if (!satind.equals("1000")) {
