@@ -459,17 +459,20 @@ public class WWAndyApp extends CPSActivity {
 				   }
 			   }
 		   }
+		   else
+			   toShow = DataRecipes.getMediumBmp(position);
 		   
 		   if(toShow != null) {
-			   // The cached image is scaled 1.5 times into a new bitmap. The source is recycled
-			   // only after the copy exists.
+			   // The image is scaled 1.5 times into a new bitmap. A database-cached source is
+			   // recycled only after the copy exists; the in-memory bitmap is kept.
 			   Matrix matrix = new Matrix();
 			   // resize the bit map
 			   matrix.postScale(1.5f, 1.5f);
 			   // recreate the new Bitmap
 			   Bitmap wrkBmp = Bitmap.createBitmap(toShow, 0, 0, toShow.getWidth(), toShow.getHeight(), matrix, true); 
 			   imgView.setImageBitmap(wrkBmp);
-			   toShow.recycle();
+			   if(toShow != DataRecipes.getMediumBmp(position))
+				   toShow.recycle();
 		   }
 		   else
 			   imgView.setImageBitmap(recipeNoImageMedium);
@@ -504,6 +507,7 @@ public class WWAndyApp extends CPSActivity {
 		// there.
 		if (requestCode == 3000 && data!=null) {
 			String tmpstr = data.getStringExtra("com.belvarex.mobile.galleryPosition");
+			onPauseGalleryPosition = Integer.parseInt(tmpstr);
 			if(gallery!=null) gallery.setSelection(Integer.parseInt(tmpstr));
 		}
 		else if(!StackedViewer.equals("")	&& requestCode == REQUEST_ID)
@@ -689,6 +693,8 @@ public class WWAndyApp extends CPSActivity {
 	
 	@Override
 	public void onDestroy() {
+		if (dateText != null && dateText == findViewById(R.id.datetext))
+			dateText = null;
 		super.onDestroy();
 	}
 
@@ -766,8 +772,8 @@ public class WWAndyApp extends CPSActivity {
 	   public static List<RefreshEntry> fastAppSwitching(Context ctx, String klass) {
 	       List<RefreshEntry> todos = new ArrayList<RefreshEntry>();
 	       
-	       // dateText is static, so it may still point at a view from an earlier instance of this
-	       // activity. Its date label is refreshed before any other check.
+	       // dateText is static and is cleared when the instance that set it is destroyed.
+	       // Its date label is refreshed before any other check.
 	       if (null != dateText) {
 	           Date date = new Date();
 	           SimpleDateFormat formatter = new SimpleDateFormat("E MMM d");
@@ -1065,10 +1071,10 @@ public class WWAndyApp extends CPSActivity {
 	/**
 	 * Reads up to 10 saved visitor recipe ids from the "VisFavs" preferences and hands any still
 	 * in the database to a MigratorThread. It runs only when the web service reports it is online.
-	 * If getInstanceWS() is null, the NullPointerException is caught by the catch-all below.
+	 * If getInstanceWS() is null, nothing is migrated.
 	 */
 	private void migrateVisitorFavorites() {
-		if(WWApplication.getInstanceWS().checkStatus(getBaseContext())) {
+		if(WWApplication.getInstanceWS() != null && WWApplication.getInstanceWS().checkStatus(getBaseContext())) {
 			try {
 				SharedPreferences recipeIds = getSharedPreferences("VisFavs", Context.MODE_PRIVATE);
 				
