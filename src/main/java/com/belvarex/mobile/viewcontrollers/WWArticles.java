@@ -209,6 +209,7 @@ public class WWArticles extends CPSActivity
         
         gallerylayout = (RelativeLayout) findViewById(R.id.gallerylayout);
         gallery = (Gallery) findViewById(R.id.gallerysuccessstories);
+        gallery.setTag(-1);
         gallery.setAdapter(new ArticleAdp(this));
         gallery.setOnItemClickListener(
         		new AdapterView.OnItemClickListener() 
@@ -584,12 +585,11 @@ public class WWArticles extends CPSActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-		// The article comes from the gallery tag, which must hold a valid position whenever this
-		// menu is used.
-		WWArticle article = DataArticles.get((Integer)gallery.getTag());
+		// The article comes from the gallery tag, which holds -1 when nothing is selected.
+		WWArticle article = ((Integer)gallery.getTag()) >= 0 ? DataArticles.get((Integer)gallery.getTag()) : null;
         switch ( item.getItemId() ){
             case R.id.emailArticle:
-            	emailArticle(article);
+            	if (article != null) emailArticle(article);
             	return true;
             default:
                 return super.onOptionsItemSelected(item);
