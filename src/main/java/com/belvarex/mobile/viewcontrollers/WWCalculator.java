@@ -262,9 +262,11 @@ public class WWCalculator extends CPSActivity implements TaskHandlerCallbackInte
 	 	    		else if (len >= 5) s.delete(5, len);
 	 	    		setPoints();
 	 	    	} else {
-		 	    	// Without a point, at most three digits are kept, so "1234" becomes "123".
-		 	    	if (len >= 3) { 
-		 	    	    s.delete(3, len);
+		 	    	// Without a point, at most three digits are kept (four for calories), so
+		 	    	// "1234" becomes "123" in fat, protein and fiber.
+		 	    	int max = (s == caloriesText.getText()) ? 4 : 3;
+		 	    	if (len >= max) { 
+		 	    	    s.delete(max, len);
 		 	    	}
 		 	    	setPoints();
 	 	    	}
@@ -1130,7 +1132,7 @@ public class WWCalculator extends CPSActivity implements TaskHandlerCallbackInte
              // UserType is "Finish".
              if (!initialResume && !this.isFinishing() && !Globals.UserType.equals("Finish")) {
             	 EditText weightText = (EditText)nlayoutview.findViewById(R.id.weighttext);
-     		     weightText.setText(Utils.shortRound(WWApplication.getMemberUser().getWeight() * 2.2));
+     		     if (WWApplication.getMemberUser() != null) weightText.setText(Utils.shortRound(WWApplication.getMemberUser().getWeight() * 2.2));
             	 super.fastAppSwitching();
              } else initialResume = false;
 
