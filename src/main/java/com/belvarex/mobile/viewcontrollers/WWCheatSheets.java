@@ -372,6 +372,12 @@ for (int i=0; i<DataCheatSheets.size();i++)
         }
     } catch (IOException e) {
         e.printStackTrace();
+    } finally {
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
     // If an IOException is caught, the sheet is still added, either as null or as a partly filled
     // sheet.
