@@ -298,13 +298,15 @@ public class WWEnterWeight extends CPSActivity {
 				SimpleDateFormat df2 = new SimpleDateFormat("'"+getApplicationContext().getString(R.string.weekof)+" 'MMMMM dd, yyyy");
 				weekText.setText(df2.format(weekdate));
 				
-				// When editing an existing entry, weekday is set to dy, the offset of mainDate
-				// from Sunday. It is not an offset from the weigh-in day that calDate now holds.
+				// When editing an existing entry, weekday is set to the offset of dateentered
+				// from the weigh-in day that calDate now holds.
 				if (dateentered != null)
 				{
 					tmpDate = df1.parse(dateentered);
 				    date = new SimpleDateFormat("EEEEE MMM dd").format(tmpDate);
-					weekday = dy;
+					Calendar entCal = Calendar.getInstance();
+					entCal.setTime(tmpDate);
+					weekday = (entCal.get(Calendar.DAY_OF_WEEK)-1-WWApplication.getMemberUser().getWeighInDay()+7)%7;
 				}
 				else
 				{
