@@ -183,7 +183,7 @@ public class WWFeaturedRecipes extends CPSActivity {
 				// The tag still holds the previously selected position here, because it is
 				// overwritten only at the end of this method. Its indicator is switched off first.
 				// Tags outside 0 to 9 leave posid at -1 and touch no view.
-				switch((Integer)gallery.getTag()){
+				switch(gallery.getTag() == null ? -1 : (Integer)gallery.getTag()){
 					case 0:
 						posid = R.id.glryposzero;
 						break;
@@ -435,6 +435,7 @@ public class WWFeaturedRecipes extends CPSActivity {
 
 	private void checkSetup() {
 		if (startednotcompleted) {
+			startednotcompleted = false;
 			WWLogout.clearLoginInfo( getApplicationContext());
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(getApplicationContext().getString(R.string.StartedNotCompletedMessage));
@@ -535,11 +536,14 @@ public class WWFeaturedRecipes extends CPSActivity {
 					if(wrkRecipe != null) {
 						Boolean inDb = WWRecipe.isRecipeInDb(WWApplication.getDatabase(), Integer.parseInt( wrkRecipe.getRecipeid()) );
 						if (inDb ) {
+							menu.setGroupVisible( R.id.favoriteGroup, true);
 							if (WWFavorites.isFavoriteRecipe( Integer.parseInt(wrkRecipe.getRecipeid()))) {
 								menu.setGroupVisible( R.id.makeFavoriteGroup, false);
+								menu.setGroupVisible( R.id.removeFavoriteGroup, true);
 							}
 							else {				  			
 								menu.setGroupVisible( R.id.removeFavoriteGroup, false);
+								menu.setGroupVisible( R.id.makeFavoriteGroup, true);
 							}
 						}
 						else {
@@ -590,8 +594,9 @@ public class WWFeaturedRecipes extends CPSActivity {
         		return super.onOptionsItemSelected(item);
         	}
         }
-        // From here on the tag is treated as a valid index into DataRecipes.
-        WWRecipe wrkRecipe = DataRecipes.get((Integer) gallery.getTag());
+        // From here on the tag is treated as a valid index into DataRecipes. An unset tag, or -1
+        // for no selection, falls back to the first recipe, which is the gallery's default selection.
+        WWRecipe wrkRecipe = DataRecipes.get(tag != null && tag >= 0 ? tag : 0);
         // The loop body always ends in the break at its end, so it runs exactly once.
         for (;;) {
 	        switch (item.getItemId()) {
@@ -640,9 +645,9 @@ public class WWFeaturedRecipes extends CPSActivity {
 			    	break;
 			    case R.id.addToFavorites:
 			    	if ((Globals.UserType.equals("Visitor")) || (Globals.UserType.equals("Registered"))) {
-			    		addFavorite( Integer.parseInt(wrkRecipe.getRecipeid()));
+			    		boolean favAdded = addFavorite( Integer.parseInt(wrkRecipe.getRecipeid()));
 			    		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-						builder.setMessage(getApplicationContext().getString(R.string.recipeAddedDialog))
+						builder.setMessage(favAdded ? getApplicationContext().getString(R.string.recipeAddedDialog) : "This recipe could not be added to Favorites")
 								.setPositiveButton("OK", dlgClickListener)
 								.setNegativeButton(getApplicationContext().getString(R.string.recipeAddedDialogBtnShowFavs), dlgClickListener);
 						builder.show();
