@@ -222,18 +222,20 @@ public class WWFindRecentlyAdded extends CPSActivity {
 						Cursor data = WWFoodItem.getFoodFromDb(db, cursor.getInt(cursor
 								.getColumnIndex("item_id")));
 						if (data != null) {
-							item = WWFoodItem.construct(data);
+							try {
+								item = WWFoodItem.construct(data);
 
-							// decrypt the stored points value
-							String tstr = SimpleCrypto.decrypt("cXOmaWQb32oP?GQFazIbtz",
-									cursor.getBlob(cursor.getColumnIndex("points")));
-							// The decrypted text carries the item id as a prefix before the points
-							// number, so the id's length is cut off first; with id "123" and
-							// plaintext "1234.5" the points become 4. The float is truncated
-							// toward zero, never rounded.
-							item.setPoints(String.valueOf((int) Float.parseFloat(tstr.substring(item.getId().length()))));
-
-							data.close();
+								// decrypt the stored points value
+								String tstr = SimpleCrypto.decrypt("cXOmaWQb32oP?GQFazIbtz",
+										cursor.getBlob(cursor.getColumnIndex("points")));
+								// The decrypted text carries the item id as a prefix before the points
+								// number, so the id's length is cut off first; with id "123" and
+								// plaintext "1234.5" the points become 4. The float is truncated
+								// toward zero, never rounded.
+								item.setPoints(String.valueOf((int) Float.parseFloat(tstr.substring(item.getId().length()))));
+							} finally {
+								data.close();
+							}
 						} else {
 							// Rows marked in_food_db whose item is no longer found are skipped;
 							// continue in a do-while still evaluates moveToNext.
@@ -327,14 +329,16 @@ public class WWFindRecentlyAdded extends CPSActivity {
 						Cursor data = WWRecipe.getRecipeFromDb(db, cursor.getInt(cursor.getColumnIndex("item_id")));
 
 						if (data != null) {
-							item = WWRecipe.construct(data);
+							try {
+								item = WWRecipe.construct(data);
 
-							// decrypt the stored points value
-							String tstr = SimpleCrypto.decrypt("cXOmaWQb32oP?GQFazIbtz",
-									cursor.getBlob(cursor.getColumnIndex("points")));
-							item.setPoints(String.valueOf((int) Float.parseFloat(tstr.substring(item.getId().length()))));
-
-							data.close();
+								// decrypt the stored points value
+								String tstr = SimpleCrypto.decrypt("cXOmaWQb32oP?GQFazIbtz",
+										cursor.getBlob(cursor.getColumnIndex("points")));
+								item.setPoints(String.valueOf((int) Float.parseFloat(tstr.substring(item.getId().length()))));
+							} finally {
+								data.close();
+							}
 						} else {
 							continue;
 						}
@@ -408,14 +412,16 @@ public class WWFindRecentlyAdded extends CPSActivity {
 						Cursor data = WWMeal.getMealFromDb(db, cursor.getInt(cursor.getColumnIndex("item_id")));
 
 						if (data != null) {
-							item = WWMeal.construct(data);
+							try {
+								item = WWMeal.construct(data);
 
-							// decrypt the stored points value
-							String tstr = SimpleCrypto.decrypt("cXOmaWQb32oP?GQFazIbtz",
-									cursor.getBlob(cursor.getColumnIndex("points")));
-							item.setPoints(String.valueOf((int) Float.parseFloat(tstr.substring(item.getId().length()))));
-
-							data.close();
+								// decrypt the stored points value
+								String tstr = SimpleCrypto.decrypt("cXOmaWQb32oP?GQFazIbtz",
+										cursor.getBlob(cursor.getColumnIndex("points")));
+								item.setPoints(String.valueOf((int) Float.parseFloat(tstr.substring(item.getId().length()))));
+							} finally {
+								data.close();
+							}
 						} else {
 							continue;
 						}
@@ -492,26 +498,28 @@ public class WWFindRecentlyAdded extends CPSActivity {
 						Cursor data = WWActivityItem.getActivityFromDb(db, cursor.getInt(cursor.getColumnIndex("item_id")));
 
 						if (data != null) {
-							item = WWActivityItem.construct(data);
+							try {
+								item = WWActivityItem.construct(data);
 
-							// take the points from the stored xml
-							byte[] xml = cursor.getBlob(cursor
-									.getColumnIndex("xml"));
-							// DB-backed activities keep the points from the constructed item
-							// unless the stored xml yields an activity.
-							if (xml != null) {
-								WWActivityItem activity = WWDailyTracker.loadActivityItem(new String(xml));
-								if (activity != null) {
-									item.setPoints(activity.getPoints());
+								// take the points from the stored xml
+								byte[] xml = cursor.getBlob(cursor
+										.getColumnIndex("xml"));
+								// DB-backed activities keep the points from the constructed item
+								// unless the stored xml yields an activity.
+								if (xml != null) {
+									WWActivityItem activity = WWDailyTracker.loadActivityItem(new String(xml));
+									if (activity != null) {
+										item.setPoints(activity.getPoints());
+									}
 								}
+
+								// get the duration
+								String duration = cursor.getString(cursor
+										.getColumnIndex("duration"));
+								item.setDuration(duration);
+							} finally {
+								data.close();
 							}
-
-							// get the duration
-							String duration = cursor.getString(cursor
-									.getColumnIndex("duration"));
-							item.setDuration(duration);
-
-							data.close();
 						} else {
 							continue;
 						}
