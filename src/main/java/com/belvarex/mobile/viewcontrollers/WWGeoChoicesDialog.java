@@ -53,12 +53,13 @@ public class WWGeoChoicesDialog extends CPSActivity {
         	 String tmpstr = "";
         	 String locstr = "";
 	        // Each pass cuts one result out of wrkstr. The cut only happens when getXMLElement
-	        // returns non-empty text, so a "<result>" it cannot extract would keep this loop
-	        // running.
+	        // returns non-empty text, so a "<result>" it cannot extract ends the loop.
 	        while (wrkstr.indexOf("<result>") != -1){
 	        	tmpstr = Utils.getXMLElement(wrkstr,"result");
 	        	if (!tmpstr.equals("")) {
 	        		wrkstr = Utils.cutXMLElement(wrkstr,"result");
+	        	} else {
+	        		break;
 	        	}
 	        	locstr =  Utils.getXMLElementValue(tmpstr,"formatted_address");
 	        	// Results without a formatted_address are skipped, so no empty row is shown and
