@@ -309,7 +309,7 @@ public class WWGoalWeightEntry extends CPSActivity {
 					if (index != -1) {
 	   	 				// The goal is stored from the text split at the point. For example,
 	   	 				// "150.5" becomes whole 150, fractional 5 and value 150.5.
-	   	 				WWApplication.getMemberUser().getGoalWeight().setFractionalValue(Integer.parseInt(strval.substring(index + 1)));
+	   	 				WWApplication.getMemberUser().getGoalWeight().setFractionalValue(strval.length() == index + 1 ? 0 : Integer.parseInt(strval.substring(index + 1)));
 	   	 				WWApplication.getMemberUser().getGoalWeight().setWholeValue(Integer.parseInt(strval.substring(0, index)));
 	   	 				WWApplication.getMemberUser().getGoalWeight().setValue(Float.parseFloat(strval));
 					}
