@@ -219,7 +219,7 @@ public class WWHealthyChecks extends CPSActivity{
     		        WWWebServices.HealthChecksEntry params = WWApplication.getInstanceWS().new HealthChecksEntry();
     				// The saved date comes from the current tracker day, not DisplayDate; after
     				// loading, the two refer to the same day.
-    				params.Date = WWWebServices.getTodayTrackerDay().getDate();
+    				params.Date = (WWWebServices.getTodayTrackerDay() != null) ? WWWebServices.getTodayTrackerDay().getDate() : DisplayDateText;
     				params.checks = checks;
     				params.Referrer = "PMHealthChecksController";
     				
@@ -227,7 +227,7 @@ public class WWHealthyChecks extends CPSActivity{
     		        wrkCommand.setParams(params);
     		        
     		        // The day change waits for this save's reply in TaskHandler, which moves the
-    		        // date back after refreshing.
+    		        // date back and then refreshes.
     		        SaveDataPrev = WWWebServices.postCommand(wrkCommand);
     		        
     		        lastDialog.setMessage(getBaseContext().getString(R.string.savingHC));
@@ -266,7 +266,7 @@ public class WWHealthyChecks extends CPSActivity{
 	    	        wrkCommand = new WWCommand(23,wrkCommandResult);
 		      
 	    	        WWWebServices.HealthChecksEntry params = WWApplication.getInstanceWS().new HealthChecksEntry();
-	    			params.Date = WWWebServices.getTodayTrackerDay().getDate();
+	    			params.Date = (WWWebServices.getTodayTrackerDay() != null) ? WWWebServices.getTodayTrackerDay().getDate() : DisplayDateText;
 	    			params.checks = checks;
 	    			params.Referrer = "PMHealthChecksController";
 	    			
@@ -274,7 +274,7 @@ public class WWHealthyChecks extends CPSActivity{
 	    	        wrkCommand.setParams(params);
 	    	        
 	    	        // The day change waits for this save's reply in TaskHandler, which moves the
-	    	        // date forward after refreshing.
+	    	        // date forward and then refreshes.
 	    	        SaveDataNext = WWWebServices.postCommand(wrkCommand);
 	    	        
 	    	        lastDialog.setMessage(getBaseContext().getString(R.string.savingHC));
@@ -391,7 +391,7 @@ public class WWHealthyChecks extends CPSActivity{
 	    		    	        wrkCommand = new WWCommand(23,wrkCommandResult);
 	    			      
 	    		    	        WWWebServices.HealthChecksEntry params = WWApplication.getInstanceWS().new HealthChecksEntry();
-	    		    			params.Date = WWWebServices.getTodayTrackerDay().getDate();
+	    		    			params.Date = (WWWebServices.getTodayTrackerDay() != null) ? WWWebServices.getTodayTrackerDay().getDate() : DisplayDateText;
 	    		    			params.checks = checks;
 	    		    			params.Referrer = "PMHealthChecksController";
 	    		    			
@@ -823,9 +823,6 @@ public class WWHealthyChecks extends CPSActivity{
 			    	 //There is no response here
 		        	 lastDialog.cancel();
 		        	 
-		        	 //Refresh the display
-		        	 Refresh(); 
-		        	
 		        	 //Back up one date AFTER the save (day 0 rolls over into the previous month)
 		        	 int gday = DisplayDate.getDate();
 		             // Mirrors PreviousDate: setDate(0) rolls back into the previous month.
@@ -833,6 +830,9 @@ public class WWHealthyChecks extends CPSActivity{
 		            		
 		             SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
 		             DisplayDateText = "" + df1.format(DisplayDate);
+		        	 
+		        	 //Refresh the display
+		        	 Refresh(); 
 			     }
 			     else if (tasknum == SaveDataLeaving)
 			     {
@@ -847,9 +847,6 @@ public class WWHealthyChecks extends CPSActivity{
 			    	 //There is no response here
 		        	 lastDialog.cancel();
 		        	 
-		        	 //Refresh the display
-		        	 Refresh(); 
-		        	
 		        	 //Advance one date AFTER the save
 		             int gday = DisplayDate.getDate();
 		             // Same as NextDate: getDate is 1..31, so the real day change relies on
@@ -864,6 +861,9 @@ public class WWHealthyChecks extends CPSActivity{
 		            	
 		             SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
 		             DisplayDateText = "" + df1.format(DisplayDate);
+		        	 
+		        	 //Refresh the display
+		        	 Refresh(); 
 			     }
 
 			     // Passed on to the base handler after the screen-specific handling.
@@ -985,7 +985,7 @@ public class WWHealthyChecks extends CPSActivity{
 								    	        wrkCommand = new WWCommand(23,wrkCommandResult);
 									      
 								    	        WWWebServices.HealthChecksEntry params = WWApplication.getInstanceWS().new HealthChecksEntry();
-								    			params.Date = WWWebServices.getTodayTrackerDay().getDate();
+								    			params.Date = (WWWebServices.getTodayTrackerDay() != null) ? WWWebServices.getTodayTrackerDay().getDate() : DisplayDateText;
 								    			params.checks = checks;
 								    			params.Referrer = "PMHealthChecksController";
 								    			
