@@ -222,6 +222,7 @@ public class WWMyProfile extends CPSActivity {
 				TextView wrkWeights = (TextView) findViewById(R.id.weightslabel);
 				if (Globals.UserType.equals("Visitor") || Globals.UserType.equals("Registered"))
 				{
+					UserName = Globals.Username;
 					wrkWeights.setText("");
 				}
 				else
@@ -380,8 +381,8 @@ public class WWMyProfile extends CPSActivity {
 						btn.setOnClickListener(new OnClickListener() {
 					        public void onClick(View v) {
 							    try {
-							    	StackedViewer = v.getContext().getPackageName() + ".viewcontrollers.WWLogin";
-									Intent intent = new Intent(getApplicationContext(), Class.forName(StackedViewer));
+							    	String loginViewer = v.getContext().getPackageName() + ".viewcontrollers.WWLogin";
+									Intent intent = new Intent(getApplicationContext(), Class.forName(loginViewer));
 									intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									intent.putExtra(v.getContext().getPackageName() + ".startMainAppAfterLogin", true);
 									startActivity(intent);
@@ -2265,6 +2266,8 @@ public class WWMyProfile extends CPSActivity {
             else
             {
                 imageView.setImageResource(R.drawable.android_icon);
+                imageView.setTag(null);
+                imageView.setOnClickListener(null);
             }
             
             return imageView;
