@@ -83,8 +83,8 @@ public class WWMyProfileUpload extends CPSActivity
 	 * Fills the large and thumbnail upload targets from the reply to the image-URL request. An
 	 * empty reply leaves every field as it was. Both blocks are read under the same "Thumbnail"
 	 * tag: the first element found feeds the large fields, then it is cut so the next lookup finds
-	 * the second one. Any parse failure, such as a missing or non-numeric Width, is logged and
-	 * stops the parse, so later fields keep their old values.
+	 * the second one. Any parse failure, such as a missing or non-numeric Width, is logged, stops
+	 * the parse and clears both upload URLs; the other later fields keep their old values.
 	 */
 	private void parseImageUrlXml(String inXml)
 	{
@@ -117,7 +117,8 @@ public class WWMyProfileUpload extends CPSActivity
 		catch (Exception ex)
 		{
 			Log.e(COMPONENT, "parseImageUrlXml exception", ex);
-			
+			uploadUrlLarge= null;
+			uploadUrlThumb= null;
 		}
 	}
 
@@ -232,6 +233,8 @@ public class WWMyProfileUpload extends CPSActivity
 		wrkCommand.setHandler(taskhandler);
 		GetImageUrls= WWWebServices.postCommand(wrkCommand);
 		
+		if (null == lastDialog)
+			lastDialog= new WWProgressDialog(this, null, null);
 		lastDialog.setMessage("Getting Information and Uploading Photo");
 		lastDialog.show();
 	}
@@ -364,7 +367,7 @@ public class WWMyProfileUpload extends CPSActivity
 						  try 
 						  {
 							  loadImage(imgData.getData());
-							  if (isProfile)
+							  if (isProfile && null != lastUri)
 							  {
 								  startUploadProcess();
 							  }
@@ -503,6 +506,9 @@ public class WWMyProfileUpload extends CPSActivity
 		public void handleMessage(Message msg)
 		{
             final int tasknum= msg.getData().getInt("command");
+            
+            if (null == taskhandler)
+            	return;
          	
 	        if (0 != msg.getData().getInt("errorCode"))
 	        {
@@ -538,6 +544,11 @@ public class WWMyProfileUpload extends CPSActivity
 	        		WWCommand wrkCommand;
 	        		
 		        	parseImageUrlXml(rcvdxml);
+		        	if (null == uploadUrlLarge || null == uploadUrlThumb)
+		        	{
+		        		lastDialog.dismiss();
+		        		return;
+		        	}
 			        	
 		        	wrkCommandResult= new WWCommandResult();
 		        	wrkCommandResult.setDone(false);
