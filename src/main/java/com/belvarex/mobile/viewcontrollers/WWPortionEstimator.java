@@ -46,6 +46,7 @@ public class WWPortionEstimator extends CPSActivity
 		gallerylayout= (RelativeLayout)findViewById(R.id.gallerylayout);
 		
 		gallery = (Gallery) findViewById(R.id.portiongallery);
+		gallery.setTag(Integer.valueOf(-1));
 	    
 		gallery.setAdapter(new PortionAdp(this));
 		
