@@ -175,9 +175,8 @@ public class WWPrepTime extends CPSActivity {
     @Override
 	public void onActivityResult(int nrequestCode, int nresultCode, Intent data) {
 		super.onActivityResult(nrequestCode, nresultCode, data);
-		// Only request 5003 is handled. Results from the 4003 relaunch in onResume leave
-		// StackedViewer set.
-		if (nrequestCode == 5003) {
+		// Request 5003 and the 4003 relaunch in onResume are handled the same way.
+		if (nrequestCode == 5003 || nrequestCode == 4003) {
 			// Result codes 9999 and 6060 are passed up and this screen closes, so the whole chain
 			// of screens unwinds. Any other result leaves the user here.
 			if (nresultCode == 9999 || nresultCode == 6060) {
