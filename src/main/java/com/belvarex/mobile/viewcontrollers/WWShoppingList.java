@@ -299,10 +299,11 @@ public class WWShoppingList extends CPSListActivity {
                 public boolean onEditorAction(TextView v, int actionId,
                                               KeyEvent event) {
                     boolean handled = false;
-                    // The IME action is set to GO, yet only SEARCH, DONE or an Enter key-down
-                    // event trigger the add. The && operators bind tighter than ||, so the event
+                    // The IME action is set to GO. GO, SEARCH, DONE or an Enter key-down event
+                    // trigger the add. The && operators bind tighter than ||, so the event
                     // check applies only to the Enter case.
-                    if (actionId == EditorInfo.IME_ACTION_SEARCH
+                    if (actionId == EditorInfo.IME_ACTION_GO
+                            || actionId == EditorInfo.IME_ACTION_SEARCH
                             || actionId == EditorInfo.IME_ACTION_DONE
                             || event != null
                             && event.getAction() == KeyEvent.ACTION_DOWN
@@ -432,8 +433,8 @@ public class WWShoppingList extends CPSListActivity {
     /**
      * Builds an HTML shopping list and hands it to sendEmail. With no items nothing is sent and
      * the user gets no feedback. A header row prints its name in bold. Every other row is wrapped
-     * in strike tags, with a bold X in front when checked and three non-breaking spaces otherwise,
-     * so checked and unchecked rows line up.
+     * in strike tags with a bold X in front when checked, and gets three non-breaking spaces
+     * otherwise, so checked and unchecked rows line up.
      */
     public void emailShoppingList() {
         try {
@@ -463,12 +464,10 @@ public class WWShoppingList extends CPSListActivity {
                         body.append("<b>" + obj.getName() + "</b><br/>");
                     } else {
                         if (obj.isChecked()) {
-                            body.append("<b>X</b>&nbsp;&nbsp;");
+                            body.append("<b>X</b>&nbsp;&nbsp;<strike>" + obj.getName() + "</strike><br/>");
                         } else {
-                            body.append("&nbsp;&nbsp;&nbsp;");
+                            body.append("&nbsp;&nbsp;&nbsp;" + obj.getName() + "<br/>");
                         }
-
-                        body.append("<strike>" + obj.getName() + "</strike><br/>");
                     }
                 }
 
@@ -676,9 +675,9 @@ public class WWShoppingList extends CPSListActivity {
                         if(item.isChecked()) {
                             item.setChecked(false);
                             cb.setChecked(false);
-                            // Setting LINEAR_TEXT_FLAG replaces all paint flags, not just the
-                            // strike-through, so any other flags on the view are dropped as well.
-                            txtView.setPaintFlags(Paint.LINEAR_TEXT_FLAG);
+                            // Only the strike-through flag is cleared; other paint flags on the
+                            // view are kept.
+                            txtView.setPaintFlags(txtView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                         }
                         else {
                             item.setChecked(true);
