@@ -173,7 +173,7 @@ public class WWSubscribeNewsletter extends CPSActivity{
     public static boolean isEmailValid(String email){
         boolean isValid = false; 
         
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(expression,Pattern.CASE_INSENSITIVE);
