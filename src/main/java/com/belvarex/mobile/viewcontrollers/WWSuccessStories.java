@@ -198,7 +198,7 @@ public class WWSuccessStories extends CPSActivity {
 						try {
 							// get which one to show and where
 							Integer pos = (Integer) gallery.getTag();
-							if (pos != null)
+							if (pos != null && pos >= 0)
 							{
 		    					StackedViewer = "com.belvarex.library.WebBrowser";
 		    					ourClass = Class.forName(StackedViewer);
@@ -286,9 +286,9 @@ public class WWSuccessStories extends CPSActivity {
 				
 				int posid = -1;
 				// The previous position is read from the tag before the tag is overwritten below.
-				// Unboxing fails if the tag has never been set, and only positions 0 through 9 map
+				// A tag that has never been set counts as -1, and only positions 0 through 9 map
 				// to an indicator dot.
-				switch ((Integer) gallery.getTag())
+				switch (gallery.getTag() == null ? -1 : (Integer) gallery.getTag())
 		        {
 		            case 0:
 		                posid = R.id.glryposzero;
@@ -380,7 +380,7 @@ public class WWSuccessStories extends CPSActivity {
 			{
 				int posid = -1;
 				
-				switch ((Integer) gallery.getTag())
+				switch (gallery.getTag() == null ? -1 : (Integer) gallery.getTag())
 		        {
 		            case 0:
 		                posid = R.id.glryposzero;
@@ -585,13 +585,15 @@ public class WWSuccessStories extends CPSActivity {
     public boolean onOptionsItemSelected(MenuItem item)
     {
     	boolean result=false;
-    	// Reads the story at the tagged position before checking which item was chosen, so a tag
-    	// of -1 or null fails here for any menu item.
-    	WWSuccessStory story = DataSuccessStories.get((Integer) gallery.getTag());
+    	// Reads the story at the tagged position before checking which item was chosen. A tag
+    	// of -1 or null leaves no story.
+    	Integer pos = (Integer) gallery.getTag();
+    	WWSuccessStory story = (pos == null || pos < 0) ? null : DataSuccessStories.get(pos);
         switch(item.getItemId()){
         case R.id.emailStory: 
 	    		result = true;
-	    		emailStory(story);
+	    		if (story != null)
+	    			emailStory(story);
 		    	break;
         default:
 	        result = super.onOptionsItemSelected(item);
