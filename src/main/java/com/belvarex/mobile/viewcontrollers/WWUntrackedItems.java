@@ -364,9 +364,9 @@ public class WWUntrackedItems extends CPSActivity
 			catch (Exception e)
 			{
 				Log.e(COMPONENT, "getView", e);
-				// Any failure while binding a row is logged and the row is returned as null
-				// instead of stopping the whole list.
-				return null;
+				// Any failure while binding a row is logged and the row is returned as an empty
+				// view instead of stopping the whole list.
+				return new RelativeLayout(getApplicationContext());
 			}
 
 			return v;
@@ -1053,6 +1053,8 @@ public class WWUntrackedItems extends CPSActivity
 	private String reverseDate(String instr)
 	{
 		// Drops the "YYYY-" prefix and turns dashes into slashes: "YYYY-MM-DD" becomes "MM/DD".
+		if (instr == null)
+			instr = WWWebServices.getTodayTrackerDay().getDate();
 		return instr.substring(5).replace("-", "/");
 	}
 
