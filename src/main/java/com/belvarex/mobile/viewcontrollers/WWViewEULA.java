@@ -49,7 +49,11 @@ public class WWViewEULA extends CPSActivity
     	{
     		
     	}
-		html.loadData(rawText, "text/html", "utf-8");
+    	finally
+    	{
+    		try { is.close(); } catch (Exception ex) { }
+    	}
+		html.loadDataWithBaseURL(null, rawText, "text/html", "utf-8", null);
 		scrlView.addView(html);
 
 		ImageView button = (ImageView) findViewById(R.id.btnAgree);
