@@ -364,11 +364,13 @@ public class WWViewFoundFoods extends CPSListActivity {
 		{
 			// The MergeCursor is rebuilt here on the UI thread from the cursors the worker thread
 			// stored, so the adapter never gets one made off-thread. If cursors is null, the
-			// ResultCursor from the last fill is kept, and fillAdapter has already closed it.
+			// adapter is given no cursor, since fillAdapter has already closed the last one.
 			if (WWViewFoundFoods.this.cursors != null){
 				WWViewFoundFoods.this.ResultCursor = new MergeCursor(WWViewFoundFoods.this.cursors); 
+				WWViewFoundFoods.this.startManagingCursor(WWViewFoundFoods.this.ResultCursor);
+			} else {
+				WWViewFoundFoods.this.ResultCursor = null;
 			}
-			WWViewFoundFoods.this.startManagingCursor(WWViewFoundFoods.this.ResultCursor);
 			// The indexer must be pointed at the new ResultCursor before changeCursor, or
 			// fast-scroll sections would come from the closed cursor.
 			WWViewFoundFoods.this.mAdapter.setIndexer();
