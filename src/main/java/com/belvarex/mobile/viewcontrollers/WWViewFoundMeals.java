@@ -84,6 +84,9 @@ public class WWViewFoundMeals extends CPSListActivity {
 		}
 		mSQLTask=SQLTasks.get(selectedSQLTask);
 		mSQLTaskChoice=mSQLTask.getLastact();
+		// The shared task may still carry a points clause from an earlier instance, so it is
+		// removed to match the "all" button that starts pressed.
+		mSQLTask.deleteWheres("points");
 
 		// This has to run before setContentView, because window features cannot be requested once
 		// content is set.
@@ -265,6 +268,7 @@ public class WWViewFoundMeals extends CPSListActivity {
 		        tmpstr = tmpstr.substring(idstr.length());
 			} catch (Exception e1) {
 		        Log.e(getLocalClassName(), "decrypt failure-"+e1.getMessage());
+		        tmpstr = "";
 			}
 		    wrkText.setText(tmpstr);
 		    
@@ -353,6 +357,7 @@ public class WWViewFoundMeals extends CPSListActivity {
 				tmpstr = tmpstr.substring(idstr.length());
 			} catch (Exception e1) {
 		        Log.e(getLocalClassName(), "points decrypt failure-", e1);
+		        tmpstr = "";
 			}
 		    wrkText.setText(tmpstr);
 		    
