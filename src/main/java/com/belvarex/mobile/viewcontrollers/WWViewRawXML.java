@@ -46,7 +46,7 @@ public class WWViewRawXML extends CPSActivity {
         catch (IOException e) {
 			e.printStackTrace();
 		}
-        rawText=rawText.replace("%", "%25").replace("#", "%23").replaceAll("'", "&#39;").replaceAll("é", "&eacute;").replaceAll("&amp;#233;", "&eacute;").replaceAll("º", "&deg;").replaceAll("°", "&deg;").replaceAll("\u201C", "&ldquo;").replaceAll("\u201D", "&rdquo;").replaceAll("\u2018", "&lsquo;").replaceAll("\u2019", "&rsquo;").replaceAll("—", "&minus;").replaceAll("\u2019", "&prime;");
+        rawText=rawText.replace("%", "%25").replace("#", "%23").replaceAll("'", "&#39;").replaceAll("é", "&eacute;").replaceAll("&amp;#233;", "&eacute;").replaceAll("º", "&deg;").replaceAll("°", "&deg;").replaceAll("\u201C", "&ldquo;").replaceAll("\u201D", "&rdquo;").replaceAll("\u2018", "&lsquo;").replaceAll("\u2019", "&rsquo;").replaceAll("—", "&minus;").replaceAll("\u2032", "&prime;");
         html.loadData(rawText, "text/html", "utf-8");
         scrlView.addView(html);
     }
