@@ -79,12 +79,13 @@ public class WWViewRecipe extends CPSActivity {
 		
 		// Escaped anchors are removed first, then literal ones; each pass cuts from the opening
 		// tag through its closing tag. The tail offset is the closing tag's length: "&lt;/a&gt;"
-		// is 10 characters, "</a>" is 4. If a closing tag is missing, indexOf returns -1, so the
-		// cut starts at 9 or 3 characters into the opening tag instead of dropping it.
+		// is 10 characters, "</a>" is 4. If a closing tag is missing, everything from the opening
+		// tag on is dropped.
 		while (result.indexOf("&lt;a") >= 0 ) {
 			fstr = result.substring(0, result.indexOf("&lt;a"));
 			rstr = result.substring(result.indexOf("&lt;a"));
-			rstr = rstr.substring(rstr.indexOf("&lt;/a&gt;") + 10);
+			int closeIdx = rstr.indexOf("&lt;/a&gt;");
+			rstr = closeIdx >= 0 ? rstr.substring(closeIdx + 10) : "";
 			result = fstr + rstr;
 		}
 		
@@ -94,7 +95,8 @@ public class WWViewRecipe extends CPSActivity {
 		while (result.indexOf("<a") >= 0) {
 			fstr = result.substring(0, result.indexOf("<a"));
 			rstr = result.substring(result.indexOf("<a"));
-			rstr = rstr.substring(rstr.indexOf("</a>") + 4);
+			int closeIdx = rstr.indexOf("</a>");
+			rstr = closeIdx >= 0 ? rstr.substring(closeIdx + 4) : "";
 			result = fstr + rstr;
 		}
 		
@@ -454,9 +456,8 @@ public class WWViewRecipe extends CPSActivity {
 			boolean recipeInDb = false;
 			WWRecipe wrkRecipe = null;
 
-			// The recipe is looked up by gallery position, not from wrkRecipe, so a recipe opened
-			// by "recipe_id" is judged by whatever sits at galleryposition.
-			wrkRecipe = DataRecipes.get(galleryposition);
+			// The shown recipe is used; the gallery position is only a fallback when none was loaded.
+			wrkRecipe = this.wrkRecipe != null ? this.wrkRecipe : DataRecipes.get(galleryposition);
 			if (wrkRecipe != null) {
 				recipeInDb = WWRecipe.isRecipeInDb(WWApplication.getDatabase(),
 						Integer.parseInt(wrkRecipe.getRecipeid()));
@@ -683,9 +684,9 @@ public class WWViewRecipe extends CPSActivity {
 
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			// The tracker is recycled on every gesture end; the next ACTION_DOWN takes the null
-			// check's else branch, calling clear on the recycled tracker.
+			// The tracker is recycled on every gesture end; the next ACTION_DOWN obtains a new one.
 			vTracker.recycle();
+			vTracker = null;
 			if (xvelocity < -1000) {
 				// Moving left allows galleryposition to reach DataRecipes.size(), one past the
 				// last index.
