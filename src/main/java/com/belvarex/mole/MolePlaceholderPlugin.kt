@@ -25,9 +25,9 @@ interface MolePlaceholderPlugin {
          * A name can be registered only once; registering the same name twice throws.
          */
         fun register(plugin: MolePlaceholderPlugin) {
-            // put has already replaced the earlier plugin when this throws, so the later
+            // putIfAbsent leaves the earlier plugin in place when this throws, so the earlier
             // registration stays in the map.
-            pluginMap.put(plugin.placeholderName, plugin)?.let {
+            pluginMap.putIfAbsent(plugin.placeholderName, plugin)?.let {
                 // If we got null here, no plugin was associated with `placeholderName` before
                 throw IllegalArgumentException(
                     "MolePlaceholderPlugin with name ${plugin.placeholderName} already registered!"
