@@ -3,9 +3,7 @@ package com.belvarex.mole.api
 import androidx.datastore.core.DataStore
 import com.belvarex.mole.MoleSlug
 import com.belvarex.mole.api.model.cache.CacheableMoleProjectResponse
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 
 internal class MoleCache constructor(private val dataStore: DataStore<List<CacheableMoleProjectResponse>>): Cache<CacheableMoleProjectResponse> {
   override suspend fun get(key: MoleSlug): CacheableMoleProjectResponse? {
@@ -13,9 +11,9 @@ internal class MoleCache constructor(private val dataStore: DataStore<List<Cache
   }
 
   suspend fun getAll(): List<CacheableMoleProjectResponse> {
-    // stateIn suspends until the first stored list is read, so value is never a placeholder; it
-    // starts a collector in a new IO scope that is never cancelled.
-    return dataStore.data.stateIn(CoroutineScope(Dispatchers.IO)).value
+    // first suspends until the first stored list is read, so the value is never a placeholder; the
+    // collection ends once that list is returned.
+    return dataStore.data.first()
   }
 
   override suspend fun edit(key: MoleSlug, data: CacheableMoleProjectResponse) {
@@ -26,23 +24,20 @@ internal class MoleCache constructor(private val dataStore: DataStore<List<Cache
   }
 
   override suspend fun add(data: CacheableMoleProjectResponse) {
-    val list: MutableList<CacheableMoleProjectResponse> = getAll().toMutableList()
-    list.add(data)
-    // The list was read before updateData, so it replaces whatever is stored with that snapshot.
+    // The stored list is read inside updateData, so concurrent writes are applied in turn.
     dataStore.updateData {
-      list
+      it + data
     }
   }
 
   suspend fun remove(key: MoleSlug) {
-    val list: MutableList<CacheableMoleProjectResponse> = getAll().toMutableList()
-    list.firstOrNull {
-      it.projectSlug == key
-    }?.let {
-      list.remove(it)
-      dataStore.updateData {
-        list
-      }
+    // Like add, the stored list is read inside updateData, so a concurrent write is kept.
+    dataStore.updateData { list ->
+      list.firstOrNull {
+        it.projectSlug == key
+      }?.let {
+        list - it
+      } ?: list
     }
   }
 
