@@ -40,6 +40,7 @@ class SseConnector<DATA>(val repository: SseRepository<DATA>) {
      * @param dispatcher Dispatcher for launching the SSE connection
      * @see sseConnectionState
      */
+    @Synchronized
     fun openSseConnection(scope: CoroutineScope, dispatcher: CoroutineDispatcher) {
         // Cancels any earlier job first, so repeated opens never leave two collectors writing the
         // same state.
@@ -47,6 +48,7 @@ class SseConnector<DATA>(val repository: SseRepository<DATA>) {
         sseJob =
             scope.launch(dispatcher) {
                 Timber.tagged("SseConnector").debug { "Opening SSE Connection" }
+                val ownJob = coroutineContext[Job]
 
                 try {
                     repository.getConnection()
@@ -54,7 +56,7 @@ class SseConnector<DATA>(val repository: SseRepository<DATA>) {
                             Timber.tagged("SseConnector").warn(e) { "SSE Heartbeat inner exception" }
                             // Flow errors are logged and turned into a close here, so they do not
                             // reach the outer catch as well.
-                            closeSseConnection()
+                            closeOwnSseConnection(ownJob)
                         }
                         .collect {
                             val newState = SseConnectionState.SseConnected(it)
@@ -66,7 +68,7 @@ class SseConnector<DATA>(val repository: SseRepository<DATA>) {
                 } catch (e: Exception) {
                     Timber.tagged("SseConnector").warn(e) { "SSE Heartbeat outer exception" }
                     // Any other failure resets the job and reports SseNotConnected to consumers.
-                    closeSseConnection()
+                    closeOwnSseConnection(ownJob)
                 }
             }
     }
@@ -75,6 +77,7 @@ class SseConnector<DATA>(val repository: SseRepository<DATA>) {
      * Disconnects the existing in-progress Server-Sent Events connection. If no connection is
      * open, this will do nothing.
      */
+    @Synchronized
     fun closeSseConnection() {
         // Does nothing if no job exists, so calling it repeatedly or before opening is harmless.
         sseJob?.let { job ->
@@ -85,5 +88,11 @@ class SseConnector<DATA>(val repository: SseRepository<DATA>) {
             sseJob = null
             _sseConnectionState.value = SseConnectionState.SseNotConnected()
         } ?: Timber.tagged("SseConnector").debug { "SSE connection not open. Skipping close." }
+    }
+
+    private fun closeOwnSseConnection(job: Job?) {
+        synchronized(this) {
+            if (sseJob === job) closeSseConnection()
+        }
     }
 }
