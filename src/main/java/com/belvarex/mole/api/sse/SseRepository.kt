@@ -35,6 +35,7 @@ abstract class SseRepository<DATA> {
                     "Received response status ${response.code()} ${if (responseBody.isNotNull()) "with" else "without"} body present"
                 }
                 if (response.isSuccessful && responseBody.isNotNull()) {
+                    try {
                     // Setup separate BufferedReader for responseBody
                     val bufferedReader =
                         BufferedReader(InputStreamReader(responseBody.byteStream(), Charsets.UTF_8), 8 * 1024)
@@ -78,6 +79,9 @@ abstract class SseRepository<DATA> {
                     }
                     // Close the stream
                     bufferedReader.close()
+                    } finally {
+                        responseBody.close()
+                    }
                 } else {
                     // A failed status or a missing body fails the Flow rather than completing it
                     // empty.
