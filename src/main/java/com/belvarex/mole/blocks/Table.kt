@@ -41,10 +41,10 @@ data class Table(
 
     // Pads each row with empty cells so it is as wide as the header row.
     fun getUpdatedRows(): List<Row> {
-        // Padding happens only when the first row's width differs from the header's.
+        // Padding happens only when some row's width differs from the header's.
         return when {
             headerRow != null && rows.isNotEmpty()
-                && headerRow.cells.size != rows[0].cells.size -> {
+                && rows.any { it.cells.size != headerRow.cells.size } -> {
                 // Each row is padded by its own shortfall: with a 3-cell header, a 1-cell row
                 // gains 2 empty cells. A row as wide as or wider than the header gets an empty
                 // range and is left unchanged.
