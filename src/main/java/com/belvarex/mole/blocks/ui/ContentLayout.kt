@@ -109,8 +109,8 @@ fun ContentLayout(
                             toIndex = index + 1,
                         )
 
-                        // A run of exactly one small media card meets this check, fails it and
-                        // renders nothing, because only runs of two or more go into the grid.
+                        // A run of exactly one small media card fails this check and is drawn
+                        // on its own, because only runs of two or more go into the grid.
                         if (smallMediaCards.size >= 2) {
                             // The grid has two columns and a cell for each card of the run.
                             Grid(
@@ -121,6 +121,8 @@ fun ContentLayout(
                                 val innerBlock = smallMediaCards[i]
                                 innerBlock.compose(2, Modifier)
                             }
+                        } else {
+                            block.compose(modifier = Modifier.fillMaxWidth())
                         }
 
                         // Resetting here lets a later run of small media cards, after some other
