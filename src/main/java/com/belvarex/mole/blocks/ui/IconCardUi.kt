@@ -92,9 +92,8 @@ private fun BalanceIconCardUi(
     // A null isDismissable counts as false, so the close button shows only when the flag is
     // explicitly true.
     if (card.isDismissable == true) {
-      // This Box reuses the caller's modifier rather than a fresh Modifier, so any caller size or
-      // padding applies here too.
-      Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.TopEnd) {
+      // This Box uses a fresh Modifier, so the caller's size or padding applies only to the card.
+      Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopEnd) {
         IconButton(
           onClick = {},
           icon = WWIcon.Tintable.close,
