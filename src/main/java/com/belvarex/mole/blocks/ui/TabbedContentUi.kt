@@ -46,10 +46,10 @@ fun TabbedContentUi(block: Block, modifier: Modifier = Modifier) {
     val analyticsScreenData = LocalAnalyticsScreenData.current
     val requestId = LocalRequestId.current
     // The first tab is selected on entry.
-    val selectedItemIndex = remember { mutableIntStateOf(0) }
+    val selectedItemIndex = remember(block.id) { mutableIntStateOf(0) }
     // The click tracks the tabbed block's own id, not the ids of the child blocks, and the event
     // is sent before the selection changes.
-    val onItemClicked = remember {
+    val onItemClicked = remember(block.id, requestId, selectedItemIndex) {
         { selectedIndex: Int, _: Int ->
             analytics.track(
                 AnalyticsEvent.ScreenBlockAction(
@@ -99,7 +99,7 @@ fun TabbedContentUi(block: Block, modifier: Modifier = Modifier) {
             // Only the selected tab's blocks are composed, so switching tabs disposes the previous
             // tab's blocks. Inside this loop, `block` refers to the child block, not the tabbed
             // block.
-            tabbedContent.tabs[selectedItemIndex.intValue].blocks.forEach { block ->
+            tabbedContent.tabs.getOrNull(selectedItemIndex.intValue)?.blocks?.forEach { block ->
                 // Modifier that reports visibility changes of the block
                 val modifierWithImpressionTracking = Modifier
                     .fillMaxWidth()
