@@ -55,11 +55,10 @@ fun TableRowUi(
               append(tableHeader)
               append(":")
             } else {
-              // Uses the cell at the same index in the header row, so a header row shorter than
-              // this row throws here; only the first block is read, and it must be RichText to
-              // give a prefix.
-              val headerCell = headerRow?.cells?.get(index)
-              val headerBlock = headerCell?.blocks?.get(0)
+              // Uses the cell at the same index in the header row, when there is one; only the
+              // first block is read, and it must be RichText to give a prefix.
+              val headerCell = headerRow?.cells?.getOrNull(index)
+              val headerBlock = headerCell?.blocks?.getOrNull(0)
               val textPrefix = headerBlock?.data as? RichText
               textPrefix?.spans?.forEach { append(it.text) }
               // The colon is appended even when no header text was found, giving a label of just
