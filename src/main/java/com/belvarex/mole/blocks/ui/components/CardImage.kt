@@ -24,7 +24,7 @@ fun CardImage(image: BlockImage, modifier: Modifier = Modifier) {
     val density = LocalDensity.current.density
     // Starts as the given image so a first request goes out before layout, then is swapped for a
     // size-optimized url.
-    var updatedImage by remember { mutableStateOf(image) }
+    var updatedImage by remember(image) { mutableStateOf(image) }
     val context = LocalContext.current
 
     AsyncImage(
