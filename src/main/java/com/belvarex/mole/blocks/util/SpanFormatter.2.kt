@@ -26,9 +26,8 @@ private fun rememberFormattedBlockSpanImmutableList(
   spans: ImmutableList<BlockSpan>,
   linkColor: Color
 ): AnnotatedString {
-  // Keyed only on spans, so a new linkColor alone does not trigger a reformat; the cached result
-  // keeps the previous color.
-  return remember(spans) {
+  // Keyed on spans and linkColor, so a new linkColor triggers a reformat with the current color.
+  return remember(spans, linkColor) {
     SpanFormatter.format(spans = spans, linkColor = linkColor)
   }
 }
