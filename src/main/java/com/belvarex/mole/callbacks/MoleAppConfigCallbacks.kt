@@ -8,6 +8,7 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.glp1.isGlpEnabled
 import com.belvarex.mole.appia.AppConfigProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.takeWhile
@@ -35,6 +36,7 @@ class MoleAppConfigCallbacks(
      * which login changes start nothing.
      */
     private var lifecycleOwner: LifecycleOwner? = null
+    private var userUpdatesJob: Job? = null
 
     init {
         moleLoginEventTracker.register(this)
@@ -82,10 +84,11 @@ class MoleAppConfigCallbacks(
     }
 
     private fun listenForUserUpdatesIfUserLoggedIn(isUserLoggedIn: Boolean, scope: CoroutineScope?) {
-        // Nothing is launched when logged out or with no owner. Each qualifying call launches
-        // another collector alongside any already running.
+        // Nothing is launched when logged out or with no owner. Each qualifying call replaces
+        // any collector already running with a new one.
         if (isUserLoggedIn && scope != null) {
-            scope.launch {
+            userUpdatesJob?.cancel()
+            userUpdatesJob = scope.launch {
                 userManager.userFlow
                     .onEach { user ->
                         val tree = Timber.tagged("MoleAppConfigCallbacks")
