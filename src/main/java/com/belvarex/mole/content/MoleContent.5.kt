@@ -145,7 +145,7 @@ fun MoleContent(
       LocalUserSubscriptionProvider provides userSubscriptionProvider,
       LocalChangePlansCtaProvider provides changePlansCta,
       LocalFoodSearchDomain provides (foodSearchDomain ?: FuseFoodSearchDomain(navigator)),
-      LocalQueryMethods provides foodSearchDomain?.queryMethods ?: FuseFoodSearchQueryMethods,
+      LocalQueryMethods provides (foodSearchDomain?.queryMethods ?: FuseFoodSearchQueryMethods),
       LocalBillingDependency provides BillingDependencyProvider.createBillingDependency(
         isStaging = BuildConfig.isStaging || BuildConfig.isDev,
         userType = appComponent.userRepository.userType.value
@@ -190,9 +190,11 @@ private fun MoleErrorScreen(
 ) {
   val analytics = LocalContext.current.appComponent.analytics()
 
-  // Reports the failed slug on every composition of the error screen
+  // Reports the failed slug once when the error screen enters composition, or when slug or screen changes
   val sanitizedSlug = slug?.toSanitizedScreenNameValue() ?: "null"
-  analytics.forScreen(screenName).track(AnalyticsEvent.Action.MoleLoadError(sanitizedSlug))
+  LaunchedEffect(sanitizedSlug, screenName) {
+    analytics.forScreen(screenName).track(AnalyticsEvent.Action.MoleLoadError(sanitizedSlug))
+  }
 
   // trackScreenView is false, so only the load-error action above is logged for this screen, not a
   // screen view.
