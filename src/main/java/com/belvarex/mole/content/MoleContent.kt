@@ -479,7 +479,7 @@ private fun LoadedMoleContent(
       }
       // The index is updated before tracking, and the event is sent for the previous tab's screen
       // with the new tab's screen id as its payload.
-      val updateSelectedTab: (item: Int, previousItem: Int) -> Unit = remember {
+      val updateSelectedTab: (item: Int, previousItem: Int) -> Unit = remember(response, selectedTabIndex, selectedTabState) {
         { item, previousItem ->
           selectedTabIndex.intValue = item
           val oldScreenId = screenIdForTab(previousItem, response)
