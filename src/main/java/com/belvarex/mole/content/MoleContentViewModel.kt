@@ -49,8 +49,8 @@ class MoleContentViewModel(private val moleRepository: MoleRepository) : ViewMod
             }
             currentSlug = slug
 
-            // The flow is collected in viewModelScope, not inside this job, so cancelling
-            // loadBlocksJob does not stop an earlier collection.
+            // The flow is collected as a child of this job, so cancelling loadBlocksJob also
+            // stops an earlier collection.
             moleRepository.getProject(slug, force)
                 .onEach { response ->
                     _state.emit(
@@ -73,7 +73,7 @@ class MoleContentViewModel(private val moleRepository: MoleRepository) : ViewMod
                         )
                     )
                 }
-                .launchIn(viewModelScope)
+                .launchIn(this)
         }
     }
 
