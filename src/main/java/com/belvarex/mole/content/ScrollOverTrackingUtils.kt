@@ -93,7 +93,7 @@ internal fun Modifier.onScrollOffsetOrVisibilityUpdated(
     val layoutCoordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
 
     // This runs only when the offset changes. Before the first positioning the coordinates are
-    // null, so no callback fires until the offset changes after layout.
+    // null, so this check is skipped and the positioning callback below performs it.
     DisposableEffect(bodyScrollOverOffset) {
         layoutCoordinates.value?.let {
             val isVisible = it.isVisibleOverThreshold(
@@ -105,7 +105,14 @@ internal fun Modifier.onScrollOffsetOrVisibilityUpdated(
         onDispose { }
     }
 
-    // Only the latest coordinates are stored here. Storing them does not by itself trigger a
-    // visibility check.
-    onGloballyPositioned { coordinates -> layoutCoordinates.value = coordinates }
+    // The latest coordinates are stored here, and visibility is checked on every positioning.
+    onGloballyPositioned { coordinates ->
+        layoutCoordinates.value = coordinates
+        onVisibilityUpdated(
+            coordinates.isVisibleOverThreshold(
+                percentThreshold = percentVisibilityThreshold,
+                bodyScrollOverOffset = bodyScrollOverOffset
+            )
+        )
+    }
 }
