@@ -19,13 +19,12 @@ object MoleDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
     override fun shouldRoute(context: Context, input: Uri): Boolean {
         val route = input.path ?: return false
         val deeplinkPrefix = context.getString(R.string.deeplink_to_mole_prefix)
-        // The prefix match ignores case, but getIntents cuts with substringAfter, which is
-        // case-sensitive.
+        // The prefix match ignores case, so the slug is cut by the prefix length in both places.
         if (!route.startsWith(deeplinkPrefix, ignoreCase = true)) return false
 
         // Everything after the prefix is the slug; a "/search/" segment inside it is handled later
         // by getIntents.
-        val slug = route.substringAfter(deeplinkPrefix)
+        val slug = route.substring(deeplinkPrefix.length)
         return includesValidMoleSlug(slug) && optionalSelectedTabIsValid(input.fragment)
     }
 
@@ -33,7 +32,7 @@ object MoleDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
         val deeplinkPrefix = context.getString(R.string.deeplink_to_mole_prefix)
         // The path is non-null only because shouldRoute already accepted this URI, so this is only
         // safe after a true shouldRoute.
-        val slug = input.path!!.substringAfter(deeplinkPrefix)
+        val slug = input.path!!.substring(deeplinkPrefix.length)
         val screenType =
             if (slug.contains("/search/")) {
                 ScreenType.SEARCH
