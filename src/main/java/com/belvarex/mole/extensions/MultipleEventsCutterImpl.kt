@@ -24,6 +24,7 @@ internal class MultipleEventsCutterImpl : MultipleEventsCutter {
     override fun processEventInScope(scope: CoroutineScope, event: suspend () -> Unit) {
         scope.launch {
             if (now - lastEventTimeMs >= 500L) {
+                lastEventTimeMs = now
                 event.invoke()
             }
             // Read after event finishes, so a long suspend event starts the 500 ms window at its
