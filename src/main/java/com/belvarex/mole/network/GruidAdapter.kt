@@ -15,6 +15,7 @@ internal object GruidAdapter : JsonAdapter<Gruid>() {
   @FromJson
   override fun fromJson(reader: JsonReader): Gruid? {
     // A null string short-circuits to a null Gruid instead of being parsed.
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<Gruid>()
     return reader.nextString()?.let(Gruid::parse)
   }
 
