@@ -9,6 +9,7 @@ import com.belvarex.mole.api.model.MoleProjectResponse
 import com.belvarex.mole.api.model.cache.CacheableMoleProjectResponse
 import com.belvarex.mole.api.model.search.SearchResultsResponse
 import com.belvarex.mole.blocks.createBlockVersionHeader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -43,6 +44,8 @@ class MoleSearchRepository(
         return try {
             moleService.searchResults(ScreenName(slug.toSanitizedScreenNameValue()).value, blockVersionHeader, slug.value,
                 query, page, filters)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.tagged("MoleSearchRepository").e(e) { "failed to getSearchResult for $e" }
             null
