@@ -55,8 +55,7 @@ class FilterStateUseCase {
         }
 
         // The set drops duplicates and keeps insertion order, so indexOf below gives the slider
-        // position. For min=0, max=10, step=5 the loop gives {0, 5, 10}, and the second 10 added
-        // at i=10 is ignored.
+        // position. For min=0, max=10, step=5 the loop gives {0, 5, 10}.
         val values = mutableSetOf<Int>()
         var i = filter.min
         while(i <= filter.max) {
@@ -70,7 +69,7 @@ class FilterStateUseCase {
 
             // A missing step counts as 1.
             if (i % (filter.step ?: 1) == 0)
-                values.add(i + (filter.step ?: 1)) // Add steps above values so that min and max are valid choices
+                values.add(i) // Add each step value between min and max
 
             i++
         }
