@@ -8,6 +8,7 @@ import com.belvarex.mole.api.model.MoleProjectResponse
 import com.belvarex.mole.blocks.Block
 import com.belvarex.mole.search.data.repository.SearchRepository
 import com.belvarex.mole.search.ui.state.Searchable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.last
 import timber.log.Timber
 
@@ -32,6 +33,8 @@ class GetLocalSearchUseCase(private val searchRepository: SearchRepository) {
             try {
                 preFetchBlocks =
                     (searchRepository.getSearchFeature(slug).last() as MoleProjectResponse.SearchScreenResponse).blocks.toBlockList()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 val tree = Timber.tagged("GetLocalSearchUseCase")
                 if (tree.isLoggable(Log.ERROR, null)) {
