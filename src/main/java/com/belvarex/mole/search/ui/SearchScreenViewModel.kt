@@ -83,8 +83,8 @@ class SearchScreenViewModel(
                 _state.emit(value = Loading)
             }
             currentSlug = slug
-            // The collection is launched in viewModelScope rather than in this job, so cancelling
-            // loadPreFetchBlocksJob does not stop a collection that has already started.
+            // The collection is launched as a child of this job, so cancelling
+            // loadPreFetchBlocksJob also stops a collection that has already started.
             searchRepository.getSearchFeature(slug = slug, forceNetwork = force)
                 .onEach { response ->
                     _state.emit(Success(slug = slug, response = response))
@@ -106,7 +106,7 @@ class SearchScreenViewModel(
                     // another Throwable that is not an Exception.
                     _state.emit(MoleContentState.Error(slug = slug, exception = error as Exception))
                 }
-                .launchIn(scope = viewModelScope)
+                .launchIn(scope = this)
         }
     }
 
