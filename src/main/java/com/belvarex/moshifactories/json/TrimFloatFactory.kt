@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
+import kotlin.math.abs
 import kotlin.math.floor
 
 /**
@@ -17,10 +18,10 @@ object TrimFloatFactory : JsonAdapter<Float>(), JsonFactory<Float> {
 
     @ToJson
     override fun toJson(writer: JsonWriter, value: Float?) {
-        // Whole values are written as Int, so 3.0f becomes 3 and 3.5f stays 3.5; a null value
-        // writes JSON null.
-        writer.value(if (value != null && floor(value) == value)
-            value.toInt()
+        // Whole values within the Long range are written as Long, so 3.0f becomes 3 and 3.5f stays 3.5;
+        // a null value writes JSON null.
+        writer.value(if (value != null && floor(value) == value && abs(value) < Long.MAX_VALUE)
+            value.toLong()
         else
             value)
     }
