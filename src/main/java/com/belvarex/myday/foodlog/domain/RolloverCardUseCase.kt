@@ -34,9 +34,9 @@ class RolloverCardUseCase(private val userManager: UserManager, private val user
 
     private fun shouldUpdateRolloverDate(): Boolean {
         val date = userPreferencesManager.getString("rollover_date", "").orEmpty()
-        // Returns true when no date is stored or the stored date is today, so the flag stays true
-        // on every load of the same day.
-        return date.isBlank() || LocalDate.now() == LocalDate.parse(date)
+        // Returns true when no date is stored or the stored date is today or earlier, so the flag
+        // stays true on every load of the same day.
+        return date.isBlank() || !LocalDate.now().isBefore(LocalDate.parse(date))
     }
 
     private fun updateRolloverDate() {
