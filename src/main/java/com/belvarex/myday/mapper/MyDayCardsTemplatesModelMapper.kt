@@ -28,10 +28,10 @@ class MyDayCardsTemplatesModelMapper(
             type = MoleAction.Type.APP,
             url = resourceProvider.getString(R.string.deeplink_explore_recipes)
         )
-        // Every recipe card gets the carousel's own index as its display index, not its position
-        // in the list. An empty recipe list still yields a carousel that holds only the end card.
-        val recipes = recipe.recipeList.map { recipeOfTheDay ->
-            recipeModelMapper.mapRecipeCard(recipeOfTheDay, index)
+        // Every recipe card gets its position in the list as its display index.
+        // An empty recipe list still yields a carousel that holds only the end card.
+        val recipes = recipe.recipeList.mapIndexed { position, recipeOfTheDay ->
+            recipeModelMapper.mapRecipeCard(recipeOfTheDay, position)
         }.toMutableList<MyDayCardTemplate>().apply {
             // The end card is appended last so it always sits after the recipes.
             add(
