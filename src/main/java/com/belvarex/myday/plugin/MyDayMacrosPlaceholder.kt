@@ -1037,8 +1037,8 @@ private fun List<NutritionCardType>.map(
                 SecondaryCategoryCardModel(
                     title = title,
                     subtitle = value,
-                    rangeText = range,
-                    contentDescription = "$title, $value, $a11yRange",
+                    rangeText = if (isMicronutrientsGuidanceEnabled) range else "",
+                    contentDescription = "$title, $value, ${if (isMicronutrientsGuidanceEnabled) a11yRange else ""}",
                     icon = nutritionCardType.icon,
                     thumbnail = nutritionCardType.thumbnail,
                     onClick = {
