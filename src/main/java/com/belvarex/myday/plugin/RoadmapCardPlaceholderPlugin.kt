@@ -54,8 +54,8 @@ object RoadmapCardPlaceholderPlugin : MolePlaceholderPlugin {
         val context = LocalContext.current
         val resources = context.resources
         val density = LocalDensity.current
-        // Set only by the close icon's onClick; nothing here changes visibilityState, so the card
-        // stays shown until a later composition reads the dismissed flag afresh.
+        // Set only by the close icon's onClick, which also sets visibilityState's target to false
+        // so the card animates out.
         var cardMarkedAsSeen by remember { mutableStateOf(false) }
         // Keyed on the view, so the analytics screen object survives recompositions and is rebuilt
         // only when the host view changes.
@@ -64,8 +64,8 @@ object RoadmapCardPlaceholderPlugin : MolePlaceholderPlugin {
         var cardClicked by remember { mutableStateOf(false) }
         // Read on every composition, only the first value seeds the transition state
         val initiallyVisible = !Plugins.get(MyDayRoadmapDismissPlugin::class.java).isDismissed()
-        // remember with no key keeps the first visibility, so a dismissal made while the card is
-        // on screen does not hide it during this composition.
+        // remember with no key keeps the first visibility, so a dismissal recorded elsewhere while
+        // the card is on screen does not hide it during this composition.
         val visibilityState = remember { MutableTransitionState(initiallyVisible) }
 
         // Keyed on the flag, so the dismiss work runs once when it turns true; it is never reset,
@@ -122,6 +122,7 @@ object RoadmapCardPlaceholderPlugin : MolePlaceholderPlugin {
                         icon = CLOSE,
                         onClick = {
                             cardMarkedAsSeen = true
+                            visibilityState.targetState = false
                             food.trackRoadmapCardDismiss()
                         },
                         contentDescription = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.dismiss),
