@@ -25,8 +25,6 @@ import com.belvarex.water.watertracker.presentation.compose.WaterTrackerMaverick
 object WaterTrackerPlaceholderPlugin : MolePlaceholderPlugin {
     override val placeholderName: String = "Water"
 
-    private lateinit var viewModel: WaterTrackerMavericksViewModel
-
     @Composable
     override fun compose(modifier: Modifier) {
         // Throws unless hosted in a ComponentActivity; the view model context needs its activity
@@ -58,19 +56,18 @@ object WaterTrackerPlaceholderPlugin : MolePlaceholderPlugin {
                 WaterTrackerMavericksViewModel::class.java.name
             )
         }
-        // Reassigned on each composition; the callbacks read this field when invoked, so they
-        // dispatch to the latest view model.
-        viewModel = vm
         // Padding precedes background, so the grey fill stops inside the padding.
         val waterModifier = modifier
             .padding(horizontal = Spacing16.dimen, vertical = Spacing8.dimen)
             .fillMaxWidth()
             .wrapContentHeight()
             .background(WWTheme.systemTokens.bgGrey.colorRef)
-        WaterTrackerBDSView(waterModifier, viewModel = viewModel, onTrackClick = {
-            viewModel.dispatch(WaterTrackerMavericksViewModel.Action.Track)
+        // The callbacks capture this composition's view model, so they dispatch to the one
+        // belonging to the hosting activity.
+        WaterTrackerBDSView(waterModifier, viewModel = vm, onTrackClick = {
+            vm.dispatch(WaterTrackerMavericksViewModel.Action.Track)
         }, onUnTrackClicked = {
-            viewModel.dispatch(WaterTrackerMavericksViewModel.Action.Untrack)
+            vm.dispatch(WaterTrackerMavericksViewModel.Action.Untrack)
         })
     }
 }
