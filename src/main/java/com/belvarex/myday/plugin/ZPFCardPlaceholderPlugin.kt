@@ -104,7 +104,7 @@ object ZPFCardPlaceholderPlugin : MolePlaceholderPlugin {
             )
 
             Box(
-                modifier = Modifier
+                modifier = modifier
                     .background(WWTheme.systemTokens.bgGrey.colorRef)
                     .padding(Spacing16.dimen),
                 contentAlignment = Alignment.TopStart,
