@@ -82,7 +82,7 @@ class DailyNutritionPlaceholderPlugin(
         }
 
         // A missing summary or missing value shows as 0 rather than leaving the card blank.
-        val data by remember(nutritionType, myDaySum.value) {
+        val data by remember(nutritionType, myDaySum.value, isSodiumRegion.value) {
             mutableStateOf(
                 when (nutritionType) {
                     MealLogCard.NutritionType.PROTEIN -> {
@@ -141,10 +141,10 @@ class DailyNutritionPlaceholderPlugin(
         }
         val context = LocalContext.current
         // The description stays empty when MACRO_GUIDELINES is off or no target exists for this
-        // nutrient. The flag is read only when the nutrient or the summary changes, not on every
-        // recomposition.
+        // nutrient. The flag is read only when the nutrient, the summary or the region changes, not
+        // on every recomposition.
         val stringState =
-            remember(nutritionType, myDaySum.value) {
+            remember(nutritionType, myDaySum.value, isSodiumRegion.value) {
                 mutableStateOf(
                     if (TrackerFeatures.MACRO_GUIDELINES.isEnabled()) {
                         val unit =
