@@ -120,7 +120,7 @@ class NutritionByMealPlaceholderPlugin(
         // These totals are keyed on the same summary and declared after the item-list states, so
         // in the same composition they read the new lists rather than stale ones.
         val morningNutritionTotalState =
-            remember(key1 = mydaySummary) {
+            remember(key1 = mydaySummary, key2 = sodiumVersionState.value) {
                 mutableDoubleStateOf(
                     calculateSum(
                         morningTrackedItemsState.value,
@@ -129,7 +129,7 @@ class NutritionByMealPlaceholderPlugin(
                 )
             }
         val middayNutritionTotalState =
-            remember(key1 = mydaySummary) {
+            remember(key1 = mydaySummary, key2 = sodiumVersionState.value) {
                 mutableDoubleStateOf(
                     calculateSum(
                         middayTrackedItemsState.value,
@@ -138,7 +138,7 @@ class NutritionByMealPlaceholderPlugin(
                 )
             }
         val eveningNutritionTotalState =
-            remember(key1 = mydaySummary) {
+            remember(key1 = mydaySummary, key2 = sodiumVersionState.value) {
                 mutableDoubleStateOf(
                     calculateSum(
                         eveningTrackedItemsState.value,
@@ -147,7 +147,7 @@ class NutritionByMealPlaceholderPlugin(
                 )
             }
         val anytimeNutritionTotalState =
-            remember(key1 = mydaySummary) {
+            remember(key1 = mydaySummary, key2 = sodiumVersionState.value) {
                 mutableDoubleStateOf(
                     calculateSum(
                         anytimeTrackedItemsState.value,
