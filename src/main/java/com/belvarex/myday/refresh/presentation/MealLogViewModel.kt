@@ -115,10 +115,9 @@ class MealLogViewModel(
                 val zpfTutorialItem = if(!didSeeZPFTutorial) {
                     model.trackedItems.lastOrNull { it.isZPF }
                 } else null
-                // Once a section yields a ZPF tutorial item, later sections skip the search. A
-                // section with no ZPF item resets the flag to false, so a later section can pick
-                // its own item again. The banner is not limited to one section for the whole day.
-                didSeeZPFTutorial = zpfTutorialItem != null
+                // Once a section yields a ZPF tutorial item, later sections skip the search, so
+                // the banner is shown in one section at most for the whole day.
+                if (zpfTutorialItem != null) didSeeZPFTutorial = true
 
                 val singleRowItemUIModels = model.trackedItems.mapIndexed { index, trackedItem ->
                     ItemDetailsListItemUIModel(
@@ -268,49 +267,43 @@ class MealLogViewModel(
     }
 
     private fun deleteTrackedFood(summaryTimeItem: SummaryTimeItem, timeOfDay: TimeOfDay) {
-        // The filtering runs against the state captured here, before the delete call. Any state
-        // change made while the delete is in flight is overwritten by the result.
-        withState { state ->
-            suspend {
-                // The delete uses the tracker date from trackerDateManager, not the date passed to
-                // Load. If the two differ, the item may be removed under another day.
-                foodDeleteItemTrackedUseCase.deleteTrackedItem(trackerDateManager.getTrackerDate().toLocalDate().toString(), summaryTimeItem)
-                // Only the combined model is filtered with timeOfDay. In it, each section is
-                // matched by its id, which holds the TimeOfDay name. This way only the row in the
-                // section the swipe came from is removed.
-                val updatedUIModel = state.uiModel?.filterSummaryTimeItem(summaryTimeItem, timeOfDay)
-                val updatedMealModel = when (timeOfDay) {
-                    // The single meal models are filtered without a timeOfDay. Sections with a
-                    // null id are filtered directly. Sections with an id match only when
-                    // getTimeOfDay(id) returns null, and otherwise keep their rows.
-                    TimeOfDay.MORNING -> state.breakfastUiModel?.filterSummaryTimeItem(summaryTimeItem)
-                    TimeOfDay.MIDDAY -> state.lunchUiModel?.filterSummaryTimeItem(summaryTimeItem)
-                    TimeOfDay.EVENING -> state.dinnerUiModel?.filterSummaryTimeItem(summaryTimeItem)
-                    TimeOfDay.ANYTIME, TimeOfDay.UNKNOWN -> state.snacksUiModel?.filterSummaryTimeItem(summaryTimeItem)
-                }
-                listOf(updatedUIModel, updatedMealModel)
-            }.execute {
-                when(it){
-                    is Success -> {
-                        val uiModels = it.invoke()
-                        when (timeOfDay) {
-                            TimeOfDay.MORNING -> copy(uiModel = uiModels[0],
-                                breakfastUiModel = uiModels[1],
-                                isError = false)
-                            TimeOfDay.MIDDAY -> copy(uiModel = uiModels[0],
-                                lunchUiModel = uiModels[1],
-                                isError = false)
-                            TimeOfDay.EVENING -> copy(uiModel = uiModels[0],
-                                dinnerUiModel = uiModels[1],
-                                isError = false)
-                            TimeOfDay.ANYTIME, TimeOfDay.UNKNOWN -> copy(uiModel = uiModels[0],
-                                snacksUiModel = uiModels[1],
-                                isError = false)
-                        }
+        // The filtering runs against the state current when the delete result arrives, so state
+        // changes made while the delete is in flight are kept.
+        suspend {
+            // The delete uses the tracker date from trackerDateManager, not the date passed to
+            // Load. If the two differ, the item may be removed under another day.
+            foodDeleteItemTrackedUseCase.deleteTrackedItem(trackerDateManager.getTrackerDate().toLocalDate().toString(), summaryTimeItem)
+        }.execute {
+            when(it){
+                is Success -> {
+                    // The models are filtered with timeOfDay. In them, each section is matched by
+                    // its id, which holds the TimeOfDay name. This way only the row in the
+                    // section the swipe came from is removed.
+                    val updatedUIModel = uiModel?.filterSummaryTimeItem(summaryTimeItem, timeOfDay)
+                    val updatedMealModel = when (timeOfDay) {
+                        TimeOfDay.MORNING -> breakfastUiModel?.filterSummaryTimeItem(summaryTimeItem, timeOfDay)
+                        TimeOfDay.MIDDAY -> lunchUiModel?.filterSummaryTimeItem(summaryTimeItem, timeOfDay)
+                        TimeOfDay.EVENING -> dinnerUiModel?.filterSummaryTimeItem(summaryTimeItem, timeOfDay)
+                        TimeOfDay.ANYTIME, TimeOfDay.UNKNOWN -> snacksUiModel?.filterSummaryTimeItem(summaryTimeItem, timeOfDay)
                     }
-                    is Fail -> copy(isError = true)
-                    else -> this
+                    val uiModels = listOf(updatedUIModel, updatedMealModel)
+                    when (timeOfDay) {
+                        TimeOfDay.MORNING -> copy(uiModel = uiModels[0],
+                            breakfastUiModel = uiModels[1],
+                            isError = false)
+                        TimeOfDay.MIDDAY -> copy(uiModel = uiModels[0],
+                            lunchUiModel = uiModels[1],
+                            isError = false)
+                        TimeOfDay.EVENING -> copy(uiModel = uiModels[0],
+                            dinnerUiModel = uiModels[1],
+                            isError = false)
+                        TimeOfDay.ANYTIME, TimeOfDay.UNKNOWN -> copy(uiModel = uiModels[0],
+                            snacksUiModel = uiModels[1],
+                            isError = false)
+                    }
                 }
+                is Fail -> copy(isError = true)
+                else -> this
             }
         }
     }
