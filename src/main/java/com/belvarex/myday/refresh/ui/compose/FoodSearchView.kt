@@ -109,10 +109,10 @@ fun FoodSearchBDSView(
             .clip(state.shape),
         contentAlignment = androidx.compose.ui.Alignment.TopStart
     ) {
-        // This Column and the inner Box reuse the caller's modifier, so any caller padding or size
-        // is applied at each level again.
+        // This Column and the inner Box start from a fresh Modifier, so the caller's modifier
+        // applies only to the outer Box.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .background(WWTheme.systemTokens.bgGrey.colorRef)
                 .padding(
@@ -125,7 +125,7 @@ fun FoodSearchBDSView(
             horizontalAlignment = androidx.compose.ui.Alignment.Start
         ) {
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(Spacing60.dimen),
                 contentAlignment = androidx.compose.ui.Alignment.TopStart
