@@ -206,10 +206,10 @@ fun CombinedMealLogMoleItemView(
     // refresh below still runs.
     LaunchedEffect(key1 = uiModel.value){
         uiModel.value?.let { meal ->
-            val containedItems = meal.singleRowItemUIModels?.sumOf {
+            val containedItems = (meal.singleRowItemUIModels?.sumOf {
                 // True when the detail-row counts summed across all rows are non-zero. A null list
-                // of rows gives null, which also compares as non-zero.
-                it.detailItemListUIModels?.size ?: 0 } != 0
+                // of rows counts as zero.
+                it.detailItemListUIModels?.size ?: 0 } ?: 0) != 0
             if(containedItems){
                 Plugins.get(ExpandedMealLogTutorialPlugin::class.java).enable()
             } else {
