@@ -159,9 +159,9 @@ internal fun PointsDashboardBDSItemView(
     val selectedInstantDate by datePickerViewModel.selectedDate.collectAsState()
     val myDaySummary: MyDaySummary? by myDayFoodViewModel.collectAsState(MyDayMoleFoodViewModel.State::myDaySummary)
     val streakData: StreakStatusUiModel? by streakViewModel.collectAsState(StreakItemViewModel.State::streakData)
-    // Keyed only on the selected date. A summary arriving later does not restart this effect, and
+    // Keyed on the selected date and the summary. A summary arriving later restarts this effect, and
     // a null summary dispatches nothing.
-    LaunchedEffect(selectedInstantDate) {
+    LaunchedEffect(selectedInstantDate, myDaySummary) {
         myDaySummary?.let { myDaySummary ->
             viewModel.dispatch(PointsDashboardViewModel.Action.Load(myDaySummary))
         }
@@ -214,7 +214,7 @@ private fun PointsDashboardBDSItemView(
             else -> Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
-                modifier = modifier.fillMaxWidth()
+                modifier = Modifier.fillMaxWidth()
                     .background(backgroundColor)
             ) {
                 PointsDashboardBDSSummaryView(
