@@ -31,7 +31,7 @@ internal fun ItemSingleLineView(
     ) {
         BodyText2(
             text = text,
-            modifier = modifier.testTag("singleLineViewTextViewTag"),
+            modifier = Modifier.testTag("singleLineViewTextViewTag"),
             color = WWTheme.wwColors.ww540
         )
     }
