@@ -46,8 +46,11 @@ class StreakPopUpActivity : BaseActivity(), HasAnalytics {
         // screen cannot be dismissed from its own buttons.
         val streakPopUp = intent.getParcelableExtra<StreakPopUpUiModel>("ExtraStreakPopUpUiModel")
         streakPopUp?.let {
-            viewBinding.streaksPopUpBackground
-                .setBackgroundColor(ContextCompat.getColor(this, it.streakType.getStreakBackgroundRes()))
+            val backgroundRes = it.streakType.getStreakBackgroundRes()
+            if (backgroundRes != 0) {
+                viewBinding.streaksPopUpBackground
+                    .setBackgroundColor(ContextCompat.getColor(this, backgroundRes))
+            }
 
             viewBinding.streaksPopUpClose.setOnClickListener {
                 FoodAnalyticsUtil.trackAction(this@StreakPopUpActivity, "streaks_bonus_popup", "rewards", "close_streaks_popup")
@@ -58,8 +61,11 @@ class StreakPopUpActivity : BaseActivity(), HasAnalytics {
             }
 
             viewBinding.streaksPopUpImage.setImageResource(it.streakType.getStreakImageRes())
-            viewBinding.streaksPopUpTitle.text =
-                `$InternalALPlugin`.getStringNoDefaultValue(this, it.streakType.getStreakTitleRes(), it.creditIntervalDays)
+            val titleRes = it.streakType.getStreakTitleRes()
+            if (titleRes != 0) {
+                viewBinding.streaksPopUpTitle.text =
+                    `$InternalALPlugin`.getStringNoDefaultValue(this, titleRes, it.creditIntervalDays)
+            }
             // With the flag on, the description keeps whatever text the layout gives it instead of
             // the wins count.
             if (!RewardsFeature.WELLNESSWINSHIDEWINSMESSAGING.isEnabled()) {
