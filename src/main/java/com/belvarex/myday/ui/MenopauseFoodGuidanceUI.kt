@@ -66,9 +66,9 @@ fun MenopauseFoodGuidanceScreen(
       color = WWTheme.systemTokens.textBlueCornInverse,
     )
 
-    // Marked as a heading like the title, so heading navigation also stops on this description.
+    // Plain body text, not a heading, so heading navigation skips this description.
     WWText(
-      modifier = Modifier.semantics { heading() },
+      modifier = Modifier,
       text = stringResource(id = R.string.menopause_food_guidance_description),
       style = WWTextStyle.bodyLarge,
       color = WWTheme.systemTokens.textDarkInverse,
