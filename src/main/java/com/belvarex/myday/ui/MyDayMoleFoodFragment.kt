@@ -9,9 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.compose.collectAsState
@@ -165,23 +163,19 @@ class MyDayMoleFoodFragment :
         // Collection stops below STARTED and restarts on each start. uniqueOnly() keeps an already
         // delivered streak widget value from being delivered again after a restart, so the dialog
         // is not shown twice for the same value.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                myDayMoleFoodViewModel.onAsync(
-                    MyDayMoleFoodViewModel.State::streakWidget,
-                    deliveryMode = uniqueOnly(),
-                    onFail = { },
-                    onSuccess = { streakWidgetUiModel ->
-                        if (streakWidgetUiModel != null) {
-                            /* Update streak widget shown */
-                            myDayMoleFoodViewModel.setStreakWidgetShown()
-                            PointsStreaksAlertsDialogFragment.newInstance(streakWidgetUiModel)
-                                .show(childFragmentManager, PointsStreaksAlertsDialogFragment.TAG)
-                        }
-                    },
-                )
-            }
-        }
+        myDayMoleFoodViewModel.onAsync(
+            MyDayMoleFoodViewModel.State::streakWidget,
+            deliveryMode = uniqueOnly(),
+            onFail = { },
+            onSuccess = { streakWidgetUiModel ->
+                if (streakWidgetUiModel != null) {
+                    /* Update streak widget shown */
+                    myDayMoleFoodViewModel.setStreakWidgetShown()
+                    PointsStreaksAlertsDialogFragment.newInstance(streakWidgetUiModel)
+                        .show(childFragmentManager, PointsStreaksAlertsDialogFragment.TAG)
+                }
+            },
+        )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -321,7 +315,7 @@ class MyDayMoleFoodFragment :
         glucoseMealDate?.let {
             // The pattern matches the format produced by java.util.Date.toString().
             // SimpleDateFormat.parse(String) throws ParseException on text it cannot parse.
-            val dateFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
             val date = dateFormat.parse(it) ?: return@let
             trackerDateManager.putTrackerDate(date)
         }
