@@ -1,7 +1,5 @@
 package com.belvarex.networking.okhttp
 
-import com.belvarex.functional.isNotNull
-
 import java.net.Inet6Address
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -34,9 +32,9 @@ class FallbackDns private constructor(
       } catch (error: UnknownHostException) {
         null
       }?.sortedBy { address -> address is Inet6Address }
-        ?.takeIf { it.isNotNull() }
+        ?.takeIf { it.isNotEmpty() }
     }
-    // Thrown only when every provider failed with UnknownHostException; other exceptions propagate
+    // Thrown when every provider failed with UnknownHostException or returned no addresses; other exceptions propagate
     // immediately.
     return dnsResult
       ?: throw UnknownHostException("Failed to find any addresses for $hostname.")
