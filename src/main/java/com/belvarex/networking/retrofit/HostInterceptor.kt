@@ -36,9 +36,9 @@ internal class HostInterceptor(
             }
 
             if (replaceEnv) {
-                // The unified-domain flag comes from the original URL, so it is true only when the
-                // request itself already targets ww.com.
-                host = replaceEnv(host, originalUrl.topPrivateDomain() == "ww.com")
+                // The unified-domain flag comes from the host after the region substitution, so it
+                // is true whenever the resulting request targets ww.com.
+                host = replaceEnv(host, originalUrl.newBuilder().host(host).build().topPrivateDomain() == "ww.com")
             }
 
             val url = originalUrl.newBuilder()
