@@ -108,7 +108,7 @@ class DaysTimeViews @JvmOverloads constructor(
 	}
 
 	private fun setHorizontalChain() {
-		lateinit var previousTextView: TextView
+		var previousTextView: TextView? = null
 		val constraint = ConstraintSet().apply {
 			clone(binding.weekDaysContainer)
 		}
@@ -117,9 +117,9 @@ class DaysTimeViews @JvmOverloads constructor(
 				if (allDayViews.size == 7) {
 					constraint.connect(it.value.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
 				} else {
-					previousTextView.apply {
+					previousTextView?.apply {
 						if (isNotNull()) {
-							constraint.connect(it.value.id, ConstraintSet.LEFT, previousTextView.id, ConstraintSet.RIGHT)
+							constraint.connect(it.value.id, ConstraintSet.LEFT, id, ConstraintSet.RIGHT)
 						}
 					}
 				}
