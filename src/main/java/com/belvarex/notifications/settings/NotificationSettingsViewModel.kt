@@ -70,9 +70,9 @@ class NotificationSettingsViewModel(
 
   private fun handleSetAllEnabled(enabled: Boolean) {
     suspend {
-      // The enabled value is passed on, so turning everything on also turns the GLP exclusion
-      // preferences on. Turning everything off leaves them off.
-      val prefs = repo.setAllPreferencesEnabled(enabled).excludeGlpNotificationsIfNeeded(enabled)
+      // The GLP exclusion preferences are forced off whatever the enabled value, so turning
+      // everything on leaves them off for GLP users. Turning everything off leaves them off.
+      val prefs = repo.setAllPreferencesEnabled(enabled).excludeGlpNotificationsIfNeeded()
       loadPreferencesState(prefs)
     }.execute { State(it) }
   }
