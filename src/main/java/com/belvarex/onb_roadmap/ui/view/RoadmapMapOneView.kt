@@ -296,8 +296,8 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
     }
 
     // Four intermediate-stop layouts: with six stops, indexes 3 and 4 both sit on the middle drop;
-    // with five, index 3 sits lower there; otherwise index 3 sits lower again and takes a deeper
-    // phase.
+    // with five, index 3 sits lower there; with more than six, index 3 sits lower again and takes a
+    // deeper phase. With four, index 3 is the last stop and is drawn only below.
     if (roadmapStops.size == 6) {
 
         RoadmapStopHorizontalView(
@@ -356,7 +356,7 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
                 firstActiveStopFound = false
             }
         }
-    } else {
+    } else if (roadmapStops.size > 4) {
         RoadmapStopHorizontalView(
             stop = roadmapStops[3],
             imageScale = imageScale(roadmapStops[3]),
@@ -377,11 +377,11 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
         }
     }
 
-    // The last stop uses 0.23, which leaves most of the road filled; no flag is cleared here
-    // because no stop follows it.
+    // A complete last stop uses 0.01, the same target the draw pass sets; an active one uses 0.23,
+    // which leaves most of the road filled. No flag is cleared here because no stop follows it.
     if(firstActiveStopFound) {
         if(roadmapStopModel.isComplete ) {
-            targetPhase = 0.23f
+            targetPhase = 0.01f
         }else if(roadmapStopModel.isActive) {
             startAnimationAfter = 1000
             endAnimationAfter = 1000
