@@ -69,8 +69,8 @@ fun RoadmapMapTwoView(
         onComplete = onFinished
     )
 
-    // Recreated on every recomposition; the Canvas block only appends to it, so it must not be
-    // shared across draws.
+    // Recreated on every recomposition; the Canvas block resets it and rebuilds the road on every
+    // draw.
     val path = Path()
     val pathMeasure = PathMeasure()
 
@@ -80,6 +80,7 @@ fun RoadmapMapTwoView(
         // Every point is a fraction of the canvas size, so the road scales with width and the
         // fixed 800 dp height.
         val w = size.width; val h = size.height
+        path.reset()
         path.moveTo(w * 0.85f, h * 0.02f)
         path.lineTo(w * 0.85f, h * 0.15f)
         path.cubicTo(w * 0.85f, h * 0.15f, w * 0.85f, h * 0.18f, w * 0.78f, h * 0.18f)
