@@ -36,15 +36,15 @@ public class WeeklyActivityGoal implements Parcelable {
         }
     }
 
-    public static final Creator<ActivityGoal> CREATOR = new Creator<ActivityGoal>() {
+    public static final Creator<WeeklyActivityGoal> CREATOR = new Creator<WeeklyActivityGoal>() {
         @Override
-        public ActivityGoal createFromParcel(Parcel source) {
-            return new ActivityGoal(source);
+        public WeeklyActivityGoal createFromParcel(Parcel source) {
+            return new WeeklyActivityGoal(source.readByte() == 0 ? null : source.readInt());
         }
 
         @Override
-        public ActivityGoal[] newArray(int size) {
-            return new ActivityGoal[size];
+        public WeeklyActivityGoal[] newArray(int size) {
+            return new WeeklyActivityGoal[size];
         }
     };
 }
