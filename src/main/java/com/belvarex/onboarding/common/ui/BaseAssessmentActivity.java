@@ -44,9 +44,12 @@ public abstract class BaseAssessmentActivity extends BaseActivity {
   }
 
   @Override public void onDestroy() {
-    // Dismissal is posted to the UI thread, so it runs after onDestroy returns; the isFinishing
-    // check then skips it during a finishing teardown.
+    // dismissProgressDialog skips the dismissal during a finishing teardown, so a dialog that is
+    // still showing is dismissed directly here, before the activity's windows are torn down.
     dismissProgressDialog();
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+    }
     super.onDestroy();
   }
 }
