@@ -589,11 +589,11 @@ class ProfileCreationScreenViewModel(
 			validationSuccessful = state.answers[foundQuestion.id]?.isNotEmpty() == true,
 			formatValidationsResult = FormatValidation.NEEDS_VALIDATION,
 			requiresConfirmationResult = getInitQuestionConfirmationStatus(foundQuestion),
-			answerAssociationAttribute = getAnswerAssociationAttribute(state.currentQuestion),
+			answerAssociationAttribute = getAnswerAssociationAttribute(foundQuestion),
 			ctaTextId = when {
 				questions.last().id == nextQuestionId -> R.string.done
 				(nextQuestionIdUnknown) -> R.string.done
-				state.answerAssociationAttribute == ProfileAnswerAssociationAttribute.LOW_BMI -> R.string.done
+				getAnswerAssociationAttribute(foundQuestion) == ProfileAnswerAssociationAttribute.LOW_BMI -> R.string.done
 				else -> R.string.next
 			}
 		)
@@ -856,8 +856,8 @@ class ProfileCreationScreenViewModel(
 			ProfileAnswerAssociationAttribute.MENOPAUSE -> {
 				val settings = user.additionalFields
 
-				// The menopause flag is written by separate async calls. The user copy reads
-				// state.hasMenopause, which is the constructor state and not the value just set.
+				// The menopause flag is written by separate async calls. The user copy takes the
+				// flag from the answer itself.
 				when (Integer.parseInt(answer.answer.value)) {
 					0 -> suspend { applyMenopauseSettingFalse(this@ProfileCreationScreenViewModel) }.execute(reducer = ApplyAnswerResult())
 					1 -> suspend { applyMenopauseSettingTrue(this@ProfileCreationScreenViewModel) }.execute(reducer = ApplyAnswerTrueResult())
@@ -866,7 +866,7 @@ class ProfileCreationScreenViewModel(
 
 				val newHealthSettings = settings?.settings?.copy(
 					health = settings.settings?.health?.copy(
-						hasMenopause = withState(this@ProfileCreationScreenViewModel) { it.hasMenopause }
+						hasMenopause = Integer.parseInt(answer.answer.value) == 1
 					)
 				)
 
