@@ -3,12 +3,13 @@ package com.belvarex.onboarding.compose.ui.view
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -80,9 +81,11 @@ public fun LargeTextInputView(
 private fun BDSLargeTextInputViewInternal(
     uiModel: LargeTextInputUiModel, textFieldValue: String, setTextFieldValue: (String) -> Unit
 ) {
-    val textFieldState = rememberTextFieldState(textFieldValue)
+    val textFieldState = rememberSaveable(uiModel.answerKey, saver = TextFieldState.Saver) {
+        TextFieldState(uiModel.textFieldValue)
+    }
 
-    LaunchedEffect(textFieldState.text) {
+    LaunchedEffect(textFieldState) {
         // Pushes each edit back to the parent's state.
         snapshotFlow { textFieldState.text }.collectLatest { text ->
             setTextFieldValue(text.toString())
