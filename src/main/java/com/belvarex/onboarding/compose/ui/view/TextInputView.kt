@@ -7,12 +7,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.KeyboardActionHandler
-import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -128,9 +130,11 @@ private fun BDSTextInputViewInternal(
     val focusManager = LocalFocusManager.current
 
     val fieldOneState =
-        rememberTextFieldState(
-            initialText = if (firstDisplayText == "0") "" else firstDisplayText
-        )
+        rememberSaveable(textInputUiModel.answerKey, saver = TextFieldState.Saver) {
+            TextFieldState(
+                initialText = textInputUiModel.formattedFirstTextFieldValue.let { if (it == "0") "" else it }
+            )
+        }
     // Keyed on the text, so each change restarts the effect; collectLatest cancels stale work and
     // pushes every edit into the display state before dispatching the answer.
     LaunchedEffect(fieldOneState.text) {
@@ -199,9 +203,11 @@ private fun BDSTextInputViewInternal(
         )
 
         if (secondFieldRequired) {
-            val fieldTwoState = rememberTextFieldState(
-                initialText = if (secondDisplayText == "0") "" else secondDisplayText
-            )
+            val fieldTwoState = rememberSaveable(textInputUiModel.answerKey, saver = TextFieldState.Saver) {
+                TextFieldState(
+                    initialText = textInputUiModel.formattedSecondTextFieldValue.let { if (it == "0") "" else it }
+                )
+            }
             LaunchedEffect(fieldTwoState.text) {
                 snapshotFlow { fieldTwoState.text }.collectLatest {
                     // This block will run whenever fieldTwoState.text changes
@@ -212,7 +218,7 @@ private fun BDSTextInputViewInternal(
                         // (filtered to "12") is ignored; empty is allowed so the field can be
                         // cleared.
                         val newValue = value.filter { c -> c.isDigit() }
-                        if (newValue.isEmpty() || newValue.toInt() <= 11) {
+                        if (newValue.isEmpty() || newValue.toIntOrNull()?.let { n -> n <= 11 } == true) {
                             setSecondDisplayText(newValue)
                             dispatchAnswer()
                         }
@@ -232,19 +238,31 @@ private fun BDSTextInputViewInternal(
                             // Keep at most one digit after the dot
                             val newValue =
                                 if (value.matches(".*\\.[0-9]{2,}".toRegex())) {
-                                    // Typing a second decimal digit, e.g. "3.25", drops only the
-                                    // last char to give "3.2"; a pasted "3.257" becomes "3.25", so
-                                    // at most one extra digit is trimmed per change.
-                                    value.dropLast(1) // Remove the last character
+                                    // Any extra decimal digits, typed or pasted, are cut, so
+                                    // "3.25" and "3.257" both become "3.2".
+                                    value.substring(0, value.indexOf('.') + 2)
                                 } else {
                                     value
                                 }
+                            if (newValue != value) {
+                                // Shows the trimmed text so the field matches the answer.
+                                fieldTwoState.setTextAndPlaceCursorAtEnd(newValue)
+                            }
                             setSecondDisplayText(newValue)
                             dispatchAnswer()
                         }
                     }
                 }
             }
+
+            val secondFieldAda =
+                String.format(
+                    `$InternalALPlugin`.getStringCompose(R.string.profile_creation_editbox_ada),
+                    secondDisplayText,
+                    unitAdaMap[
+                        textInputUiModel.secondUnitsLabel
+                    ]
+                )
 
             TextField(
                 modifier =
@@ -255,8 +273,8 @@ private fun BDSTextInputViewInternal(
                         start = Spacing8
                             .dimen
                     ).clearAndSetSemantics {
-                        // The second field reuses the first field's description.
-                        this.contentDescription = firstFieldAda
+                        // The second field describes its own value and unit.
+                        this.contentDescription = secondFieldAda
                     },
                 label = "",
                 type =
