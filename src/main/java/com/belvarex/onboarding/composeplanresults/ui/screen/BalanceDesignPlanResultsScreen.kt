@@ -121,7 +121,7 @@ fun BalanceDesignPlanResultsScreen(
         composable(route = "onboarding_clinic_overview") { navBackStackEntry ->
             screen(
                 analyticsService = context.getAppComponent().analytics(),
-                screenName = ScreenName("onboarding_food_plan_zpf")
+                screenName = ScreenName("onboarding_clinic_overview")
             ) {
                 BalanceDesignPlanResultsScreenScaffold(
                     ctaText = stringResource(id = com.belvarex.onboarding.R.string.program_results_im_ready),
