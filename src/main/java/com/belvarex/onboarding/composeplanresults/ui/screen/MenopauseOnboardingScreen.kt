@@ -371,7 +371,7 @@ internal fun MenopauseOnboardingWorkshopContainer(
             WWText(
                 text = stringResource(R.string.menopause_workshop_title),
                 modifier =
-                    modifier
+                    Modifier
                         .fillMaxWidth()
                         .padding(
                             start = Spacing16.dimen,
@@ -386,7 +386,7 @@ internal fun MenopauseOnboardingWorkshopContainer(
             // from the outer container's edges.
             Surface(
                 modifier =
-                    modifier
+                    Modifier
                         .padding(Spacing12.dimen)
                         .wrapContentHeight()
                         .semantics(mergeDescendants = true) {}, // a11y: group
@@ -398,7 +398,7 @@ internal fun MenopauseOnboardingWorkshopContainer(
             ) {
                 Column(
                     modifier =
-                        modifier.then(
+                        Modifier.then(
                             Modifier
                                 .fillMaxWidth()
                                 .wrapContentHeight()
