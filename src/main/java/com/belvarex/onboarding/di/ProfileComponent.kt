@@ -161,14 +161,20 @@ interface ProfileComponent {
 
         // The older profile screens (ProfileActivity's two pages): one view model per page, shared
         // by the page's fragment and ProfileViewModel within one component.
+        private var sharedPersonalInformationViewModel: PersonalInformationViewModel? = null
+        private var sharedActivityIntensityViewModel: ActivityIntensityViewModel? = null
+
         @Provides
         @JvmName("personalInformationViewModel\$android_assessment_release")
         internal fun personalInformationViewModel(userManager: UserManager, locale: Locale) =
-            PersonalInformationViewModel(userManager, locale)
+            sharedPersonalInformationViewModel ?: PersonalInformationViewModel(userManager, locale)
+                .also { sharedPersonalInformationViewModel = it }
 
         @Provides
         @JvmName("activityIntensityViewModel\$android_assessment_release")
-        internal fun activityIntensityViewModel() = ActivityIntensityViewModel()
+        internal fun activityIntensityViewModel() =
+            sharedActivityIntensityViewModel ?: ActivityIntensityViewModel()
+                .also { sharedActivityIntensityViewModel = it }
 
         /** The header starts on the first page's texts; ProfileActivity swaps them per page. */
         @Provides
