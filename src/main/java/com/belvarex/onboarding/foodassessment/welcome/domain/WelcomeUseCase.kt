@@ -7,8 +7,8 @@ class WelcomeUseCase(
     private val userManager: UserManager
 ) {
     /**
-     * Single.just evaluates getUserBlocking eagerly on the calling thread, so subscribeOn(io) does
-     * not move this lookup off it; a missing user or name yields an empty string.
+     * Single.fromCallable defers getUserBlocking until subscription, so subscribeOn(io) moves
+     * this lookup off the calling thread; a missing user or name yields an empty string.
      */
-    fun getName(): Single<String> = Single.just(userManager.getUserBlocking()?.firstName.orEmpty())
+    fun getName(): Single<String> = Single.fromCallable { userManager.getUserBlocking()?.firstName.orEmpty() }
 }
