@@ -224,6 +224,7 @@ class LessonActivity : BaseActivity(),
             // during swipes.
             offscreenPageLimit = 4
             adapter = fragmentPagerAdapter
+            unregisterOnPageChangeCallback(onPageChangeCallback)
             registerOnPageChangeCallback(onPageChangeCallback)
         }
 
@@ -286,6 +287,8 @@ class LessonActivity : BaseActivity(),
         if (fragmentViewPager.currentItem + 1 == fragmentPagerAdapter.itemCount) {
             val buttonFormat = `$InternalALPlugin`.getStringNoDefaultValue(getContext(),R.string.onb_ada_complete_lesson)
             ctaButton.contentDescription = String.format(buttonFormat, screen.buttonText)
+        } else {
+            ctaButton.contentDescription = null
         }
         // Back is disabled on the first screen. The system back press still exits through
         // onBackPressed.
