@@ -186,12 +186,16 @@ class LessonActivityViewModel : BaseViewModel<Action, State>() {
 
         val closeLesson: Observable<Change> = actions.ofType(Action.CloseLesson::class.java)
             .switchMap {
-                // Missing state throws, and the error reaches closeLessonWithError.
-                val current = state.value ?: throw InvalidOnbStateException
-                if (!current.isLessonComplete) {
-                    Observable.just(Change.LessonAbandoned)
-                } else {
-                    Observable.just(Change.ExitLesson)
+                // Missing state throws, and the error becomes ExitLessonError for this action only.
+                Observable.defer<Change> {
+                    val current = state.value ?: throw InvalidOnbStateException
+                    if (!current.isLessonComplete) {
+                        Observable.just(Change.LessonAbandoned)
+                    } else {
+                        Observable.just(Change.ExitLesson)
+                    }
+                }.onErrorReturn {
+                    Change.Error(Screen.ExitLessonError, it)
                 }
             }.subscribeOn(Schedulers.io())
 
