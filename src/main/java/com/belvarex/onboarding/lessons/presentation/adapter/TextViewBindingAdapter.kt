@@ -7,5 +7,6 @@ import android.widget.TextView
  * Keeps the current typeface family and switches only between italic and normal.
  */
 fun TextView.setTextStyle(isItalics: Boolean) {
-    setTypeface(typeface, if (isItalics) Typeface.ITALIC else Typeface.NORMAL)
+    val base = if (isItalics) typeface else Typeface.create(typeface, Typeface.NORMAL)
+    setTypeface(base, if (isItalics) Typeface.ITALIC else Typeface.NORMAL)
 }
