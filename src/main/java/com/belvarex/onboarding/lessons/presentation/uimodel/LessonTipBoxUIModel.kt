@@ -40,9 +40,8 @@ data class LessonTipBoxUIModel(
      */
     fun tipBoxContentDescription(context: Context): String {
         val tipHeaderContentDescription = String.format(context.getString(R.string.onb_ada_header), tip.text)
-        // With no caption, tipCaption?.text is null and String.format writes the literal "null"
-        // into the details text.
-        val tipDetailsContentDescription = String.format(context.getString(R.string.onb_ada_details), tipCaption?.text)
+        // With no caption, an empty string is formatted into the details text.
+        val tipDetailsContentDescription = String.format(context.getString(R.string.onb_ada_details), tipCaption?.text ?: "")
         var tipBottomContentDescription = "$tipHeaderContentDescription $tipDetailsContentDescription"
         // The byline is only read out when a footer is present
         if (tipFooter != null) {
