@@ -102,6 +102,7 @@ class OnbSelectorView @JvmOverloads constructor(
         // header hint after the visible text.
         when (headerText != null) {
             true -> {
+                header.visibility = View.VISIBLE
                 header.text = headerText
                 header.contentDescription =
                         "${header.text}, ${`$InternalALPlugin`.getStringNoDefaultValue(resources,R.string.onb_ada_selectors_header)}"
@@ -123,7 +124,7 @@ class OnbSelectorView @JvmOverloads constructor(
             setupSelection(selection, selectionButtonList[index], textViewList[index])
             // Positions are 1-based for speech; the third of four selections reads the strings for
             // three and four.
-            setupAdaButton(selectionButtonList[index], textViewList[index], index + 1, selections.size)
+            setupAdaButton(selectionButtonList[index], textViewList[index], index + 1, minOf(selections.size, 5))
         }
         // Hides each slot with no selection; with 3 selections this hides the slots at indices 3
         // and 4.
@@ -148,6 +149,7 @@ class OnbSelectorView @JvmOverloads constructor(
             buttonSelection: Button,
             textViewResponse: TextView
     ) {
+        buttonSelection.visibility = View.VISIBLE
         buttonSelection.text = selection.selectionText
         textViewResponse.text = selection.responseText
     }
