@@ -86,8 +86,9 @@ public class ActivityAssessmentView extends ListPicker {
             customDialogHeaderView.setCustomHeader(activity.getString(R.string.intensity_of_activity), null);
             intensityDialog.setCustomTitle(customDialogHeaderView);
         }
-        // On reuse the list keeps its own checked row, so it can differ from currentlyCheckedItem.
-        // The positive button reports currentlyCheckedItem.
+        // On reuse the list's checked row is reset to currentlyCheckedItem, which the positive
+        // button reports.
+        intensityDialog.getListView().setItemChecked(currentlyCheckedItem, true);
         intensityDialog.show();
     }
 
