@@ -55,7 +55,7 @@ public class WeightView {
             weightEt1.setInputType(InputType.TYPE_CLASS_NUMBER);
             weightEt1.setMaxDigitsAfterDecimal(0);
         } else {
-            weightEt1.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            weightEt1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             weightEt1.setMaxDigitsAfterDecimal(2);
         }
 
