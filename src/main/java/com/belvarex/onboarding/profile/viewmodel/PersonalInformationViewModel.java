@@ -185,7 +185,7 @@ public class PersonalInformationViewModel implements ProfileViewContracts.Person
    * units stay as they are.
    */
   private boolean shouldUnitsPickerBeVisible() {
-    return locale == Locale.UK || locale == Locale.CANADA || locale == Locale.CANADA_FRENCH;
+    return Locale.UK.equals(locale) || Locale.CANADA.equals(locale) || Locale.CANADA_FRENCH.equals(locale);
   }
 
   /**
@@ -297,7 +297,7 @@ public class PersonalInformationViewModel implements ProfileViewContracts.Person
   }
 
   public void onWeightClicked(View view) {
-    showWeightPicker(user.getWeight(), user.getWeightUnits());
+    showWeightPicker(user.getWeight() > 0 ? user.getWeight() : null, user.getWeightUnits());
   }
 
   private void updateWeight() {
@@ -396,7 +396,7 @@ public class PersonalInformationViewModel implements ProfileViewContracts.Person
       DecimalFormat format = getDecimalFormat();
 
       if (units == PreferredHeightWeightUnits.IMPERIAL) {
-        if (locale == Locale.UK) {
+        if (Locale.UK.equals(locale)) {
           // The weight is split into whole stones and leftover pounds, for example 12.5 st → "12"
           // and "7".
           double convertedWeight = convertToStones(stWeight.doubleValue(), weightUnits);
@@ -462,7 +462,7 @@ public class PersonalInformationViewModel implements ProfileViewContracts.Person
   }
 
   private boolean isUkImperial() {
-    return user.getPreferredHeightWeightUnits() == PreferredHeightWeightUnits.IMPERIAL && locale == Locale.UK;
+    return user.getPreferredHeightWeightUnits() == PreferredHeightWeightUnits.IMPERIAL && Locale.UK.equals(locale);
   }
 
   private String formatWeight(double weight, WeightUnits weightUnits) {
@@ -474,7 +474,7 @@ public class PersonalInformationViewModel implements ProfileViewContracts.Person
       weightString =
           decimalFormat.format(result) + " " + preferredHeightWeightUnits.getWeightUnits(locale).toString();
     } else {
-      if (locale == Locale.UK) {
+      if (Locale.UK.equals(locale)) {
         double result = convertToStones(weight, weightUnits);
         // Produces text like "11 st 7 lbs".
         weightString =
