@@ -129,8 +129,8 @@ public class ProfileViewModel {
         getWeightSettings.defer(null)
             .onExceptionResumeNext(Observable.just(null))
             .subscribe(weightSettings -> {
-              initActivityAssessmentFromResult()
-                  .subscribe(activityAssessmentSubscriber);
+              compositeSubscription.add(initActivityAssessmentFromResult()
+                  .subscribe(activityAssessmentSubscriber));
             })
     );
   }
