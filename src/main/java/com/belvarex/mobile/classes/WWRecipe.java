@@ -405,7 +405,7 @@ public class WWRecipe {
                 // empty.
                 name1 = name1.trim();
                 boolean sf = true;
-                String str = Utils.stripCDATA(Utils.getXMLElement(recipeitem, "SatisfactionIndicator"));
+                String str = Utils.stripCDATA(Utils.getXMLElementValue(recipeitem, "SatisfactionIndicator"));
                 // Only the exact text "1000" marks an ingredient as satisfying. Anything else,
                 // including an empty value, gives false.
                 if (!str.equals("1000")) {
