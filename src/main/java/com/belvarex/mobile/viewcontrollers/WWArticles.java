@@ -184,8 +184,8 @@ public class WWArticles extends CPSActivity
                 		else
                 		{
 		                    // Guards the lookup below, which reads the selected index from the
-		                    // gallery tag and would fail on an empty list.
-		                    if (DataArticles.size() != 0) 
+		                    // gallery tag and would fail on an empty list or a tag of -1.
+		                    if (DataArticles.size() != 0 && (Integer)gallery.getTag() >= 0) 
 		                    {
 		                        try
 		                        {
