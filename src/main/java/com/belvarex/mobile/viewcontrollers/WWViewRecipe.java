@@ -585,14 +585,14 @@ public class WWViewRecipe extends CPSActivity {
 			// through the web service and database, and the menu and star change only when that
 			// call succeeds.
 			if (Globals.UserType.equals("Visitor")) {
-				WWFeaturedRecipes.addFavorite(Integer.parseInt(wrkRecipe
+				boolean favAdded = WWFeaturedRecipes.addFavorite(Integer.parseInt(wrkRecipe
 						.getRecipeid()));
 				displayFavorite = true;
 
 				builder = new AlertDialog.Builder(this);
-				builder.setMessage(
+				builder.setMessage(favAdded ?
 						getApplicationContext().getString(
-								R.string.recipeAddedDialog))
+								R.string.recipeAddedDialog) : "This recipe could not be added to Favorites")
 						.setPositiveButton("OK", dlgClickListener)
 						.setNegativeButton(
 								getApplicationContext()
