@@ -332,6 +332,7 @@ public class WWLogin extends CPSActivity {
 								builder.setNegativeButton(ctx.getString(R.string.ok), new DialogInterface.OnClickListener() {
 
 									public void onClick(DialogInterface arg0, int arg1) {
+										lastDialog.dismiss();
 										sequenceDone(false,false);
 									}
 								});
