@@ -189,10 +189,10 @@ public class WWMyFriends extends CPSActivity {
 					@Override
 					public void onClick(View v) {
 						try {
-							// Kept in StackedViewer so onResume reopens this screen;
-							// onActivityResult clears it.
-							StackedViewer = v.getContext().getPackageName() + ".viewcontrollers.WWLogin";
-							Intent intent = new Intent(getApplicationContext(), Class.forName(StackedViewer));
+							// Not kept in StackedViewer: the login screen is started without a
+							// result, so nothing would clear it and onResume would reopen it.
+							String loginViewer = v.getContext().getPackageName() + ".viewcontrollers.WWLogin";
+							Intent intent = new Intent(getApplicationContext(), Class.forName(loginViewer));
 							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							intent.putExtra(v.getContext().getPackageName() + ".startMainAppAfterLogin", true);
 							startActivity(intent);
