@@ -269,7 +269,7 @@ public class WWFeaturedRecipes extends CPSActivity {
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
 				int posid = -1;
-				switch((Integer)gallery.getTag()){
+				switch(gallery.getTag() == null ? -1 : (Integer)gallery.getTag()){
 					case 0:
 						posid = R.id.glryposzero;
 						break;
@@ -306,7 +306,7 @@ public class WWFeaturedRecipes extends CPSActivity {
 					tmpImg.setImageResource(R.drawable.galleryoff);
 				}				
 				// A tag of -1 marks "no selection". updateMenuItems and onOptionsItemSelected
-				// still pass the tag to DataRecipes.get as an index.
+				// do not pass it to DataRecipes.get as an index.
 				gallery.setTag(-1);
 			}
 		});
@@ -532,7 +532,7 @@ public class WWFeaturedRecipes extends CPSActivity {
 		if ((menu != null) && (gallery != null)) {
 			if (DataRecipes.size() > 0) {
 			  	if ((Globals.UserType.equals("Visitor")) || (Globals.UserType.equals("Registered"))) {
-			  		WWRecipe wrkRecipe = DataRecipes.get( (Integer)gallery.getTag());
+			  		WWRecipe wrkRecipe = (gallery.getTag() == null || (Integer)gallery.getTag() < 0) ? null : DataRecipes.get( (Integer)gallery.getTag());
 					if(wrkRecipe != null) {
 						Boolean inDb = WWRecipe.isRecipeInDb(WWApplication.getDatabase(), Integer.parseInt( wrkRecipe.getRecipeid()) );
 						if (inDb ) {
