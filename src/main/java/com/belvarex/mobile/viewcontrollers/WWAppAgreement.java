@@ -56,8 +56,10 @@ public class WWAppAgreement extends CPSActivity {
             len = is.read(buff, 0, 40000);
             rawText = EncodingUtils.getString(buff, 0, len, "utf-8");
         } catch (Exception e) {
+        } finally {
+            try { is.close(); } catch (Exception e) { }
         }
-        html.loadData(rawText, "text/html", "utf-8");
+        html.loadDataWithBaseURL(null, rawText, "text/html", "utf-8", null);
         ScrollView scrlView = (ScrollView) findViewById(R.id.ScrollView01);
         scrlView.addView(html);
     }
