@@ -78,6 +78,8 @@ public class WWViewFoundRecipes extends CPSListActivity {
 	    }
 	    mSQLTask=SQLTasks.get(selectedSQLTask);
 	    mSQLTaskChoice=mSQLTask.getLastact();
+	    // A points clause left by an earlier instance is removed to match the "all" button.
+	    mSQLTask.deleteWheres("points");
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    RelativeLayout nlayoutview = new RelativeLayout(getApplicationContext());
 	    String inflater = Context.LAYOUT_INFLATER_SERVICE ;
