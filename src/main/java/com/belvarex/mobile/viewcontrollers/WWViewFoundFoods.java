@@ -83,6 +83,8 @@ public class WWViewFoundFoods extends CPSListActivity {
  		// Opening with a key that SQLTasks does not hold throws on getLastact.
  		this.mSQLTask = SQLTasks.get(this.selectedSQLTask);
  		this.mSQLTaskChoice = this.mSQLTask.getLastact();
+ 		// A points clause left by an earlier instance is removed to match the "all" button.
+ 		this.mSQLTask.deleteWheres("points");
  		// Any caller whose short class name contains "Alias" after its first character makes food
  		// rows open the Alias viewer. getCallingActivity() is null unless this activity was
  		// started for a result.
