@@ -256,6 +256,7 @@ public class WWViewFoundRecipes extends CPSListActivity {
 			    tmpstr=tmpstr.substring(idstr.length());
 			} catch (Exception e) {
 				Log.e(getLocalClassName(), "decrypt failure-" + e.getMessage());
+				tmpstr = "";
 			}
 			pointsText.setText(tmpstr);
 			ImageView fillingimg=(ImageView) layoutview.findViewById(R.id.fillingimg);
@@ -305,6 +306,7 @@ public class WWViewFoundRecipes extends CPSListActivity {
 			    tmpstr=tmpstr.substring(idstr.length());
 			} catch (Exception e) {
 				Log.e(getLocalClassName(), "decrypt failure-" + e.getMessage());
+				tmpstr = "";
 			}
 			pointsText.setText(tmpstr);
 			ImageView fillingimg=(ImageView) v.findViewById(R.id.fillingimg);
