@@ -511,8 +511,8 @@ public class WWFindRecentlyAddedResults extends CPSListActivity {
 				Log.e(COMPONENT, "getView", e);
 			}
 
-			// Reached only after an exception, which ArrayAdapter callers do not expect.
-			return null;
+			// Reached only after an exception; an empty row is returned instead of null.
+			return new RelativeLayout(WWFindRecentlyAddedResults.this.getApplicationContext());
 
 		}
 
