@@ -303,7 +303,7 @@ public class WWMyFriends extends CPSActivity {
 				return v;
 			} catch (Exception ex) {
 				Log.e(COMPONENT, "getView", ex);
-				return null;
+				return new RelativeLayout(getApplicationContext());
 			}
 		}
 	}
