@@ -1239,7 +1239,8 @@ public class WWMyProfile extends CPSActivity {
 
 	    /**
 	     * Builds a new row on every call without reusing convertView. Images not already held on
-	     * the recipe are downloaded here, during getView. Returns null if building the row throws.
+	     * the recipe are downloaded here, during getView. Returns an empty row if building the row
+	     * throws.
 	     */
 	    public View getView(int position, View convertView, ViewGroup parent) {
 	        
@@ -1312,7 +1313,7 @@ public class WWMyProfile extends CPSActivity {
 	        } catch (Exception ex) {
 	            Log.e(COMPONENT, "getView", ex);
 	        }
-	        return null;
+	        return new RelativeLayout(getApplicationContext());
 	    }
 
 	}
