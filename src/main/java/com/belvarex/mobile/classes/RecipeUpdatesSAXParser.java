@@ -36,6 +36,7 @@ public class RecipeUpdatesSAXParser extends DefaultHandler
 
 		this.ctx = ctx;
 		this.factory = SAXParserFactory.newInstance();
+		this.factory.setNamespaceAware(true);
 		try
 		{
 			saxParser = factory.newSAXParser();
