@@ -250,6 +250,9 @@ public class WWFavorites {
                     if (!tstr.equals("")) {
 						tmpstr = Utils.cutXMLElement(tmpstr, "FoodItem");
                     }
+                    else {
+                        break;
+                    }
 				}
                 
                 tstr = Utils.getXMLElement(tmpstr, "PointsValue");
