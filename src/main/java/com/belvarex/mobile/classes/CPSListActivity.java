@@ -65,34 +65,55 @@ public class CPSListActivity extends ListActivity {
 		// Visitors have no cached member file. Files are named per Globals.Username.
 		if (!Globals.UserType.equals("Visitor")) {
 			if (WWApplication.getMemberUser() != null) {
+				FileOutputStream fos = null;
 				try {
-					FileOutputStream fos = getBaseContext().openFileOutput("user_" + Globals.Username + ".dat", Context.MODE_PRIVATE);
+					fos = getBaseContext().openFileOutput("user_" + Globals.Username + ".dat", Context.MODE_PRIVATE);
 					ObjectOutputStream oos = new ObjectOutputStream(fos);
 					oos.writeObject(WWApplication.getMemberUser());
-					oos.close();
 				} catch (Exception ex) {
 					Log.e(COMPONENT, "save member user",ex);
+				} finally {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (Exception ignored) {
+						}
+					}
 				}
 			}
 		}
 		// Only users who are neither Visitor nor Registered have tracker data. Day and week fail
 		// independently of each other.
 		if (!Globals.UserType.equals("Visitor") && !Globals.UserType.equals("Registered")) {
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = getBaseContext().openFileOutput("trackerday_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
+				fos = getBaseContext().openFileOutput("trackerday_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
 				ObjectOutputStream oos = new ObjectOutputStream(fos);
 				oos.writeObject(com.belvarex.mobile.WWWebServices.getTodayTrackerDay());
-				oos.close();
 			} catch (Exception ex) {
 				Log.e(COMPONENT, "save tracker day",ex);
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (Exception ignored) {
+					}
+				}
 			}
+			fos = null;
 			try {
-				FileOutputStream fos = getBaseContext().openFileOutput("trackerweek_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
+				fos = getBaseContext().openFileOutput("trackerweek_" + Globals.Username + ".dat",Context.MODE_PRIVATE);
 				ObjectOutputStream oos = new ObjectOutputStream(fos);
 				oos.writeObject(com.belvarex.mobile.WWWebServices.getTodayTrackerWeek());
-				oos.close();
 			} catch (Exception ex) {
 				Log.e(COMPONENT, "save tracker week",ex);
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (Exception ignored) {
+					}
+				}
 			}
 
 		}
