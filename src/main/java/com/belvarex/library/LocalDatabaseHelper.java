@@ -167,6 +167,16 @@ public class LocalDatabaseHelper extends SQLiteOpenHelper {
 			QueryString+= wrkArray.get(i).getValue();
 		}
 
+		wrkArray=inTask.getGroupsArray();
+		if (wrkArray.size() > 0)
+			QueryString+=" group by ";
+
+		for (int i=0;i<wrkArray.size();i++){
+			if (i > 0)
+				QueryString+=",";
+			QueryString+= wrkArray.get(i).getValue();
+		}
+
 		wrkArray=inTask.getOrdersArray();
 		if (wrkArray.size() > 0)
 			QueryString+=" order by ";
