@@ -48,7 +48,7 @@ public class LocalDatabaseHelper extends SQLiteOpenHelper {
 		super(context, dbName, null, 1);
 		this.DB_NAME = dbName;
 		this.myContext = context;
-		this.DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		this.DB_PATH = context.getDatabasePath(dbName).getParent() + "/";
 		this.myPath = DB_PATH + DB_NAME;		
 	}
 
