@@ -29,7 +29,7 @@ class ContentsPageDeepLinkPlugin(
         // Whatever follows the route is passed on as the page id and tab; if the path does not
         // start with the route, an empty string is passed.
         val pageIdAndTab = if (input.path?.startsWith(routeString, ignoreCase = true) == true) {
-            input.path?.removePrefix(routeString)?.trim()?.toString().orEmpty()
+            input.path?.drop(routeString.length)?.trim()?.toString().orEmpty()
         } else ""
 
         val intent = intentBuilderClass().getIntent(context, pageIdAndTab)
