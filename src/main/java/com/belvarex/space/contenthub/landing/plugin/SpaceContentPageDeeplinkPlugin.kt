@@ -19,7 +19,7 @@ object SpaceContentPageDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
         val routeString = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.deeplink_space_media_content)
         // The card id is the path after the route, or empty when the path does not start with it.
         val spaceCardId = if (input.path?.startsWith(routeString, ignoreCase = true) == true) {
-            input.path?.removePrefix(routeString)?.trim()?.toString().orEmpty()
+            input.path?.drop(routeString.length)?.trim()?.toString().orEmpty()
         } else ""
 
         // Any query containing source=external, ignoring case, marks the link external.
