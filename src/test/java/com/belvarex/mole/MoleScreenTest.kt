@@ -89,4 +89,11 @@ class MoleScreenTest {
         controller.pause().stop().destroy()
         pumpMainLooper()
     }
+
+    @Test
+    fun aLinkWhosePrefixDiffersOnlyInCaseOpensTheSamePage() {
+        val screen = runBlocking { MoleDeeplinkPlugin.getIntents(app, Uri.parse("belvarex://app/Mole/walk-talks"), false) }.last()
+
+        assertEquals("walk-talks", screen.getStringExtra("EXTRA_MOLE_SLUG"))
+    }
 }
