@@ -356,10 +356,12 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // Nothing is dispatched if the MFA activity left no magic link token or did not return
-            // RESULT_OK. The scanner then stays paused, and no new state is rendered.
+            // RESULT_OK. The loading state is then turned off.
             OAuthGrantSingleton.getManager().magicLinkToken?.let { magicLinkToken ->
                 autologinViewModel.dispatch(Action.AutoLoginUserMFA(magicLinkToken))
-            }
+            } ?: showScreenLoading(false)
+        } else {
+            showScreenLoading(false)
         }
     }
 
