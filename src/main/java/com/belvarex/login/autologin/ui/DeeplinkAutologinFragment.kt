@@ -42,8 +42,10 @@ import com.belvarex.login.regularlogin.ui.LoginActivity
 import com.belvarex.networking.Region
 
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DeeplinkAutologinFragment : BaseFragment(), MavericksView, HasAnalytics {
 
@@ -210,9 +212,10 @@ class DeeplinkAutologinFragment : BaseFragment(), MavericksView, HasAnalytics {
                     // against the new region; picking the region already in use does nothing.
                     regionProvider.currentRegion = it
                     lifecycleScope.launch {
-                        // The user is read with a blocking call inside the coroutine; a null user
+                        // The user is read with a blocking call, off the main thread; a null user
                         // or missing settings passes a null client id.
-                        val classicSettingsClientId = requireContext().getAppComponent().userManager().getUserBlocking()?.additionalSettings?.classicSettingsClientId
+                        val userManager = requireContext().getAppComponent().userManager()
+                        val classicSettingsClientId = withContext(Dispatchers.IO) { userManager.getUserBlocking() }?.additionalSettings?.classicSettingsClientId
                         ExperimentApi.fetchFeatures(null, wwhsClientId = classicSettingsClientId)
                     }
                 }
