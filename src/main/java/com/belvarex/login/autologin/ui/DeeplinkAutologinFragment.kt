@@ -122,7 +122,12 @@ class DeeplinkAutologinFragment : BaseFragment(), MavericksView, HasAnalytics {
         }
     }
 
+    private var renderedAutoLoginState: Any? = null
+
     private fun renderState(state: State) {
+        // A login state that was already rendered is not handled a second time.
+        if (state.autoLoginState === renderedAutoLoginState) return
+        renderedAutoLoginState = state.autoLoginState
         when (state.autoLoginState) {
             is Loading -> showScreenLoading(true)
             is Fail -> showError(state.autoLoginState.error)
