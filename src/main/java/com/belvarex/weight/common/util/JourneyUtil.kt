@@ -22,8 +22,13 @@ object JourneyUtil {
         val stones = weightInStones.toLong()
         val pounds = (weightInStones - stones) * 14.0
         // Both parts are printed unsigned; WeightFormatter.withSign puts the '-' back for stones.
-        val stonesRounded = if (stones < 0) stones * -1 else stones
-        val poundsRounded = if (pounds < 0) pounds * -1 else pounds
+        var stonesRounded = if (stones < 0) stones * -1 else stones
+        var poundsRounded = if (pounds < 0) pounds * -1 else pounds
+        // Pounds that would be shown as 14 are carried into the stones.
+        if (poundsRounded >= (if (forLimitLine) 13.5 else 13.95)) {
+            stonesRounded += 1
+            poundsRounded = 0.0
+        }
         val separator = if (hasNewLine) '\n' else ' '
         // Limit lines show whole pounds, all others one decimal.
         val format = if (forLimitLine) "%d%s${separator}%.0f%s" else "%d%s${separator}%.1f%s"
