@@ -437,6 +437,11 @@ class WeightChartViewModel constructor(
         var lbs = (weightInStones - stones) * 14.0 // get remainder lbs
         stones = if (stones < 0) stones * -1 else stones // abs stones
         lbs = if (lbs < 0) lbs * -1 else lbs // abs lbs
+        // Pounds that would be shown as 14 are carried into the stones.
+        if (lbs >= (if (forLimitLine) 13.5 else 13.95)) {
+            stones += 1
+            lbs = 0.0
+        }
 
         val lineBreak = if (hasNewLine) '\n' else ' '
         // Limit lines use whole pounds; chart points use one decimal.
