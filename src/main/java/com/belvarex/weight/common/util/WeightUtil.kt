@@ -119,7 +119,7 @@ object WeightUtil {
         // Rounding can reach 14.0: 10.999 st leaves 13.986 lb, which rounds to 14.0, so this shows
         // 11 st with no pounds.
         if (poundVal == 14.0) { // if the number of pounds rounds to 14, round up to the next stone
-            stones += 1
+            stones += if (weightStones < 0) -1 else 1
             pounds = 0.0
         }
 
@@ -191,7 +191,7 @@ object WeightUtil {
 
         var pounds = poundVal
         if (poundVal == 14.0) { // if the number of pounds rounds to 14, round up to the next stone
-            stones += 1
+            stones += if (weightStones < 0) -1 else 1
             pounds = 0.0
         }
         return stones to pounds
