@@ -2,6 +2,7 @@ package com.belvarex.myday
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.myday.common.main.common.TrackFoodsStreakQueue
@@ -25,9 +26,9 @@ class StreakPopUpTest {
 
     private val adapter = Moshi.Builder().build().adapter(TrackedResponse::class.java)
 
-    private fun tracked(streakAndCredit: Boolean): TrackedResponse = adapter.fromJson(
+    private fun tracked(streakAndCredit: Boolean, identifier: String = "food_morning"): TrackedResponse = adapter.fromJson(
         if (!streakAndCredit) """{"streak":null,"credit":null}""" else """{"streak":{"_id":"s1","memberId":"m1",
-            "streakType":{"_id":"t1","identifier":"food_morning","category":"food","name":"Breakfast","timeOfDay":"morning",
+            "streakType":{"_id":"t1","identifier":"$identifier","category":"food","name":"Breakfast","timeOfDay":"morning",
             "creditIntervalDays":3,"isActive":true,"crowdTwistActivityType":"a","crowdTwistActivitySubType":"b",
             "bonusCreditAmount":2,"crowdTwistActivityId":7},"activities":[],"startDate":"2026-12-11","didComplete":true,
             "isActive":true,"numOfCompletedDays":3,"credits":[],"__v":0},"credit":{"creditAmount":2,"createdDate":"2026-12-13"}}"""
@@ -55,5 +56,20 @@ class StreakPopUpTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("GoToRewards", false))
+    }
+
+    @Test
+    fun aStreakOtherThanAMealOpensThePopUpWhichCloses() {
+        val queue = TrackFoodsStreakQueue()
+        queue.foodTracked(tracked(streakAndCredit = true, identifier = "food_snack"))
+        val model = queue.streakInformation!!.toStreakPopUpModel()
+        assertEquals(StreakType.UNKNOWN, model.streakType)
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), StreakPopUpActivity::class.java)
+            .putExtra("ExtraStreakPopUpUiModel", model)
+        val activity = Robolectric.buildActivity(StreakPopUpActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.streaks_pop_up_close).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 }
