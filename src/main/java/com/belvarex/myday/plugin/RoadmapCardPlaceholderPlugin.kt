@@ -104,7 +104,7 @@ object RoadmapCardPlaceholderPlugin : MolePlaceholderPlugin {
             exit = slideOutVertically() + shrinkVertically() + fadeOut()
         ) {
             Box(
-                modifier = Modifier
+                modifier = modifier
                     .background(WWTheme.systemTokens.bgGrey.colorRef)
                     .padding(Spacing16.dimen)
             ) {
