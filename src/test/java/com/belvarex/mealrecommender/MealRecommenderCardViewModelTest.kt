@@ -11,8 +11,10 @@ import com.belvarex.mealrecommender.ui.Ingredient
 import com.belvarex.mealrecommender.ui.MealFilter
 import com.belvarex.mealrecommender.ui.MealRecommenderCardViewModel
 import com.belvarex.mealrecommender.ui.MealTime
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,9 +29,11 @@ class MealRecommenderCardViewModelTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val asked = mutableListOf<Triple<List<String>, Int, Int>>()
     private var fails = false
+    private var answers: MutableMap<String, CompletableDeferred<Unit>>? = null
     private val ranker = object : MealRecommenderRepository {
         override suspend fun getRecipesRankerCoroutine(tags: List<String>, minPoints: Int, maxPoints: Int): RecipeRankerResponse {
             asked += Triple(tags, minPoints, maxPoints)
+            answers?.getOrPut(tags.first()) { CompletableDeferred() }?.await()
             if (fails) error("ranker down")
             return RecipeRankerResponse("", "", 0.0, "", emptyList(), emptyList())
         }
@@ -47,6 +51,21 @@ class MealRecommenderCardViewModelTest {
         assertEquals(listOf(Triple(listOf("dinner"), 0, 9), Triple(listOf("breakfast", "eggs"), 2, Int.MAX_VALUE)), asked)
         assertFalse(card.uiState.value.isLoading)
         assertEquals(Ingredient.entries.filter { it.isBreakfast != true }, Ingredient.getAllIngredientsForMealTime(MealTime.LUNCH))
+    }
+
+    @Test
+    fun anEarlierFilterAnsweringLateDoesNotEndTheLaterLoad() {
+        answers = mutableMapOf()
+        val card = card()
+        pumpMainLooper()
+        card.updateMealFilter(MealFilter(MealTime.BREAKFAST, Ingredient.EGGS, 2..10))
+        card.updateMealFilter(MealFilter(MealTime.LUNCH, Ingredient.EGGS, 2..10))
+        pumpMainLooper()
+
+        answers!!.getValue("breakfast").complete(Unit)
+        pumpMainLooper()
+
+        assertTrue(card.uiState.value.isLoading)
     }
 
     @Test
