@@ -86,4 +86,18 @@ class RoadmapCardPlaceholderTest {
         again.pause().stop().destroy()
         pumpMainLooper()
     }
+
+    @Test
+    fun theCloseButtonHidesTheCardOnTheScreenItIsOn() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "lee_p")) }
+        NetworkingSettings.putString(TUTORIALS_BASE_URL, server.baseUrl())
+        val myDay = show()
+        waitFor("the card", step = ::pumpMainLooper) { title in texts() }
+
+        val dismiss = app.getString(R.string.dismiss)
+        tap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(dismiss) }
+        waitFor("the card hidden", step = ::pumpMainLooper) { title !in texts() }
+        myDay.pause().stop().destroy()
+        pumpMainLooper()
+    }
 }
