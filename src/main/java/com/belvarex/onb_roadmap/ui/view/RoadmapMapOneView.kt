@@ -71,7 +71,7 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
         }
     }
 
-    // Made anew on each recomposition, and the Canvas appends segments to it on every draw.
+    // Made anew on each recomposition; the Canvas resets them and rebuilds the road on every draw.
     val roadPath = Path()
     val routeBranch = Path()
     val pathMeasure = PathMeasure()
@@ -107,6 +107,7 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
         // back left, then runs right and down to the bottom-right corner; every cubicTo rounds the
         // turn between two straight runs.
         roadPath.apply {
+            reset()
             moveTo(paddedLeftSide, pathHeight * 0.02f)
             lineTo(paddedLeftSide, paddedTopSide)
             cubicTo(paddedLeftSide,
@@ -196,6 +197,7 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
             val sixthLineBottomY = 0.8f
 
             routeBranch.apply {
+                reset()
                 moveTo(pathWidth * startRightVerticalLineY, pathHeight * fifthLineY)
                 lineTo(pathWidth * fifthLineBottomRightX, pathHeight * fifthLineY)
                 cubicTo(pathWidth * 0.82f,
