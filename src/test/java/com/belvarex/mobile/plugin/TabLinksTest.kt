@@ -10,6 +10,7 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
+import com.belvarex.foundation_util.appia.activity
 import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.host.AppHost
 import com.belvarex.host.layoutComposeRoots
@@ -121,6 +122,13 @@ class TabLinksTest {
         val activity = start(open(link)!!.single())
         waitForMyDayTab(activity, ScreenTabId.ACTIVITY)
         assertEquals(date, app.getAppComponent().userPreferencesManager().getDate("CALENDAR_DATE_SELECTED_KEY", Date(0)))
+    }
+
+    @Test
+    fun anActivityLinkWithADateInAnotherFormatStillOpensTheActivityTabAndSavesNoDay() {
+        val main = open("/activity?DATE_SELECTED=2026-03-02")!!.single()
+        assertEquals(ScreenId.activity, main.getParcelableExtra<ScreenId>("nav_bar_selection_screen_id"))
+        assertEquals(Date(0), app.getAppComponent().userPreferencesManager().getDate("CALENDAR_DATE_SELECTED_KEY", Date(0)))
     }
 
     @Test
