@@ -96,4 +96,30 @@ class MoleScreenTest {
 
         assertEquals("walk-talks", screen.getStringExtra("EXTRA_MOLE_SLUG"))
     }
+
+    @Test
+    fun aTableRowWiderThanItsHeaderRowShowsAllItsCells() {
+        clearMoleComponents()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        NetworkingSettings.putString(MOLE_BASE_URL, server.baseUrl())
+        val cell = { id: Int, words: String -> JSONObject().put("blocks", JSONArray().put(text(id, words))) }
+        val table = JSONObject().put("type", "Table")
+            .put("headerRow", JSONObject().put("cells", JSONArray().put(cell(1, "Snack"))))
+            .put("rows", JSONArray().put(JSONObject().put("cells", JSONArray().put(cell(2, "Apple")).put(cell(3, "0 points")))))
+        server.putPage("snacks", JSONObject().put("projectType", "flat")
+            .put("blocks", JSONArray().put(JSONObject().put("id", "00000000-0000-0000-0000-000000000009").put("data", table))))
+        Plugins.add(MoleDeeplinkPlugin)
+
+        val screen = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/mole/snacks")) }!!.last()
+        val controller = Robolectric.buildActivity(MoleActivity::class.java, screen).setup()
+        wakeComposeDispatcher()
+
+        val texts = { composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        waitFor("the table's cells", step = { pumpMainLooper(); layOut(controller.get().window.decorView) }) {
+            texts().containsAll(listOf("Snack", "Apple", "0 points"))
+        }
+        controller.pause().stop().destroy()
+        pumpMainLooper()
+    }
 }
