@@ -250,6 +250,7 @@ class MainViewModel(
             // scheduler rather than the caller's thread.
             Completable.defer { gpcDeviceUseCase.enablePushNotifications() }
                 .subscribeOn(Schedulers.io())
+                .onErrorComplete()
                 .await()
         }
     }
