@@ -951,9 +951,11 @@ internal fun MoleErrorScreen(
 ) {
   val analytics = LocalContext.current.appComponent.analytics()
 
-  // Reports the failed slug on every composition of the error screen
+  // Reports the failed slug once when the error screen enters composition, or when slug or screen changes
   val sanitizedSlug = slug?.toSanitizedScreenNameValue() ?: "null"
-  analytics.forScreen(screenName).track(AnalyticsEvent.Action.MoleLoadError(sanitizedSlug))
+  LaunchedEffect(sanitizedSlug, screenName) {
+    analytics.forScreen(screenName).track(AnalyticsEvent.Action.MoleLoadError(sanitizedSlug))
+  }
 
   // Not wrapped in a screen, so only the load-error action above is logged for this screen, not a
   // screen view.
