@@ -223,6 +223,22 @@ class LessonTest {
     }
 
     @Test
+    fun aSelectorsPageWithSixChoicesShowsTheFirstFive() {
+        runBlocking { signIn(User(region = Region.UNITED_STATES, username = "ida_w")) }
+        NetworkingSettings.putString(LESSONS_BASE_URL, server.baseUrl())
+        val choices = (1..6).joinToString { """{"optionText": "Choice $it", "additionalText": "Why $it"}""" }
+        server.putLesson("six-choices", """{"data": [{"contentUUID": "six-choices", "name": "six-choices", "contentData": {"cards": [
+          {"contentType": "OnboardingSelectors", "contentData": {"id": "p1", "buttonText": "Done", "title": "Pick one", "description": "d", "subtitle": "s", "selections": [$choices]}}
+        ]}}]}""")
+        val link = Uri.parse("belvarex://app" + app.getString(R.string.deeplink_onboarding_lesson) + "?lessonId=six-choices&ttdCardType=ttd-six")
+        val intent = runBlocking { OnbLessonDeepLinkPlugin.getIntents(app, link, false) }.single()
+        val lesson = Robolectric.buildActivity(LessonActivity::class.java, intent).also { screens += it }.setup().get()
+
+        waitFor("the page", step = ::pumpMainLooper) { "Pick one" in lesson.pageTitles() }
+        assertEquals((1..5).map { "Choice $it" }, lesson.pageTitles().filter { it.startsWith("Choice") })
+    }
+
+    @Test
     fun logoutDropsTheLessonGraph() {
         val before = OnbLessonSingleton.getComponent(app)
         OnbLessonLogoutPlugin()(AndroidPlugin.Input(app, User(region = Region.UNITED_STATES, username = "ida_w")))
