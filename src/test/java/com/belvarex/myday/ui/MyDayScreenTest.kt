@@ -224,6 +224,25 @@ class MyDayScreenTest {
     }
 
     @Test
+    fun theFoodTabStartsAgainWithoutAnErrorWhenTheMemberComesBackToTheApp() {
+        onTheFoodTab(track = { _, _, _ -> }) { window ->
+            waitFor("the food tab's page", step = { pumpMainLooper(); layoutComposeRoots() }) { "Your day" in texts(window) }
+
+            // The member leaves the app and comes back to it: the food tab stops and starts again, and nothing fails.
+            val errors = mutableListOf<Throwable>()
+            val handler = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> errors += error }
+            try {
+                main!!.pause().stop().restart().start().resume()
+                pumpMainLooper()
+            } finally {
+                Thread.setDefaultUncaughtExceptionHandler(handler)
+            }
+            assertEquals(emptyList<String>(), errors.map(Throwable::toString))
+        }
+    }
+
+    @Test
     fun aTapOnAMealTrackedTodayInsideTheFoodTabOpensItsSheet() {
         onTheFoodTab("MealLogBreakfast", track = { user, myDayServer, food ->
             myDayServer.setTarget(user.uuid.toString(), 23).foodLog(user.uuid.toString(), food)
