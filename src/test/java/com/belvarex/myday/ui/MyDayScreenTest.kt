@@ -49,6 +49,8 @@ import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.tracking.R
 import com.belvarex.weight.weightjourney.ui.WeightJourneyFragment
 import java.time.LocalDate
+import java.util.Date
+import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -169,9 +171,10 @@ class MyDayScreenTest {
 
     /**
      * kim (a ZPF mix) signs in through the login form, the food tab's page holding [placeholders]; [track] puts the
-     * member's day on the My Day and food stand-ins; then the main screen opens and [check] takes its window.
+     * member's day on the My Day and food stand-ins; then the main screen opens (on [mealDate], when given) and [check]
+     * takes its window.
      */
-    private fun onTheFoodTab(vararg placeholders: String, track: (User, MyDayServer, FoodServer) -> Unit, check: (View) -> Unit) {
+    private fun onTheFoodTab(vararg placeholders: String, mealDate: String? = null, track: (User, MyDayServer, FoodServer) -> Unit, check: (View) -> Unit) {
         val food = FoodServer()
         val myDayServer = MyDayServer()
         NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
@@ -180,7 +183,8 @@ class MyDayScreenTest {
         NetworkingSettings.putString(MOLE_BASE_URL, content.baseUrl())
         try {
             track(signInWithAMixThroughTheLoginForm(), myDayServer, food)
-            main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(AppHost().application).nextStartedActivity).setup()
+            main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(AppHost().application).nextStartedActivity
+                .apply { mealDate?.let { putExtra("KEY_MEAL_DATE", it) } }).setup()
             wakeComposeDispatcher()
             check(main!!.get().window.decorView)
         } finally {
@@ -239,6 +243,19 @@ class MyDayScreenTest {
                 Thread.setDefaultUncaughtExceptionHandler(handler)
             }
             assertEquals(emptyList<String>(), errors.map(Throwable::toString))
+        }
+    }
+
+    @Test
+    fun aMealDateFromTheGlucoseTabOpensTheFoodTabOnADeviceInAnotherLanguage() {
+        // The glucose tab's link carries the meal's date as java.util.Date writes it, in English in every language.
+        val locale = Locale.getDefault()
+        try {
+            onTheFoodTab(mealDate = Date().toString(), track = { _, _, _ -> Locale.setDefault(Locale.FRANCE) }) { window ->
+                waitFor("the food tab's page", step = { pumpMainLooper(); layoutComposeRoots() }) { "Your day" in texts(window) }
+            }
+        } finally {
+            Locale.setDefault(locale)
         }
     }
 
