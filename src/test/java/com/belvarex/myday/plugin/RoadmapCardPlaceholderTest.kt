@@ -78,26 +78,13 @@ class RoadmapCardPlaceholderTest {
 
         val dismiss = app.getString(R.string.dismiss)
         tap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(dismiss) }
+        waitFor("the card hidden on this screen", step = ::pumpMainLooper) { title !in texts() }
         waitFor("the dismissal saved", step = ::pumpMainLooper) { server.tutorial(9002)?.optBoolean("seen") == true }
         myDay.pause().stop().destroy()
 
         val again = show()
         assertFalse(title in texts())
         again.pause().stop().destroy()
-        pumpMainLooper()
-    }
-
-    @Test
-    fun theCloseButtonHidesTheCardOnTheScreenItIsOn() {
-        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "lee_p")) }
-        NetworkingSettings.putString(TUTORIALS_BASE_URL, server.baseUrl())
-        val myDay = show()
-        waitFor("the card", step = ::pumpMainLooper) { title in texts() }
-
-        val dismiss = app.getString(R.string.dismiss)
-        tap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(dismiss) }
-        waitFor("the card hidden", step = ::pumpMainLooper) { title !in texts() }
-        myDay.pause().stop().destroy()
         pumpMainLooper()
     }
 }
