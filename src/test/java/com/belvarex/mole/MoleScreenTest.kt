@@ -56,6 +56,14 @@ class MoleScreenTest {
         "internalMoleContentComponent", "internalSearchContentComponent", "internalMoleNetworkComponent",
     ).forEach { MoleComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
 
+    /** Signs kim in and points the content service at [server], with fresh content components. */
+    private fun signInToContent() {
+        clearMoleComponents()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        NetworkingSettings.putString(MOLE_BASE_URL, server.baseUrl())
+    }
+
     private fun text(id: Int, words: String) = JSONObject().put("id", "00000000-0000-0000-0000-00000000000$id")
         .put("data", JSONObject().put("type", "Text").put("spans", JSONArray().put(JSONObject().put("text", words))))
 
@@ -67,10 +75,7 @@ class MoleScreenTest {
 
     @Test
     fun theLinkOpensThePageWithItsBlocks() {
-        clearMoleComponents()
-        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
-        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        NetworkingSettings.putString(MOLE_BASE_URL, server.baseUrl())
+        signInToContent()
         server.putPage("walk-talks", JSONObject().put("projectType", "flat")
             .put("blocks", JSONArray().put(text(1, "Week 1")).put(text(2, "Walk ten minutes"))))
         Plugins.add(MoleDeeplinkPlugin)
@@ -99,10 +104,7 @@ class MoleScreenTest {
 
     @Test
     fun aTableRowWiderThanItsHeaderRowShowsAllItsCells() {
-        clearMoleComponents()
-        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
-        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        NetworkingSettings.putString(MOLE_BASE_URL, server.baseUrl())
+        signInToContent()
         val cell = { id: Int, words: String -> JSONObject().put("blocks", JSONArray().put(text(id, words))) }
         val table = JSONObject().put("type", "Table")
             .put("headerRow", JSONObject().put("cells", JSONArray().put(cell(1, "Snack"))))
