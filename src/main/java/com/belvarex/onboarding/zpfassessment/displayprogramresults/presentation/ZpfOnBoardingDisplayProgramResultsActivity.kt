@@ -179,6 +179,8 @@ class ZpfOnBoardingDisplayProgramResultsActivity : BaseActivity(), HasZpfAnalyti
                 callback()
             }
         )
+        loadingFragment?.dismiss()
+        loadingFragment = null
         dismissLoading()
     }
 
