@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import com.belvarex.foundation.mvi.BaseViewModel
 import com.belvarex.onboarding.zpfassessment.education.pastzpflist.domain.PastZpfListResultsUseCase
 import com.belvarex.onboarding.zpfassessment.newmembers.domain.ZpfAssessmentQuestionUseCase
+import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
@@ -51,6 +52,8 @@ class PastZpfListViewModel(
                                         }
                                         .map { Change.LoadZpfMix(it) as Change }
                                         .toObservable()
+                                        .doOnError { Timber.tagged(tag).error(it) { "" } }
+                                        .onErrorResumeNext(Observable.empty<Change>())
                                         .subscribeOn(Schedulers.io())
                             }
                 }
@@ -69,8 +72,8 @@ class PastZpfListViewModel(
                         .distinctUntilChanged()
                         .observeOn(AndroidSchedulers.mainThread())
 
-        // A failure from either use case ends up here and is only logged; state keeps its last
-        // value.
+        // A use case failure is only logged and ends that load alone, so a later Load still runs;
+        // state keeps its last value. Any other stream error that reaches here is only logged.
         disposables += states.subscribeBy(
                 onError = { Timber.tagged(tag).error(it) { "" } },
                 onNext = state::setValue)
