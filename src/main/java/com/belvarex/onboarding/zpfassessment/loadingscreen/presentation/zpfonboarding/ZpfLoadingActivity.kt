@@ -204,9 +204,9 @@ class ZpfLoadingActivity : BaseActivity(), HasZpfAnalytics {
         if (binding.zpfAssessmentLoadingAnimation.frame.toFloat() == binding.zpfAssessmentLoadingAnimation.maxFrame) {
             showProgramResults()
         } else {
-            // Compares progress (a 0–1 fraction) against duration in milliseconds, so this branch
-            // is taken whenever duration exceeds 1 ms and the listener route is used.
-            if(binding.zpfAssessmentLoadingAnimation.progress <  binding.zpfAssessmentLoadingAnimation.duration.toFloat()) {
+            // Only an animation that is still playing takes the listener route; an idle one would
+            // never reach its end.
+            if(binding.zpfAssessmentLoadingAnimation.isAnimating) {
                 // The animation will finish in the future - add a listener to show the program results when it's complete
                 setLottieAnimationListener()
             } else {
