@@ -35,14 +35,16 @@ class ZpfProgramResultLoadingViewModel(
     init {
         disposables += actions.ofType<Action.Load>()
             .switchMap { action ->
-                val hasDiabetes = userManager.getUserBlocking()?.hasDiabetes ?: false
-                val zpfProgramType = getSignUpProgramType(hasDiabetes)
-                zpfAssessmentQuestionUseCase.updateUserProfile(
-                    zpfMix = action.assessmentResult.zpfMix,
-                    hasDiabetes = hasDiabetes,
-                    activityGoalSetting = action.assessmentResult.activityGoalSettings,
-                    programType = zpfProgramType
-                ).andThen(
+                Completable.defer {
+                    val hasDiabetes = userManager.getUserBlocking()?.hasDiabetes ?: false
+                    val zpfProgramType = getSignUpProgramType(hasDiabetes)
+                    zpfAssessmentQuestionUseCase.updateUserProfile(
+                        zpfMix = action.assessmentResult.zpfMix,
+                        hasDiabetes = hasDiabetes,
+                        activityGoalSetting = action.assessmentResult.activityGoalSettings,
+                        programType = zpfProgramType
+                    )
+                }.andThen(
                     Completable.defer {
                         // Reload the remote user once the profile has been updated
                         rxCompletable(Dispatchers.Unconfined) {
