@@ -7,8 +7,6 @@ import com.belvarex.onboarding.R
 import com.belvarex.onboarding.databinding.ItemAssessmentChatReceiverMessageBinding
 import com.belvarex.onboarding.zpfassessment.newmembers.data.models.entities.ChatItemModel
 import com.xwray.groupie.viewbinding.BindableItem
-import java.util.Timer
-import java.util.TimerTask
 
 /**
  * Chat row for the member's answers, with an optional edit button. The host Context doubles as the
@@ -65,15 +63,11 @@ class AssessmentChatReceiverItem(private val context: Context) : BindableItem<It
             // rebind with both flags still set schedules it again.
             if (!uiModel.isEditButtonHidden && uiModel.shouldFocusEdit) {
                 // Move accessibility focus to the edit button after a short delay
-                val timer = Timer()
-                timer.schedule(
-                    object : TimerTask() {
-                        override fun run() = zpfRecyclerViewItemEditAnswers.sendAccessibilityEvent(
-                            AccessibilityEvent.TYPE_VIEW_FOCUSED
-                        )
-
-                    }, 250
-                )
+                zpfRecyclerViewItemEditAnswers.postDelayed({
+                    zpfRecyclerViewItemEditAnswers.sendAccessibilityEvent(
+                        AccessibilityEvent.TYPE_VIEW_FOCUSED
+                    )
+                }, 250)
             }
         }
 
