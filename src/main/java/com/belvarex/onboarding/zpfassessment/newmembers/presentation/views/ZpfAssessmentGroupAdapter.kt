@@ -61,12 +61,12 @@ internal class ZpfAssessmentGroupAdapter(
     }
 
     /**
-     * A null botMessageStrId becomes resource id 0, and a null first name becomes an empty string
+     * A null botMessageStrId gives an empty message, and a null first name becomes an empty string
      * argument.
      */
     internal fun updateBotResponse(questionUiModel: QuestionUiModel, shouldHideMessage: Boolean = false) {
         botMessageModel = botMessageModel.copy(
-            message = context.getString(questionUiModel.botMessageStrId ?: 0, questionUiModel.userFirstName ?: ""),
+            message = questionUiModel.botMessageStrId?.let { context.getString(it, questionUiModel.userFirstName ?: "") } ?: "",
             isItemHidden = shouldHideMessage
         )
         botMessageItem.update(botMessageModel)
