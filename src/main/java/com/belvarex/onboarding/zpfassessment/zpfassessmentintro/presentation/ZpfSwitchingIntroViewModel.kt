@@ -40,6 +40,7 @@ class ZpfSwitchingIntroViewModel(userManager: UserManager, useCase: ZpfSwitching
       .switchMap {
         // blockingGet waits for the user on the io thread this chain is subscribed on; for "en"
         // and "US" the tag sent is "en-US".
+        Observable.defer {
         useCase.fetchVariantId(formatLocale(userManager.getUser().blockingGet().region.locale))
           .flatMap { variantId ->
             this.variantId = variantId
@@ -50,6 +51,7 @@ class ZpfSwitchingIntroViewModel(userManager: UserManager, useCase: ZpfSwitching
               }
           }
           .toObservable()
+        }
           .subscribeOn(Schedulers.io())
           .onErrorReturn { Change.LoadError }
           .startWith(Change.Loading)
@@ -81,11 +83,13 @@ class ZpfSwitchingIntroViewModel(userManager: UserManager, useCase: ZpfSwitching
       .switchMap {
         // Needs a completed load first, since variantId and question are lateinit; selectedOption
         // indexes presentationMetadata, so an index beyond its size fails and becomes LoadError.
+        Observable.defer {
         useCase.postAnswer(
           variantId,
           UserResponse(questionId = question.id,
             answers = listOf(question.answers.presentationMetadata[selectedOption])))
           .toObservable()
+        }
           .map<Change> { Change.Submitted }
           .onErrorReturn { Change.LoadError }
           .subscribeOn(Schedulers.io())
