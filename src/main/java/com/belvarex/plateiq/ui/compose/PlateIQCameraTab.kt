@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -74,6 +75,9 @@ fun PlateIQCameraTab(
     // Remembered so capture callbacks stay on one background thread across recompositions; a fresh
     // executor per recomposition would leave earlier threads running.
     val executor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(executor) {
+        onDispose { executor.shutdown() }
+    }
 
     // Created and bound once per composition entry with the owner current at that time; if the
     // lifecycle owner changes later, the controller stays bound to the first one.
@@ -89,10 +93,9 @@ fun PlateIQCameraTab(
         Timber.tagged("PlateIQCameraTab").e(exception) { "Failed to take photo" }
     }
 
-    // Keyed on the lambda instance, not its result: the torch is re-applied only when a new
-    // isCameraShutterActive lambda arrives, so a lambda whose returned value changes while the
-    // instance stays the same leaves the torch as it was.
-    LaunchedEffect(isCameraShutterActive) {
+    // Keyed on the lambda's result: the torch is re-applied whenever the value returned by
+    // isCameraShutterActive changes, even if the lambda instance stays the same.
+    LaunchedEffect(isCameraShutterActive()) {
         // The torch follows the shutter flag on each relaunch, so while the flag is true the torch
         // stays lit, including during preview framing.
         cameraController.enableTorch(isCameraShutterActive())
