@@ -302,45 +302,53 @@ fun PlateIQScreen(
                         is PlateIQError.UploadFailed -> {
                             // setScreen changes which screenAnalytics is remembered, and with it
                             // the screen name reported at the analytics.screen call below.
-                            setScreen(PlateIQScreen.PHOTO_TRACKER_UPLOAD_FAILURE)
+                            LaunchedEffect(error) {
+                                setScreen(PlateIQScreen.PHOTO_TRACKER_UPLOAD_FAILURE)
+                                PlateIQScreen.PHOTO_TRACKER_UPLOAD_FAILURE.screenAnalytics(analytics).trackScanPhotoServerFailure(
+                                    extractionId,
+                                    (error as? PlateIQError.UploadFailed)?.statusCode
+                                )
+                            }
                             headerText = stringResource(id = R.string.plate_iq_upload_failed_header_text)
                             descriptionText = stringResource(id = R.string.plate_iq_upload_failed_description_text)
-                            screenAnalytics.trackScanPhotoServerFailure(
-                                extractionId,
-                                (error as? PlateIQError.UploadFailed)?.statusCode
-                            )
                             showTakePhotoButton = true
                         }
 
                         is PlateIQError.TooManyRequests -> {
-                            setScreen(PlateIQScreen.PHOTO_TRACKER_TOO_MANY_REQUESTS)
+                            LaunchedEffect(error) {
+                                setScreen(PlateIQScreen.PHOTO_TRACKER_TOO_MANY_REQUESTS)
+                                PlateIQScreen.PHOTO_TRACKER_TOO_MANY_REQUESTS.screenAnalytics(analytics).trackScanPhotoServerFailure(
+                                    extractionId,
+                                    (error as? PlateIQError.TooManyRequests)?.statusCode
+                                )
+                            }
                             headerText = stringResource(id = R.string.plate_iq_too_many_requests_header_text)
                             descriptionText = stringResource(id = R.string.plate_iq_too_many_requests_description_text)
-                            screenAnalytics.trackScanPhotoServerFailure(
-                                extractionId,
-                                (error as? PlateIQError.TooManyRequests)?.statusCode
-                            )
                             showTakePhotoButton = false
                         }
 
                         is PlateIQError.ServerError -> {
-                            setScreen(PlateIQScreen.PHOTO_TRACKER_SCAN_FAILURE)
+                            LaunchedEffect(error) {
+                                setScreen(PlateIQScreen.PHOTO_TRACKER_SCAN_FAILURE)
+                                PlateIQScreen.PHOTO_TRACKER_SCAN_FAILURE.screenAnalytics(analytics).trackScanPhotoServerFailure(
+                                    extractionId,
+                                    (error as? PlateIQError.ServerError)?.statusCode
+                                )
+                            }
                             headerText = stringResource(id = R.string.plate_iq_scan_failed_header_text)
                             descriptionText = stringResource(id = R.string.plate_iq_scan_failed_description_text)
-                            screenAnalytics.trackScanPhotoServerFailure(
-                                extractionId,
-                                (error as? PlateIQError.ServerError)?.statusCode
-                            )
                             showTakePhotoButton = true
                         }
 
                         else -> {
-                            setScreen(PlateIQScreen.PHOTO_TRACKER_UNEXPECTED_ERROR)
                             headerText = stringResource(id = R.string.plate_iq_unexpected_error_header_text)
                             descriptionText = stringResource(id = R.string.plate_iq_unexpected_error_description_text)
                             // error is non-null here because isError was true, but as a delegated
                             // property it still needs the safe call.
-                            screenAnalytics.trackScanPhotoClientFailure(extractionId, error?.message)
+                            LaunchedEffect(error) {
+                                setScreen(PlateIQScreen.PHOTO_TRACKER_UNEXPECTED_ERROR)
+                                PlateIQScreen.PHOTO_TRACKER_UNEXPECTED_ERROR.screenAnalytics(analytics).trackScanPhotoClientFailure(extractionId, error?.message)
+                            }
                             showTakePhotoButton = true
                         }
                     }
@@ -356,8 +364,10 @@ fun PlateIQScreen(
                     // let is used for the same reason: foodAndMealItems is delegated and cannot be
                     // smart-cast after the isNullOrEmpty check.
                     foodAndMealItems?.let { items ->
-                        screenAnalytics.trackScanPhotoSuccess(extractionId, items.size)
-                        setScreen(PlateIQScreen.PHOTO_TRACKER_REVIEW)
+                        LaunchedEffect(items) {
+                            screenAnalytics.trackScanPhotoSuccess(extractionId, items.size)
+                            setScreen(PlateIQScreen.PHOTO_TRACKER_REVIEW)
+                        }
                         PlateIQSuccessView(
                             items,
                             { extractionId.orEmpty() },
@@ -373,9 +383,11 @@ fun PlateIQScreen(
                         )
                     }
                 } else {
-                    setScreen(PlateIQScreen.PHOTO_TRACKER_NOT_FOUND)
                     // An empty result is still tracked as a success, with a count of 0.
-                    screenAnalytics.trackScanPhotoSuccess(extractionId, 0)
+                    LaunchedEffect(extractionId) {
+                        setScreen(PlateIQScreen.PHOTO_TRACKER_NOT_FOUND)
+                        PlateIQScreen.PHOTO_TRACKER_NOT_FOUND.screenAnalytics(analytics).trackScanPhotoSuccess(extractionId, 0)
+                    }
                     PlateIQErrorView(
                         Illustrations.plate,
                         stringResource(id = R.string.plate_iq_no_results_header_text),
