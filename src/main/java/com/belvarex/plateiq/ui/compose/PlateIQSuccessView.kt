@@ -77,10 +77,12 @@ fun PlateIQSuccessView(
         mutableStateListOf<FoodItemUiModel>()
     }
 
-    // Runs on every recomposition. It appends only items not equal to one already held, so edits
-    // made in foodUiModels survive later passes and first-seen order is kept.
-    for (item in foodList) {
-        if (!foodUiModels.contains(item)) foodUiModels.add(item)
+    // Runs when foodList changes. It appends only items not equal to one already held, so edits
+    // made in foodUiModels survive recompositions and first-seen order is kept.
+    remember(foodList) {
+        for (item in foodList) {
+            if (!foodUiModels.contains(item)) foodUiModels.add(item)
+        }
     }
 
     val addedFoods by trackingViewModel.getAddedFoodsFlow().collectAsState()
