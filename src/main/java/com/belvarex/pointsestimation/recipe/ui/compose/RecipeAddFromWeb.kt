@@ -224,14 +224,16 @@ fun RecipeAddFromWeb(
         if (isLoading) {
             RecipeLoadingView()
         } else if (isError) {
-            // This call runs as part of composition, so the failure event is sent again each time
-            // this branch recomposes while the error is shown.
-            RecipePointsEstimationAnalytics.trackEvent(
-                analytics = analytics,
-                screenData = screenData,
-                action = RecipePointsEstimationAnalytics.Action.IMPORT_RECIPE_FAILURE,
-                additionalData = mapOf("source" to viewModel.recipeSource()),
-            )
+            // The failure event is sent once when this branch enters composition, not on each
+            // recomposition while the error is shown.
+            LaunchedEffect(Unit) {
+                RecipePointsEstimationAnalytics.trackEvent(
+                    analytics = analytics,
+                    screenData = screenData,
+                    action = RecipePointsEstimationAnalytics.Action.IMPORT_RECIPE_FAILURE,
+                    additionalData = mapOf("source" to viewModel.recipeSource()),
+                )
+            }
             EmptyStateFullPage(
                 headerText = stringResource(R.string.recipe_estimation_unavailable_error_screen_header),
                 descriptionText = stringResource(R.string.recipe_estimation_unavailable_error_screen_description),
