@@ -249,7 +249,7 @@ private fun RecipeReviewUi(
     LaunchedEffect(scrollState) {
         snapshotFlow { scrollState.value }
             .collect { scrollValue ->
-                isScrollEnabled = scrollValue == 0
+                isScrollEnabled = true
             }
     }
     val recipeName = uiModel?.name ?: ""
