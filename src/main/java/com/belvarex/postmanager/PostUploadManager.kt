@@ -31,6 +31,7 @@ object PostUploadManager {
     }
 
     fun removeObserver(observer: Observer<PostUploadStatus>) = runOnMainThread {
+        postUploadProvider?.status?.removeObserver(observer)
         observers.remove(observer)
     }
 
