@@ -29,6 +29,7 @@ import io.reactivex.rxkotlin.addTo
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
@@ -107,13 +108,14 @@ abstract class PostUploadProvider(
     }
 
     protected suspend fun updatePost(post: Post) {
-        // Any failure, including one from clearPost, is turned into a status and not rethrown; the
+        // Any failure other than cancellation, including one from clearPost, is turned into a status and not rethrown; the
         // post stays stored if updatePost fails.
         runCatching {
             postUseCase.updatePost(post)
             clearPost()
             updateStatus(PostUploadStatus.PostCompleted)
         }.onFailure {
+            if (it is CancellationException) throw it
             setFailedStatus(it)
         }
     }
