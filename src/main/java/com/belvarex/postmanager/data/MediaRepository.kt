@@ -11,6 +11,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.reactivestreams.Subscriber
+import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -103,8 +104,9 @@ class MediaRepository(private val mediaService: MediaService) {
         part: MultipartBody.Part
     ): String {
         val mediaUrl = preSignedPost.url + preSignedPost.key
-        // The upload response is not checked, so a failed HTTP status still returns mediaUrl.
-        awsUploadService.uploadFile(url = "", partMap = map, file = part)
+        // A failed HTTP status is raised as an HttpException instead of returning mediaUrl.
+        val response = awsUploadService.uploadFile(url = "", partMap = map, file = part)
+        if (!response.isSuccessful) throw HttpException(response)
         return mediaUrl
     }
 
