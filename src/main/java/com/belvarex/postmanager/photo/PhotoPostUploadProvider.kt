@@ -56,7 +56,6 @@ class PhotoPostUploadProvider(post: Post, postUseCase: PostUseCase, private val 
             val url = mediaRepository.uploadToAws(presignedPostData, myFile, null)
             // The new Media holds only the returned url.
             getPost()?.let { postUploadRepository.savePost(it.copy(media = Media(url = url))) }
-            createPost()
         } catch (throwable: Throwable) {
             // 6 is the error priority
             val tree = Timber.tagged(tag)
@@ -64,7 +63,9 @@ class PhotoPostUploadProvider(post: Post, postUseCase: PostUseCase, private val 
                 tree.rawLog(6, null, throwable, "PostUploadManager")
             }
             updateStatus(PostUploadStatus.UploadFailed)
+            return
         }
+        createPost()
     }
 
     private fun getPost(): Post? {
