@@ -162,7 +162,7 @@ class VideoPostUploadProvider(
                 val postUrl =
                     mediaRepository.uploadToAws(presignedPost, outputFile, uploadProgress)
                 // Delete the local video file once it is uploaded
-                post?.media?.url?.let {
+                outputFile.path.let {
                     deleteOutputFile(it)
                 }
                 // Store the uploaded video url in the post instead.
@@ -263,8 +263,8 @@ class VideoPostUploadProvider(
                     val outputFilePath = StorageHelper.getUriForFile(context, this).toString()
                     postUploadRepository.updateMedia(Media(outputFilePath))
                 }
-                // onCancelled and onError leave isOptimizing true, so a pending
-                // createPreSignedVideoUrl keeps waiting after a failed crop.
+                // onCancelled and onError also clear isOptimizing and drop the cropped file, so a
+                // pending createPreSignedVideoUrl stops without uploading after a failed crop.
                 isOptimizing = false
             }
         }
@@ -274,6 +274,8 @@ class VideoPostUploadProvider(
             trackTransformationInfo: List<TrackTransformationInfo>?
         ) {
             if (uniqueIdentifier == id) {
+                croppedVideoFile = null
+                isOptimizing = false
                 updateStatus(PostFailed)
             }
         }
@@ -284,6 +286,8 @@ class VideoPostUploadProvider(
             trackTransformationInfo: MutableList<TrackTransformationInfo>?
         ) {
             if (uniqueIdentifier == id) {
+                croppedVideoFile = null
+                isOptimizing = false
                 updateStatus(PostFailed)
                 Timber.tagged(tag).e(cause) { "Something wrong with cropping video." }
             }
