@@ -48,7 +48,7 @@ internal fun TopBarScreenScaffold(
             IconButton(onClick = {
                 onBackButtonClicked?.invoke()
                 backPressedDispatcher?.onBackPressed()
-            }, content = {})
+            }, content = topBarScreenScaffoldLambda1)
         }, backgroundColor = colorResource(id = backgroundColor))
     }, content = { padding -> content(padding) })
 }
