@@ -185,9 +185,9 @@ fun ClosedRing() {
 
     Canvas(modifier = Modifier
         .size(140.dp)) {
-        // The radius 200f is in pixels, not dp, so its size relative to the 140.dp canvas changes
-        // with screen density.
-        drawCircle(closedRingColor, 200f,
+        // The radius is half the canvas size, so the ring fills the 140.dp canvas at every screen
+        // density.
+        drawCircle(closedRingColor, size.minDimension / 2,
             style = Stroke(width = 5.dp.toPx(), cap = StrokeCap.Round)
         )
     }
