@@ -185,7 +185,7 @@ public final class R$string {
 
   public static final int accessibility_close=0x7f14009c;
 
-  public static final int accessibility_close_content_description;
+  public static final int accessibility_close_content_description=0x7f14009d;
 
   public static final int accessibility_collapse=0x7f14009e;
 
