@@ -130,9 +130,9 @@ class AddressVerificationFragment : BaseFragment() {
             override fun <T : ViewModel> create(aClass: Class<T>): T =
                     AddressVerificationViewModel(null, highlightChangedFieldsUseCase) as T
         }) as AddressVerificationViewModel
-        // Observed with the fragment as owner, not the view lifecycle owner; render skips null
+        // Observed with the view lifecycle owner, so each view has one observer; render skips null
         // states.
-        addressVerificationViewModel.observableState.observe(this, Observer {
+        addressVerificationViewModel.observableState.observe(viewLifecycleOwner, Observer {
             it?.let { render(it) }
         })
     }
@@ -146,7 +146,7 @@ class AddressVerificationFragment : BaseFragment() {
                 R.id.suggestedAddressRadio -> addressVerificationArgs.changedFields.updatedAddress
                 else -> throw IllegalArgumentException("Radio button id does not exist")
             }
-            (activity as RewardsActivity).confirmShippingAddress(address!!)
+            address?.let { (activity as RewardsActivity).confirmShippingAddress(it) }
         }
     }
 
