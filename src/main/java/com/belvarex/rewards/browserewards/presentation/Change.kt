@@ -20,12 +20,11 @@ sealed class Change {
   ) : Change()
 
   /**
-   * Equality depends only on isNewUser and availableWins, which are fixed at false and 0, so every
-   * instance equals every other and shares one hash code.
+   * Equality depends only on isNewUser and availableWins.
    */
-  class InitialDataRewardTiersError protected constructor() : Change() {
-    val isNewUser: Boolean = false
-    val availableWins: Int = 0
+  class InitialDataRewardTiersError(isNewUser: Boolean, availableWins: Int) : Change() {
+    val isNewUser: Boolean = isNewUser
+    val availableWins: Int = availableWins
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -35,7 +34,7 @@ sealed class Change {
     }
 
     /**
-     * With isNewUser false and availableWins 0 this always evaluates to 0.
+     * Combines isNewUser and availableWins.
      */
     override fun hashCode(): Int = (if (isNewUser) 1 else 0) * 31 + availableWins
 
