@@ -187,9 +187,9 @@ class BrowseRewardsFragment : BaseFragment() {
                 }
             }) as BrowseRewardsViewModel)
                 .apply {
-                    // Observing with the fragment as owner keeps delivering across view
-                    // recreation; null states are skipped so render only sees real values.
-                    observableState.observe(this@BrowseRewardsFragment, Observer {
+                    // Observing with the view's lifecycle as owner ties the observer to this view;
+                    // null states are skipped so render only sees real values.
+                    observableState.observe(viewLifecycleOwner, Observer {
                         it?.let { state ->
                             render(state)
                         }
