@@ -127,8 +127,17 @@ internal class ChallengeDetailsViewModel(
                     throw ChallengeNotFound()
                 }
             }.execute(retainValue = State::viewState) {
+                val challengeIdentifier =
+                    if (it is Success)
+                        state.challengeIdentifier.copy(
+                            challengeId = it().challenge.challengeId,
+                            challengeRuleId = it().challenge.ruleId
+                        )
+                    else
+                        state.challengeIdentifier
                 copy(
-                    viewState = it
+                    viewState = it,
+                    challengeIdentifier = challengeIdentifier
                 )
             }
         }
@@ -165,7 +174,8 @@ internal class ChallengeDetailsViewModel(
             }.execute(retainValue = State::viewState) {
                 var challengeIdentifier = state.challengeIdentifier
                 // Only a successful join moves the identifier to the joined challenge; a
-                // ConflictChallengeJoin success or a failure keeps the previous identifier so a
+                // ConflictChallengeJoin success keeps the previous identifier but records the
+                // chosen time period, and a failure keeps the previous identifier, so a
                 // later switch still targets the same new challenge.
                 if (it is Success && it() is JoinedChallenge) {
                     challengeIdentifier = challengeIdentifier.copy(
@@ -174,6 +184,8 @@ internal class ChallengeDetailsViewModel(
                         challengeRuleRef = (it() as JoinedChallenge).challenge.ruleRef,
                         challengeRuleId = (it() as JoinedChallenge).challenge.ruleId
                     )
+                } else if (it is Success && it() is ConflictChallengeJoin) {
+                    challengeIdentifier = challengeIdentifier.copy(timePeriod = joinAction.timePeriod)
                 }
                 copy(viewState = it, challengeIdentifier = challengeIdentifier)
             }
