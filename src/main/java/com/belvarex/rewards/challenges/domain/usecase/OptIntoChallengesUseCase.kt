@@ -8,6 +8,7 @@ import com.belvarex.rewards.challenges.domain.model.Challenge
 import com.belvarex.rewards.challenges.domain.model.TimePeriod
 import com.belvarex.rewards.challenges.domain.repository.ChallengesRepository
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class OptIntoChallengesUseCase(
     private val challengesRepository: ChallengesRepository,
@@ -20,6 +21,7 @@ class OptIntoChallengesUseCase(
         challengesRepository.getOptInChallenges()
             .first { it.ruleId == ruleId }
     }.getOrElse { throwable ->
+        if (throwable is CancellationException) throw throwable
         if (throwable is HttpException && throwable.code() == 409) {
             // A 409 whose body parses into a conflict error becomes
             // ConflictingTimePeriodException; an unparsable or null body falls back to
@@ -37,6 +39,6 @@ class OptIntoChallengesUseCase(
         val moshi = Moshi.Builder().add(dynamicStringResourceAdapter).build()
         val jsonAdapter = moshi.adapter(ConflictingTimePeriodChallengeError::class.java)
 
-        return jsonAdapter.fromJson(errorBody)
+        return runCatching { jsonAdapter.fromJson(errorBody) }.getOrNull()
     }
 }
