@@ -28,9 +28,7 @@ class ChallengeHeaderViewHolder(
         viewBinding.tvHeader.contentDescription = viewBinding.root.getString(R.string.rewards_ada_heading, viewBinding.tvHeader.text)
         viewBinding.imvInfoIcon.contentDescription = viewBinding.root.getString(R.string.rewards_ada_challenge_information_icon)
         viewBinding.imvInfoIcon.isVisible = challengeHeaderUiModel.infoIconVisible
-        infoClickListener?.let {
-            viewBinding.imvInfoIcon.setOnClickListener(it)
-        }
+        viewBinding.imvInfoIcon.setOnClickListener(infoClickListener)
     }
 
     /**
