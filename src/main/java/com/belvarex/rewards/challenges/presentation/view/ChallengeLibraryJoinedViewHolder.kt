@@ -88,12 +88,12 @@ class ChallengeLibraryJoinedViewHolder(
   }
 
   override fun isSameAs(other: Item<*>): Boolean {
-    return other is ChallengeViewHolder && uiModel.challengeId == other.uiModel.challengeId
+    return other is ChallengeLibraryJoinedViewHolder && uiModel.challengeId == other.uiModel.challengeId
       && uiModel.timePeriod == other.uiModel.timePeriod
   }
 
   override fun hasSameContentAs(other: Item<*>): Boolean {
-    return other is ChallengeViewHolder && uiModel == other.uiModel
+    return other is ChallengeLibraryJoinedViewHolder && uiModel == other.uiModel
   }
 
 }
