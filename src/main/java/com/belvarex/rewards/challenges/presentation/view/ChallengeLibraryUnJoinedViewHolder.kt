@@ -58,11 +58,11 @@ class ChallengeLibraryUnJoinedViewHolder(
   }
 
   override fun isSameAs(other: Item<*>): Boolean {
-    return other is ChallengeViewHolder && uiModel.challengeId == other.uiModel.challengeId
+    return other is ChallengeLibraryUnJoinedViewHolder && uiModel.challengeId == other.uiModel.challengeId
       && uiModel.timePeriod == other.uiModel.timePeriod
   }
 
   override fun hasSameContentAs(other: Item<*>): Boolean {
-    return other is ChallengeViewHolder && uiModel == other.uiModel
+    return other is ChallengeLibraryUnJoinedViewHolder && uiModel == other.uiModel
   }
 }
