@@ -17,13 +17,17 @@ fun Instant?.formatDateTime(
 ): String? {
     // Null when this is null, which then makes the parse fail and the result null.
     val dateTimeString = this?.toLocalDateTime(timeZone)?.toString()
-    // Tries minute precision first, then millisecond precision; toString omits seconds when they
-    // are zero, e.g. "2024-01-05T08:30".
+    // Tries minute precision first, then second precision, then fractional seconds of up to nine
+    // digits; toString omits seconds when they are zero, e.g. "2024-01-05T08:30".
     return runCatching {
         try {
             datePattern.print("yyyy-MM-dd'T'HH:mm".parseLocalDate(dateTimeString))
         } catch (e: IllegalArgumentException) {
-            datePattern.print("yyyy-MM-dd'T'HH:mm:ss.SSS".parseLocalDate(dateTimeString))
+            try {
+                datePattern.print("yyyy-MM-dd'T'HH:mm:ss".parseLocalDate(dateTimeString))
+            } catch (e: IllegalArgumentException) {
+                datePattern.print("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSS".parseLocalDate(dateTimeString))
+            }
         }
     }.getOrNull()
 }
