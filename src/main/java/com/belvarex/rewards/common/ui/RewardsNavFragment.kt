@@ -50,9 +50,16 @@ class RewardsNavFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     private val isRewardsEnabled by lazy { context != null && RewardsFeature.REWARDS_LAUNCH.isEnabled()
     }
 
-    private val journeyBaseFragment = JourneyBaseFragment()
+    // After a state restore the child fragment manager already holds the children, so these reuse
+    // them instead of creating ones that are never added.
+    private val journeyBaseFragment by lazy {
+        childFragmentManager.findFragmentByTag("journeyBaseFragment") as? JourneyBaseFragment ?: JourneyBaseFragment()
+    }
 
-    private val winsDashboardSummaryFragment by lazy { WinsDashboardSummaryFragment.newInstance() }
+    private val winsDashboardSummaryFragment by lazy {
+        childFragmentManager.findFragmentByTag("winsDashboardSummaryFragment") as? WinsDashboardSummaryFragment
+            ?: WinsDashboardSummaryFragment.newInstance()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_rewards_nav, container, false)
@@ -63,17 +70,19 @@ class RewardsNavFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
         navBar.addOnTabSelectedListener(this)
 
-        val fragmentTransaction = childFragmentManager.beginTransaction()
+        if (childFragmentManager.fragments.isEmpty()) {
+            val fragmentTransaction = childFragmentManager.beginTransaction()
 
-        // The summary is added before the journey fragment, so both share R.id.content in this
-        // order. With rewards disabled, only the journey fragment is added.
-        if(isRewardsEnabled) {
-            fragmentTransaction.add(R.id.content, winsDashboardSummaryFragment)
+            // The summary is added before the journey fragment, so both share R.id.content in this
+            // order. With rewards disabled, only the journey fragment is added.
+            if(isRewardsEnabled) {
+                fragmentTransaction.add(R.id.content, winsDashboardSummaryFragment, "winsDashboardSummaryFragment")
+            }
+
+            fragmentTransaction.add(R.id.content, journeyBaseFragment, "journeyBaseFragment")
+
+            fragmentTransaction.commit()
         }
-
-        fragmentTransaction.add(R.id.content, journeyBaseFragment)
-
-        fragmentTransaction.commit()
     }
 
     /**
@@ -193,9 +202,9 @@ class RewardsNavFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                         isRefreshing = it
                     }
                 }, {
-                    // An error only gets logged, so the spinner stays in whatever state the last
-                    // emission left it.
+                    // An error gets logged and the spinner is stopped.
                     Timber.e(it)
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
                 })
     }
 }
