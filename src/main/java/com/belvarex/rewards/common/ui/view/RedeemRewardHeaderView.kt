@@ -41,11 +41,12 @@ class RedeemRewardHeaderView @JvmOverloads constructor(context: Context, attrs: 
         redeemRewardName.text = reward.name
         redeemRewardPrice.text = getString(R.string.wins, reward.price.formatDisplayString())
 
-        // The type label is only ever made visible, never hidden, so reusing this view for a
-        // non-charity reward keeps a stale label.
+        // The type label is shown for charity rewards and hidden for any other reward type.
         if (reward.rewardType == RewardType.CHARITY) {
             redeemRewardType.visibility = View.VISIBLE
             redeemRewardType.text = getString(R.string.rewards_charity)
+        } else {
+            redeemRewardType.visibility = View.GONE
         }
 
         val rewardImageWidth = context.dimen(R.dimen.redemption_reward_image_width)
