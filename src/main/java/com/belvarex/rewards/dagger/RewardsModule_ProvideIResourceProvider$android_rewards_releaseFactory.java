@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class RewardsModule_ProvideIResourceProvider$android_rewards_releaseFactory implements Factory<IResourceProvider> {
   private RewardsModule module;
 
+  public RewardsModule_ProvideIResourceProvider$android_rewards_releaseFactory(RewardsModule module) {
+    this.module = module;
+  }
+
   @Override
   public IResourceProvider get() {
     // Delegates to the static helper so that the null check runs on every get.
