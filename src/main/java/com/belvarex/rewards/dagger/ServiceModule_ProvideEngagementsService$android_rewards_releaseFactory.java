@@ -13,6 +13,12 @@ public final class ServiceModule_ProvideEngagementsService$android_rewards_relea
 
   private Provider<AuthRetrofitFactory> authRetrofitFactoryProvider;
 
+  public ServiceModule_ProvideEngagementsService$android_rewards_releaseFactory(
+      ServiceModule module, Provider<AuthRetrofitFactory> authRetrofitFactoryProvider) {
+    this.module = module;
+    this.authRetrofitFactoryProvider = authRetrofitFactoryProvider;
+  }
+
   @Override
   public EngagementsService get() {
     // The AuthRetrofitFactory comes from its provider on every call, never from a cached field.
