@@ -103,10 +103,11 @@ public class MessageDetailActivity extends BaseActivity {
     private Message message;
     /**
      * Formats and parses the "yyyy-MM-dd" dates sent to and read back from the milestones service;
-     * it uses the device locale, and one instance is shared by the request and the chart loop.
+     * it uses Locale.US so the digits match the service's, and one instance is shared by the
+     * request and the chart loop.
      */
     SimpleDateFormat cmxLongDateFormat = new SimpleDateFormat(CMX_LONG_DATE_FORMAT,
-            Locale.getDefault());
+            Locale.US);
 
     private ArrayList<String> xValues;
     private ArrayList<BarEntry> xyEntryValues;
@@ -186,10 +187,15 @@ public class MessageDetailActivity extends BaseActivity {
                             LAST_HEALTHY_EATING_TRACKING_DAY_KEY);
                     shouldShowChart = savedInstanceState.getBoolean(SHOULD_SHOW_CHART_KEY, false);
                     // lastHealthyEatingTrackingDay is only set once chart data was generated, so a
-                    // recreation before the response arrived draws no chart.
-                    if (lastHealthyEatingTrackingDay != null) {
-                        setUpChart(lastHealthyEatingTrackingDay);
+                    // recreation before the response arrived fetches the chart data again.
+                    if (lastHealthyEatingTrackingDay == null) {
+                        xValues = new ArrayList<>();
+                        xyEntryValues = new ArrayList<>();
+                        barColors = new ArrayList<>();
+                        getWeeklyChart(this.message);
+                        return;
                     }
+                    setUpChart(lastHealthyEatingTrackingDay);
                     // The chart shows only when entries exist and at least one tracked day had
                     // points used.
                     binding.setShouldShowChart(
@@ -285,10 +291,11 @@ public class MessageDetailActivity extends BaseActivity {
         progressDialog.show();
         try {
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
-            // The trailing 'Z' is matched as literal text, so the timestamp is read in the device
-            // time zone, not in UTC.
+            // The trailing 'Z' is matched as literal text, so the format's time zone is set to UTC
+            // for the timestamp to be read in UTC.
             SimpleDateFormat simpleDateFormat =
-                    new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+                    new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date responseDate = simpleDateFormat.parse(message.displayDateTime());
 
             calendar.setTime(responseDate);
