@@ -90,7 +90,7 @@ class JourneyBaseFragment : BaseFragment() {
         // That card is hidden again once the rewards tile tutorial becomes the latest tutorial.
         if (requireContext().appComponent.featureManager().isFeatureEnabled(WeightFeature.WEIGHT_PROFILE_PLUGIN)) {
             binding.weightChartView.visibility = View.GONE
-            TutorialManager.latestTutorial.observe(this, Observer<ActiveTutorial?> {
+            TutorialManager.latestTutorial.observe(viewLifecycleOwner, Observer<ActiveTutorial?> {
                 if (it?.plugin is RewardsTileTutorialPlugin) {
                     binding.weightChartMovedView.visibility = View.GONE
                 }
