@@ -48,7 +48,7 @@ public class HealthyEatingCalendarViewModel extends BaseViewModel {
     IResourceProvider iResourceProvider;
     UserManager userManager;
     FoodRepository foodRepository;
-    private SimpleDateFormat cmxLongDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    private SimpleDateFormat cmxLongDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private List<HealthyEatingTrackingMonth> healthyEatingTrackingMonths;
     public final ObservableField<CharSequence> daysInHealthyEatingZoneText = new ObservableField<>();
     public final ObservableFloat daysInHealthyEatingZoneTextSize = new ObservableFloat();
@@ -90,7 +90,10 @@ public class HealthyEatingCalendarViewModel extends BaseViewModel {
                 map((List<HealthyEatingTrackingDay> healthyEatingDays) -> processHealthyEatingTrackingDays(healthyEatingDays, requestStartDate, requestEndDate)).
                 doOnNext(this::setHealthyEatingTrackingMonths).
                 doAfterTerminate(() -> loadingBehaviorSubject.onNext(false)).
-                onErrorReturn((Throwable throwable) -> processHealthyEatingTrackingDays(new ArrayList<>(), requestStartDate, requestEndDate));
+                onErrorReturn((Throwable throwable) -> {
+                    Timber.e(throwable, "Failed to load healthy eating tracking days");
+                    return processHealthyEatingTrackingDays(new ArrayList<>(), requestStartDate, requestEndDate);
+                });
     }
 
     private void setHealthyEatingTrackingMonths(List<HealthyEatingTrackingMonth> healthyEatingTrackingMonths) {
@@ -186,14 +189,15 @@ public class HealthyEatingCalendarViewModel extends BaseViewModel {
                 }
 
                 // getTitleRowDays moves c to the weekdays of the current week.
-                // getEmptyDaysForCalendarOffset then moves c to day 1. The description below reads
-                // that shifted c.
+                // getEmptyDaysForCalendarOffset then moves c to day 1. c is then set back to the
+                // current day for the description below.
                 List<HealthyEatingTrackingDay> titleRowDays = getTitleRowDays(c);
                 trackingDays.addAll(titleRowDays);
 
                 if (UiMode.EXPANDED.equals(uiMode)) {
                     trackingDays.addAll(getEmptyDaysForCalendarOffset(c));
                 }
+                c.setTime(minDate.toDate());
             }
 
             // Days with no tracked entry get a placeholder marked not in the zone.
