@@ -78,12 +78,15 @@ class RewardsOrderHistoryFragment : BaseFragment() {
                                     getRedeemedRewardsHistoryUseCase = getRedeemedRewardsHistoryUseCase
                             ) as T
                 }).apply {
-            // The observer is bound to the fragment's own lifecycle, not the view lifecycle.
-            observableState.observe(this@RewardsOrderHistoryFragment, Observer { state ->
+            // The observer is bound to the view lifecycle, so a recreated view does not add another.
+            observableState.observe(viewLifecycleOwner, Observer { state ->
                 state?.render()
             })
-            // The first page is requested with no offset.
-            dispatch(Action.LoadOrderHistory())
+            // The first page is requested with no offset, only while nothing has been loaded yet.
+            val current = observableState.value
+            if (current == null || current is State.Idle) {
+                dispatch(Action.LoadOrderHistory())
+            }
         }
     }
 
@@ -97,15 +100,20 @@ class RewardsOrderHistoryFragment : BaseFragment() {
     }
 
     /**
-     * Further pages are requested only from OrderHistory, so a scroll during loading, refresh or
+     * Further pages are requested only from OrderHistory or Refreshed, so a scroll during loading, refresh or
      * after an error sends no duplicate request. The offset is the count already held, so with 20
      * rows the next request starts at 20.
      */
     private val endlessScrollListener = object : EndlessScrollListener() {
         override fun onLoadMore() {
             rewardsOrderHistoryViewModel.observableState.value?.let {
-                if (it is State.OrderHistory) {
-                    rewardsOrderHistoryViewModel.dispatch(Action.LoadOrderHistory(it.redeemedRewards.size))
+                val offset = when (it) {
+                    is State.OrderHistory -> it.redeemedRewards.size
+                    is State.OrderHistoryRefreshed -> it.redeemedRewards.size
+                    else -> null
+                }
+                if (offset != null) {
+                    rewardsOrderHistoryViewModel.dispatch(Action.LoadOrderHistory(offset))
                 }
             }
         }
