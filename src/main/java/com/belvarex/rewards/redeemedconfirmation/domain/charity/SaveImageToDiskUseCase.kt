@@ -13,10 +13,10 @@ class SaveImageToDiskUseCase() {
      */
     fun save(badgeBitmap: Bitmap, file: File): Single<Boolean> {
         try {
-            val fileOutputStream = FileOutputStream(file)
-            badgeBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            // Skipped if compress throws, so the stream is left open on that path.
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                badgeBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            }
+            // The stream is closed on every path, including when compress throws.
             return Single.just<Boolean>(true)
         } catch (exception: Exception) {
             Timber.e(exception, "Failed to save image to disk")
