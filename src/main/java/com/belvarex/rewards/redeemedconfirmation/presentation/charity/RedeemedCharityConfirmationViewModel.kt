@@ -35,6 +35,7 @@ class RedeemedCharityConfirmationViewModel(
     private fun bindActions() {
         // switchMap drops a pending save's result when a newer save action arrives.
         val actionToChange = actions.ofType(Action.SaveImageToDisk::class.java)
+            .observeOn(Schedulers.io())
             .switchMap { action ->
                 saveImageToDiskUseCase.save(action.badgeBitmap, action.file)
                     .subscribeOn(Schedulers.io())
