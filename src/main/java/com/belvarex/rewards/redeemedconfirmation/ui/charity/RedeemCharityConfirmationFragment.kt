@@ -32,6 +32,8 @@ class RedeemCharityConfirmationFragment: BaseFragment(),RedeemConfirmationFragme
 
     private lateinit var redeemedCharityConfirmationViewModel: RedeemedCharityConfirmationViewModel
 
+    private var stateObserved = false
+
     @Inject
     lateinit var saveImageToDiskUseCase: SaveImageToDiskUseCase
 
@@ -77,10 +79,13 @@ class RedeemCharityConfirmationFragment: BaseFragment(),RedeemConfirmationFragme
 
         // Observing with the fragment as owner keeps the observer across view recreation; null
         // states are skipped.
-        redeemedCharityConfirmationViewModel.observableState.observe(this, Observer {
-            state ->
-            state?.let { render(it) }
-        })
+        if (!stateObserved) {
+            stateObserved = true
+            redeemedCharityConfirmationViewModel.observableState.observe(this, Observer {
+                state ->
+                state?.let { render(it) }
+            })
+        }
     }
 
     private fun setOnWellnessWinsClickListener(){
