@@ -39,6 +39,7 @@ class RedeemedCharityDetailFragment : BaseFragment(), RedeemedDetailFragment {
     lateinit var saveImageToDiskUseCase: SaveImageToDiskUseCase
 
     private lateinit var redeemedCharityDetailViewModel: RedeemedCharityDetailViewModel
+    private var renderedState: State? = null
     private val redeemedCharityDetailArg: RedeemedCharityDetailArg by lazy {
         // A missing or mistyped argument fails fast; newInstance is the way to supply it under the
         // matching key.
@@ -98,9 +99,11 @@ class RedeemedCharityDetailFragment : BaseFragment(), RedeemedDetailFragment {
                     }
                 }
         ) as RedeemedCharityDetailViewModel).apply {
-            // The fragment is the lifecycle owner here, so the observer can outlive a destroyed
-            // view, and render then reaches view!!.
-            observableState.observe(this@RedeemedCharityDetailFragment, Observer { it?.run { render(this) } })
+            // The view is the lifecycle owner here, so the observer goes with a destroyed view, and
+            // a state an earlier view already rendered is not rendered again.
+            observableState.observe(viewLifecycleOwner, Observer { state ->
+                state?.takeIf { it != renderedState }?.run { renderedState = this; render(this) }
+            })
         }
     }
 
@@ -124,6 +127,7 @@ class RedeemedCharityDetailFragment : BaseFragment(), RedeemedDetailFragment {
         view!!.findViewById<Button>(R.id.shareToConnectButton)
                 .setOnClickListener { view ->
                     view.isEnabled = false
+                    renderedState = null
 
                     // When the badge bitmap is null, only an error is logged and the button stays
                     // disabled until the next onResume.
