@@ -35,12 +35,11 @@ class RedeemRewardUseCase(
     }
 
     /**
-     * Assumes the throwable is an HttpException; any other type throws ClassCastException here
-     * instead of returning false.
+     * Any throwable that is not an HttpException returns false.
      */
     fun isOverRedeemLimit(throwable: Throwable): Boolean {
         val jsonAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(OverRedeemLimit::class.java)
-        val source = (throwable as HttpException).response()?.errorBody()?.string()
+        val source = (throwable as? HttpException)?.response()?.errorBody()?.string()
         source?.let {
             val overRedeem: OverRedeemLimit? = jsonAdapter.fromJson(source)
             overRedeem?.run {
