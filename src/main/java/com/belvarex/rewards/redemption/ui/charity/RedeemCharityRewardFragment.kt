@@ -103,9 +103,9 @@ class RedeemCharityRewardFragment : BaseFragment(), RedeemRewardFragment {
                     RedeemCharityRewardViewModel(null, getUserEmailUseCase, redeemRewardUseCase) as T
         }
         rewardRedemptionViewModel = (viewModel(null, RedeemCharityRewardViewModel::class.java, factory) as RedeemCharityRewardViewModel).apply {
-            // The observer is tied to the fragment's lifecycle rather than the view's, so it keeps
-            // the fragment as owner across view recreation; null states are skipped.
-            observableState.observe(this@RedeemCharityRewardFragment, Observer { state ->
+            // The observer is tied to the view's lifecycle, so it is removed when the view is
+            // destroyed; null states are skipped.
+            observableState.observe(viewLifecycleOwner, Observer { state ->
                 state?.let(::render)
             })
         }
@@ -144,11 +144,14 @@ class RedeemCharityRewardFragment : BaseFragment(), RedeemRewardFragment {
     private fun renderRedeemConfirmationScreen() =
             (activity as RewardsActivity).showRedemptionConfirmationScreen(redeemRewardArgs.reward, LocalDateTime(), null)
 
-    private fun renderRedemptionError() = redemptionErrorDialog.show()
+    private fun renderRedemptionError() = redemptionErrorDialog
+            .setTitle(R.string.journey_generic_error)
+            .setMessage(R.string.journey_generic_error)
+            .show()
 
     /**
-     * This mutates the shared lazy builder, so after a limit error any later generic redemption
-     * error dialog also shows the limit title and message.
+     * This mutates the shared lazy builder; the generic redemption error sets its own title and
+     * message again before showing.
      */
     private fun renderRedeemLimitError() = redemptionErrorDialog
             .setTitle(R.string.only_redeem_once)
