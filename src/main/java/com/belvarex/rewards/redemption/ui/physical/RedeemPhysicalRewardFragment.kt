@@ -140,9 +140,9 @@ class RedeemPhysicalRewardFragment : BaseFragment(), RedeemRewardFragment {
                                     redeemRewardUseCase) as T
                 })
                 .apply {
-                    // Observing with the fragment rather than its view lifecycle. render is
+                    // Observing with the view lifecycle, so each view has one observer. render is
                     // skipped for null states, and every state must be handled by the when below.
-                    observableState.observe(this@RedeemPhysicalRewardFragment, Observer { state -> state?.run { render(this) } })
+                    observableState.observe(viewLifecycleOwner, Observer { state -> state?.run { render(this) } })
 
                     // Both loads are dispatched each time the view is created, so a recreated view
                     // requests the email and the validation settings again.
@@ -251,7 +251,7 @@ class RedeemPhysicalRewardFragment : BaseFragment(), RedeemRewardFragment {
     private fun renderShippingAddress(shippingAddress: ShippingAddress) {
         requireView().findViewById<Button>(R.id.shippingAddressSaveButton).isEnabled = true
         // Switching back to display mode hides the entry group and the cancel button. Display mode
-        // does not change the order button's visibility, so it stays gone if entry mode hid it.
+        // also shows the order button again.
         updateShippingAddressDisplayConstraints()
         requireView().findViewById<RewardShippingAddressFormView>(R.id.shippingAddressForm)
                 .shippingAddress = shippingAddress
@@ -285,11 +285,14 @@ class RedeemPhysicalRewardFragment : BaseFragment(), RedeemRewardFragment {
         }
     }
 
-    private fun renderRedemptionError(): AlertDialog = redemptionErrorDialog.show()
+    private fun renderRedemptionError(): AlertDialog = redemptionErrorDialog
+            .setTitle(R.string.journey_generic_error)
+            .setMessage(R.string.journey_generic_error)
+            .show()
 
     /**
-     * This mutates the shared lazy builder, so after an over-limit error any later generic
-     * redemption error reuses this title and message.
+     * This sets its title and message on the shared lazy builder; renderRedemptionError sets
+     * the generic ones back.
      */
     private fun renderRedeemLimitError(): AlertDialog = redemptionErrorDialog
             .setTitle(R.string.only_redeem_once)
@@ -314,14 +317,14 @@ class RedeemPhysicalRewardFragment : BaseFragment(), RedeemRewardFragment {
             setVisibility(requireView().findViewById<Button>(R.id.orderButton).id, View.GONE)
             setVisibility(requireView().findViewById<Group>(R.id.shippingAddressDisplay).id, View.GONE)
         }
-        constraintSet.applyTo(requireView().findViewById<ConstraintLayout>(R.id.redeemRoot))
-        // The transition starts after applyTo, so the first ChangeBounds/Fade pass may not capture
-        // the start state. ORDERING_SEQUENTIAL runs the bounds move to finish before the entry
+        // The transition begins before applyTo, so ChangeBounds/Fade capture the start state.
+        // ORDERING_SEQUENTIAL runs the bounds move to finish before the entry
         // fields fade in.
         TransitionManager.beginDelayedTransition(requireView().findViewById<ConstraintLayout>(R.id.redeemRoot), TransitionSet()
                 .setOrdering(TransitionSet.ORDERING_SEQUENTIAL)
                 .addTransition(ChangeBounds())
                 .addTransition(Fade(Fade.IN)))
+        constraintSet.applyTo(requireView().findViewById<ConstraintLayout>(R.id.redeemRoot))
     }
 
     private fun updateShippingAddressDisplayConstraints() {
@@ -330,10 +333,11 @@ class RedeemPhysicalRewardFragment : BaseFragment(), RedeemRewardFragment {
 
             setVisibility(requireView().findViewById<Group>(R.id.shippingAddressDisplay).id, View.VISIBLE)
             setVisibility(requireView().findViewById<Button>(R.id.shippingAddressCancelButton).id, View.GONE)
+            setVisibility(requireView().findViewById<Button>(R.id.orderButton).id, View.VISIBLE)
             setVisibility(requireView().findViewById<Group>(R.id.shippingAddressEntry).id, View.GONE)
         }
-        constraintSet.applyTo(requireView().findViewById<ConstraintLayout>(R.id.redeemRoot))
         TransitionManager.beginDelayedTransition(requireView().findViewById<ConstraintLayout>(R.id.redeemRoot), AutoTransition())
+        constraintSet.applyTo(requireView().findViewById<ConstraintLayout>(R.id.redeemRoot))
     }
 
     /**
