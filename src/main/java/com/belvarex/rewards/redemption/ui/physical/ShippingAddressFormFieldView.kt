@@ -100,7 +100,7 @@ class ShippingAddressFormFieldView @JvmOverloads constructor(context: Context, a
         // Attributes are read inside try so the TypedArray is recycled even when a lookup throws.
         with(context.theme.obtainStyledAttributes(attrs, R.styleable.ShippingAddressFormFieldView, 0, 0)) {
             try {
-                hint = getString(R.styleable.ShippingAddressFormFieldView_hint)
+                hint = getString(R.styleable.ShippingAddressFormFieldView_hint).orEmpty()
                 errorText = getString(R.styleable.ShippingAddressFormFieldView_errorText).orEmpty()
                 // Defaults to moving to the next field when no IME option is given.
                 fieldInputText.imeOptions = getInt(R.styleable.ShippingAddressFormFieldView_imeOption, EditorInfo.IME_ACTION_NEXT)
