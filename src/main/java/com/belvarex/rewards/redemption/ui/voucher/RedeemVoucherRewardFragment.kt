@@ -166,9 +166,9 @@ class RedeemVoucherRewardFragment : BaseFragment(), RedeemRewardFragment {
         }
 
         val viewModel = viewModel(null, RedeemVoucherRewardViewModel::class.java, factory) as RedeemVoucherRewardViewModel
-        // Observed with the fragment as lifecycle owner, so a state already held by the view model
+        // Observed with the view as lifecycle owner, so a state already held by the view model
         // is rendered again when the view is recreated.
-        viewModel.observableState.observe(this, Observer { state ->
+        viewModel.observableState.observe(viewLifecycleOwner, Observer { state ->
             state?.let { render(it) }
         })
         // The email load is dispatched here and again in onStart, so it runs twice on first
@@ -214,13 +214,16 @@ class RedeemVoucherRewardFragment : BaseFragment(), RedeemRewardFragment {
 
     private fun renderRedemptionError() {
         requireView().findViewById<Button>(R.id.orderButton).isEnabled = true
-        redemptionErrorDialog.show()
+        redemptionErrorDialog
+                .setTitle(R.string.journey_generic_error)
+                .setMessage(R.string.journey_generic_error)
+                .show()
     }
 
     private fun renderRedeemLimitError() {
         requireView().findViewById<Button>(R.id.orderButton).isEnabled = true
         // The dialog is built once and reused, so these setters change its title and message for
-        // every later show, including a following generic redemption error.
+        // every later show, so the generic redemption error sets its own text back.
         redemptionErrorDialog
                 .setTitle(R.string.only_redeem_once)
                 .setMessage(R.string.check_out_other_rewards)
