@@ -112,6 +112,11 @@ class WinsDashboardSummaryFragment : BaseFragment() {
         storePreviousEngagementTiles()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun storePreviousEngagementTiles() {
         val state = winsDashboardSummaryViewModel.observableState.value
         // With no state yet, an empty JSON array is stored. This overwrites any tiles saved
