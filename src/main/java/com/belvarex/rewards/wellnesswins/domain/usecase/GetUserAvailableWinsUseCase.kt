@@ -17,7 +17,6 @@ class GetUserAvailableWinsUseCase(
                 // The count is read from the current week at day granularity.
                 winsRepository.get(it.uuid.toString(), TimeSlice.DAY, UserWinsWeek.CURRENT_WEEK)
                     .map { userWins -> userWins.availableWins }
-                    .onErrorReturn { 0 }
             }
     }
 }
