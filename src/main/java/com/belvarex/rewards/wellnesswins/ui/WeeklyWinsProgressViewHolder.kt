@@ -17,8 +17,8 @@ sealed class WeeklyWinsProgressViewHolder(view: View) :
     class EngagementTypeViewHolder(view: View) : WeeklyWinsProgressViewHolder(view) {
         /**
          * The row's content description is only replaced for zero or negative wins, and it is
-         * never reset. A recycled holder that once showed zero keeps that description when it
-         * later shows positive wins.
+         * cleared otherwise. A recycled holder that once showed zero drops that description when
+         * it later shows positive wins.
          */
         override fun bind(uiModel: WeeklyWinsRowUiModel) {
             itemView.run {
@@ -29,6 +29,8 @@ sealed class WeeklyWinsProgressViewHolder(view: View) :
                 if (uiModel.wins <= 0) {
                     findViewById<TextView>(R.id.engagementWins).contentDescription =
                         "${getString(R.string.accessibility_zero_wins)} ${getString(R.string.wins)}"
+                } else {
+                    findViewById<TextView>(R.id.engagementWins).contentDescription = null
                 }
             }
         }
