@@ -58,9 +58,9 @@ class WeeklyWinsSummaryFragment : BaseFragment() {
         // The view model is scoped to the parent fragment, so every page of weekly summaries
         // shares one state; this fragment throws if it has no parent.
         wellnessWinsViewModel = ViewModelProvider(parentFragment!!)[WellnessWinsViewModel::class.java].apply {
-            // Observing with the fragment as owner keeps the observer alive past view destruction,
-            // so render may touch views of a later view.
-            this.observableState.observe(this@WeeklyWinsSummaryFragment, Observer { state ->
+            // Observing with the view lifecycle as owner removes the observer when the view is
+            // destroyed, so render only touches views of the current view.
+            this.observableState.observe(viewLifecycleOwner, Observer { state ->
                 state?.let {
                     render(it)
                 }
