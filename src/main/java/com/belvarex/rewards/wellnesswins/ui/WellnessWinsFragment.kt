@@ -190,9 +190,9 @@ class WellnessWinsFragment : BaseFragment() {
                 }
             }
         ).apply {
-            // The fragment itself is the lifecycle owner here, not the view lifecycle, so the
-            // observer lives until the fragment is destroyed. Null states are skipped.
-            observableState.observe(this@WellnessWinsFragment, Observer { it?.let { render(it) } })
+            // The view lifecycle is the lifecycle owner here, so the observer is removed when the
+            // view is destroyed. Null states are skipped.
+            observableState.observe(viewLifecycleOwner, Observer { it?.let { render(it) } })
             // Both loads are dispatched after observing starts, so each state they emit reaches
             // render.
             dispatch(LoadWellnessWinsData)
@@ -216,9 +216,8 @@ class WellnessWinsFragment : BaseFragment() {
     }
 
     private fun renderSwipeRefreshLayout(state: State) {
-        // An object cannot be both loading states at once, so this condition holds for every state
-        // and the refresh spinner is always stopped on any render.
-        if (state !is WellnessWinsLoading || state !is FeaturedRewardsLoading) {
+        // The refresh spinner is stopped on any render that is not a loading state.
+        if (state !is WellnessWinsLoading && state !is FeaturedRewardsLoading) {
             view!!.swipeRefreshLayout.isRefreshing = false
         }
     }
