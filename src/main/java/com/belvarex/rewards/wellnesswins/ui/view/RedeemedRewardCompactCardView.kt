@@ -53,6 +53,8 @@ class RedeemedRewardCompactCardView @JvmOverloads constructor(
         inflate(getContext(), R.layout.view_redeemed_reward_compact_card, this)
     }
 
+    private val redeemedDateTextColors = rewardCompactDate.textColors
+
     private fun setupRedeemedReward(redeemedReward: RedeemedRewardUiModel.RedeemedReward) {
         rewardCompactTitle.text = redeemedReward.reward.name
         // Requires at least one image on the reward; an empty list throws.
@@ -67,6 +69,8 @@ class RedeemedRewardCompactCardView @JvmOverloads constructor(
                 setVoucherDetails((redeemedReward.reward.rewardExpiration))
             }
             else -> {
+                rewardCompactDate.visibility = VISIBLE
+                rewardCompactDate.setTextColor(redeemedDateTextColors)
                 rewardCompactDate.text = DateUtils.formatDateTime(
                     context,
                     redeemedReward.dateRedeemed,
