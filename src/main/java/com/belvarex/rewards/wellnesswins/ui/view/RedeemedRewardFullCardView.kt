@@ -61,15 +61,18 @@ class RedeemedRewardFullCardView @JvmOverloads constructor(
 
     private fun setupRedeemedReward(redeemedReward: RedeemedRewardUiModel.RedeemedReward) {
         findViewById<TextView>(R.id.rewardFullTitle).text = redeemedReward.reward.name
-        // Reads images[0] without a check, so a reward with an empty image list throws here.
-        findViewById<ImageView>(R.id.rewardFullImage).load(redeemedReward.reward.images[0]) {
-            it.resize(rewardImageWidth, rewardImageHeight).centerCrop()
-        }
+        // Loads the first image; a reward with an empty image list leaves the image cleared.
+        redeemedReward.reward.images.firstOrNull()?.let { image ->
+            findViewById<ImageView>(R.id.rewardFullImage).load(image) {
+                it.resize(rewardImageWidth, rewardImageHeight).centerCrop()
+            }
+        } ?: findViewById<ImageView>(R.id.rewardFullImage).setImageDrawable(null)
 
         // Vouchers show their expiration state; every other type shows the redemption date.
         when (redeemedReward.reward.rewardType) {
             RewardType.VOUCHER -> setVoucherDetails(redeemedReward.reward.rewardExpiration)
             else -> {
+                findViewById<TextView>(R.id.rewardFullDate).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.rewardFullDate).text = DateUtils.formatDateTime(context, redeemedReward.dateRedeemed,
                     FORMAT_SHOW_YEAR or FORMAT_SHOW_DATE or FORMAT_ABBREV_MONTH)
                 findViewById<TextView>(R.id.rewardFullDate).setTextColor(redeemDateTextColor)
@@ -78,8 +81,8 @@ class RedeemedRewardFullCardView @JvmOverloads constructor(
     }
 
     /**
-     * A null expiration matches neither branch, so the date line keeps whatever text, colour and
-     * visibility it had before.
+     * A null expiration is treated like a voucher without an expiration date, so the date line is
+     * hidden.
      */
     private fun setVoucherDetails(rewardExpiration: RewardExpiration?) {
         when (rewardExpiration) {
@@ -93,7 +96,7 @@ class RedeemedRewardFullCardView @JvmOverloads constructor(
                     setVoucherValidExpirationDate(formattedDate)
                 }
             }
-            else -> {}
+            else -> setVoucherNoExpirationDate()
         }
     }
 
