@@ -66,8 +66,12 @@ class WeeklyWinsProgressView @JvmOverloads constructor(
         weeklyWinsViewPager.currentItem = CURRENT_WEEK.position
         weeklyWinsViewPager.setPageTransformer(true, WeeklyWinsPagerTransformer())
 
-        // setupWithViewPager rebuilds the tabs from the adapter, which can replace the custom tab
-        // views set in init.
+        // setupWithViewPager rebuilds the tabs from the adapter, so the custom tab views set in init
+        // are set again afterwards.
         weeklyTabLayout.setupWithViewPager(weeklyWinsViewPager)
+        weeklyTabLayout.getTabAt(PREVIOUS_WEEK.position)?.customView = WeeklyWinsSummaryTabView(context)
+            .apply { weeklyWinsType = PREVIOUS_WEEK }
+        weeklyTabLayout.getTabAt(CURRENT_WEEK.position)?.customView = WeeklyWinsSummaryTabView(context)
+            .apply { weeklyWinsType = CURRENT_WEEK }
     }
 }
