@@ -94,9 +94,9 @@ open class FoodBaseSearchActivity<T> : SearchActivity<T>(), HasAnalytics {
         super.onActivityResult(requestCode, resultCode, data)
         isForeground = true
 
-        // The extras are assumed non-null whenever data is present; an intent without extras
-        // throws here.
-        if (data != null && data.extras!!.containsKey("extraParcelableRecipe")) {
+        // The extras may be absent even when data is present; an intent without extras
+        // skips the recipe lookup.
+        if (data != null && data.extras?.containsKey("extraParcelableRecipe") == true) {
             val trackedItem = data.getParcelableExtra<TrackedItem>("extraParcelableRecipe")
             resultFoodItem = trackedItem?.let { ParcelableFoodItem(trackedItem) }
         }
