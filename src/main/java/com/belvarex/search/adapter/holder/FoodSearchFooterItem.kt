@@ -53,6 +53,7 @@ class FoodSearchFooterItem(
     }
 
     private fun renderLoaded(viewBinding: SearchSectionFooterBinding) {
+        viewBinding.root.visibility = View.VISIBLE
         viewBinding.searchShowMore.visibility = View.VISIBLE
         viewBinding.searchProgress.visibility = View.GONE
 
@@ -70,8 +71,7 @@ class FoodSearchFooterItem(
     }
 
     private fun renderEmpty(viewBinding: SearchSectionFooterBinding) {
-        // Only hides the root; visibility is never restored in renderLoaded, so a recycled view
-        // stays hidden.
+        // Only hides the root; renderLoaded makes it visible again.
         viewBinding.root.visibility = View.GONE
     }
 }
