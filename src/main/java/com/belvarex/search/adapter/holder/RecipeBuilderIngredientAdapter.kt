@@ -131,11 +131,11 @@ class RecipeBuilderIngredientAdapter(
                         hasMorePages.set(hasMorePages(it))
                     }
                     results?.hits?.let { foodSearch ->
-                        if (foodSearch.isNotEmpty() && hasMorePages.get()) {
-                            // The server returns the whole list up to the limit, so only the last
-                            // 20 hits are new; earlier ones are already in items. With limit 60,
+                        if (foodSearch.isNotEmpty()) {
+                            // The server returns the whole list up to the limit, so only hits
+                            // past those already in items are new. With limit 60 and 40 items,
                             // hits 41 to 60 are appended.
-                            items.addAll(foodSearch.takeLast(20).map {
+                            items.addAll(foodSearch.drop(items.size).map {
                                 SearchFoodItem(
                                     it,
                                     accessibilityManager,
@@ -152,6 +152,10 @@ class RecipeBuilderIngredientAdapter(
                             })
                             section.update(items)
                             footerItem?.clearLoading()
+                            if (!hasMorePages.get()) {
+                                footerItem?.clear()
+                                footerItem?.isEmpty()
+                            }
                         } else {
                             hasMorePages.set(false)
                             footerItem?.clear()
@@ -162,7 +166,10 @@ class RecipeBuilderIngredientAdapter(
             } catch (e: Exception) {
                 Timber.log(6, "RecipeBuilderIngredientAdapter", e.cause, e.message)
                 hasMorePages.set(false)
-                footerItem?.isEmpty()
+                CoroutineScope(Dispatchers.Main).launch {
+                    footerItem?.clearLoading()
+                    footerItem?.isEmpty()
+                }
             }
         }
     }
