@@ -94,6 +94,9 @@ class SearchFoodViewHolder(
       val stub = itemView.findViewById<ViewStub>(R.id.created_by_member_stub)
       createdByMember = stub
       stub!!.inflate()
+    } else {
+      createdByMember?.visibility =
+        if (isCreatedByMemberStubEnabled && item.isMemberType) View.VISIBLE else View.GONE
     }
   }
 
