@@ -105,15 +105,15 @@ open class SearchFood(
     val proteinForServings: Double
         get() {
             // Prefers the default portion's per-serving value multiplied by quantity, and falls
-            // back to glpServings scaled by the default portion size.
+            // back to proteinGrams scaled by the default portion size.
             return getDefaultPortion()?.proteinPerServing()
                 ?.let { calculateValueForFoodServings(it) }
-                ?: calculateValueForServings(glpServings)
+                ?: calculateValueForServings(proteinGrams)
         }
 
     val produceForServings: Double
         get() {
-            // The fallback uses glpServings, the same fallback as proteinForServings.
+            // The fallback uses glpServings.
             return getDefaultPortion()?.run { glp1ServingsPerServing() }
                 ?.let { calculateValueForFoodServings(it) }
                 ?: calculateValueForServings(glpServings)
