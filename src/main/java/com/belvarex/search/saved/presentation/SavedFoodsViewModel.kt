@@ -78,8 +78,8 @@ class SavedFoodsViewModel internal constructor(
      */
     internal fun filterStrings(items: List<SearchFood>, query: String): List<SearchFood> {
         return items.filter { searchFood ->
-            // A missing display name is compared as the text "null"
-            searchFood._displayName?.trim().toString().contains(query, true)
+            // A missing display name matches only an empty query
+            searchFood._displayName?.trim()?.contains(query, true) ?: query.isEmpty()
         }
     }
 
