@@ -35,9 +35,8 @@ class FoodSegmentedSearchQuery (
     map.putIfNotNull("analyticsTags", analyticsTags)
     map.putIfNotNull("attributesToRetrieve", attributes)
     map.putIfNotNull("program", programPlan)
-    // toString() turns a null flag into the text "null", so this key is written even when the flag
-    // is unset.
-    map.putIfNotNull("clickAnalytics", clickAnalyticsEnabled.toString())
+    // The key is written only when the flag is set.
+    map.putIfNotNull("clickAnalytics", clickAnalyticsEnabled?.toString())
     map.putIfNotNull("facetFilters", facetFilters)
     map.putIfNotNull("pointFilters", pointFilters)
     map.putIfNotNull("tagFilters", tagFilters)
@@ -61,8 +60,8 @@ class FoodSegmentedSearchQuery (
     map.putAnyTypeIfNotNull("analyticsTags", analyticsTags)
     map.putAnyTypeIfNotNull("attributesToRetrieve", attributes)
     map.putAnyTypeIfNotNull("program", programPlan)
-    // As in populateMap, a null flag becomes the text "null" here.
-    map.putAnyTypeIfNotNull("clickAnalytics", clickAnalyticsEnabled.toString())
+    // As in populateMap, the key is written only when the flag is set.
+    map.putAnyTypeIfNotNull("clickAnalytics", clickAnalyticsEnabled?.toString())
     map.putAnyTypeIfNotNull("facetFilters", facetFilters)
     map.putAnyTypeIfNotNull("pointFilters", pointFilters)
     map.putAnyTypeIfNotNull("tagFilters", tagFilters)
