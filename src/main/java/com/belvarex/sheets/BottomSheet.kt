@@ -1,8 +1,6 @@
 package com.belvarex.sheets
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -14,6 +12,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -100,9 +99,8 @@ fun BottomSheet(
                         if (isContentScrollable) {
                             // A fresh scroll state is remembered for each composition of the
                             // sheet, so the scroll position is not kept across separate showings.
-                            Modifier.scrollable(
+                            Modifier.verticalScroll(
                                 state = rememberScrollState(),
-                                orientation = Orientation.Vertical,
                             )
                         } else {
                             Modifier
