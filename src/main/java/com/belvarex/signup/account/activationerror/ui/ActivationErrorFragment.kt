@@ -172,7 +172,7 @@ class ActivationErrorFragment : BaseFragment(), MavericksView {
     when (val action: Async<State> = activationErrorState.value) {
       is Success -> render(action())
       is Fail -> renderError(action.error)
-      is Loading -> renderLoading()
+      is Loading -> config = config.copy(isLoading = renderLoading())
       is Uninitialized -> Unit
     }
   }
