@@ -332,9 +332,9 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
         // shows no items.
         return if (product == null || subscriptionDetails == null) null
         else {
-            // first() throws on an empty offer list. The safe call after it only covers a null
-            // element.
-            val offerPricing = subscriptionDetails.first()
+            // firstOrNull() gives null on an empty offer list, and the safe call after it then
+            // leaves no items.
+            val offerPricing = subscriptionDetails.firstOrNull()
                 ?.let { BillingSubscriptionHelper.getOfferPricing(it) }
             offerPricing?.let {
                 // The price in micros comes from the first offer only, and every subscription item
