@@ -88,11 +88,13 @@ class StartSignUpActivity : BaseActivity() {
         // Precedence: magic link first, then the entitlement error, then the revert or plan
         // screen.
         if (isMagicLink) {
-            startActivity(LoginActivity.loginFromSignUpIntentForRegisteredUser(this))
+            if (savedInstanceState == null) {
+                startActivity(LoginActivity.loginFromSignUpIntentForRegisteredUser(this))
+            }
         } else {
-            // This check is not guarded by savedInstanceState, so the error fragment is started
-            // again on every recreation.
-            if (refreshUserEntitlementsError) {
+            // This check is guarded by savedInstanceState, so the error fragment is started
+            // only on the first creation.
+            if (refreshUserEntitlementsError && savedInstanceState == null) {
                 ActivationErrorFragment.start(supportFragmentManager, refreshUserImmediate = true)
             } else if (savedInstanceState == null) {
                 if (shouldRevertActivation) {
