@@ -68,6 +68,11 @@ class SpaceMediaLoaderActivity : ToolbarActivity(), HasAnalytics {
         loadSpaceMediaCard()
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     private fun loadSpaceMediaCard() {
         val singleSpaceMediaCard = contentHubService.getSpaceMediaCard(spaceMediaId)
             .subscribeOn(Schedulers.io())
