@@ -42,6 +42,8 @@ class ContentHubSecondaryPageActivity : ToolbarActivity(), HasAnalytics {
     lateinit var contentHubService: ContentHubService
     private lateinit var list: RecyclerView
     private val disposable = CompositeDisposable()
+    private var pageRequestPending = false
+    private var reloadOnStart = false
     private val adapter = GroupAdapter<GroupieViewHolder>()
     private val skeletonSection = Section()
     private lateinit var secondaryPagePath: String
@@ -130,6 +132,7 @@ class ContentHubSecondaryPageActivity : ToolbarActivity(), HasAnalytics {
 
     private fun loadSecondaryPage() {
         showLoadingSkeleton()
+        pageRequestPending = true
         // The request runs on the io scheduler and its result is delivered on the main thread.
         // Both callbacks touch views and the adapter, so they must run there.
         disposable += contentHubService.getSecondaryPageData(secondaryPagePath, FILTER_ARTICLES, screenName.value)
@@ -137,10 +140,12 @@ class ContentHubSecondaryPageActivity : ToolbarActivity(), HasAnalytics {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { e ->
+                    pageRequestPending = false
                     Timber.tagged(tag).e(e) { "" }
                     showError()
                 },
                 onSuccess = { response ->
+                    pageRequestPending = false
                     initSecondaryPage(response)
                     disposable.dispose()
                 }
@@ -245,8 +250,18 @@ class ContentHubSecondaryPageActivity : ToolbarActivity(), HasAnalytics {
         totalItems = cardTotal
     )
 
+    override fun onStart() {
+        super.onStart()
+        if (reloadOnStart) {
+            reloadOnStart = false
+            removeLoadingSkeleton()
+            loadSecondaryPage()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
+        reloadOnStart = pageRequestPending
         // clear() cancels a pending request but leaves the composite usable, so later
         // subscriptions are still added and run.
         disposable.clear()
