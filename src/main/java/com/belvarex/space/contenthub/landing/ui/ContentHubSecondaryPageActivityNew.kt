@@ -155,10 +155,11 @@ class ContentHubSecondaryPageActivityNew : ToolbarActivity(), MavericksView, Has
     }
 
     private fun initSecondaryPage(secondaryPageData: ContentHubSecondaryResponse?) {
+        if (secondaryPageData?.data.isNullOrEmpty()) adapter.clear()
         secondaryPageData?.data?.apply {
             if (isNotEmpty()) {
-                // Clearing also drops the skeleton section. When data is null or empty nothing is
-                // cleared, so the skeleton stays.
+                // Clearing also drops the skeleton section. When data is null or empty the adapter
+                // is cleared above, so the skeleton is removed as well.
                 adapter.clear()
                 fillSecondaryPageWithData(this, secondaryPageData.requestId)
             }
