@@ -73,7 +73,7 @@ class HorizontalContentCardItem(
                     )
 
                 }
-                else -> return
+                else -> return@forEachIndexed
             }
         }
     }
