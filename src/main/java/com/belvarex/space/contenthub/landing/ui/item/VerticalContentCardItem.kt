@@ -68,7 +68,7 @@ class VerticalContentCardItem(
                         )
                     )
                 }
-                else -> return
+                else -> return@forEachIndexed
             }
         }
     }
