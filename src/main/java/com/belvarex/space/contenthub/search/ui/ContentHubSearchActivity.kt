@@ -70,6 +70,7 @@ class ContentHubSearchActivity : ToolbarActivity(), HasSearch, HasAnalytics, Mav
     private var hasMore: Boolean = false
     private var query: String? = null
     private var currentPage = 0
+    private var lastPageResult: ContentHubSearchResponse? = null
 
     private lateinit var searchSession: AnalyticsSession<Type.Search.Event>
 
@@ -214,11 +215,10 @@ class ContentHubSearchActivity : ToolbarActivity(), HasSearch, HasAnalytics, Mav
 
     private fun renderError() {
         dismissLoadingFragment()
-        // resetPagination runs before the page check, so currentPage is always 0 here and the
-        // error screen is shown for failures on later pages too.
-        resetPagination()
-
+        // The error screen is shown only for a failed first page; later-page failures keep the
+        // results already displayed.
         if (currentPage == 0) {
+            resetPagination()
             adapter.clear()
             hideViews(searchList, progressBar, emptyGroup)
             errorGroup.visible()
@@ -230,7 +230,10 @@ class ContentHubSearchActivity : ToolbarActivity(), HasSearch, HasAnalytics, Mav
         // Routing depends on currentPage, which onLoadMore and resetPagination change, not on the
         // page reported in the response.
         if (currentPage == 0) renderFirstPageResults(searchResult)
-        else renderPaginationResult(searchResult, isFirstPage = false)
+        else if (searchResult !== lastPageResult) {
+            lastPageResult = searchResult
+            renderPaginationResult(searchResult, isFirstPage = false)
+        }
     }
 
     private fun renderFirstPageResults(searchResult: ContentHubSearchResponse) {
@@ -376,12 +379,11 @@ class ContentHubSearchActivity : ToolbarActivity(), HasSearch, HasAnalytics, Mav
 
     private fun trackSearchPaginationAnalytics(searchResult: ContentHubSearchResponse) {
         // Covers a later page arriving without a session, e.g. when analytics was off for the
-        // first page; a new session is started and the event tracked in it.
+        // first page; a new session is started with the event.
         if (this::searchSession.isInitialized) {
             searchSession.track(onSearchPerformed(searchResult))
         } else {
             initSearchAnalyticsSession(searchResult)
-            searchSession.track(onSearchPerformed(searchResult))
         }
     }
 
