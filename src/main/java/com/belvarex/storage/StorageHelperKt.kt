@@ -10,11 +10,14 @@ import java.io.File
 
 fun Uri.getVideoDuration(context: Context): String {
     MediaMetadataRetriever().run {
-        // The retriever is released before returning, but not if setDataSource or extraction
+        // The retriever is released before returning, even if setDataSource or extraction
         // throws.
-        setDataSource(context, this@getVideoDuration)
-        val duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        release()
+        val duration = try {
+            setDataSource(context, this@getVideoDuration)
+            extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            release()
+        }
         // Duration is the retriever's string value in milliseconds, with "0" when the key is
         // absent.
         return duration ?: "0"
@@ -23,9 +26,12 @@ fun Uri.getVideoDuration(context: Context): String {
 
 fun Uri.getVideoThumbnail(context: Context, cropX: Float, cropY: Float, width: Float): Bitmap {
     MediaMetadataRetriever().run {
-        setDataSource(context, this@getVideoThumbnail)
-        val frameAtTime = frameAtTime!!
-        release()
+        val frameAtTime = try {
+            setDataSource(context, this@getVideoThumbnail)
+            frameAtTime!!
+        } finally {
+            release()
+        }
 
         // Scales crop offsets from a view of the given width to frame pixels. Example: a 1080-wide
         // frame shown at 360 gives ratio 3, so cropX 50 becomes 150.
