@@ -89,9 +89,8 @@ data class StreakStatusUiModel(
 
     fun getSecondLineText(context: Context): String? = getMessage(context).let { message ->
         if (messageRegex.containsMatchIn(message)) {
-            // All sentences after the first are split apart and only the last is returned, so a
-            // three-sentence message drops the middle one.
-            message.split(messageRegex).lastOrNull()?.trim()
+            // Everything after the first sentence is kept together on the second line.
+            message.split(messageRegex, limit = 2).lastOrNull()?.trim()
         } else {
             null
         }
