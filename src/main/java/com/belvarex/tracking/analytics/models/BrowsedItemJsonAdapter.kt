@@ -21,16 +21,18 @@ class BrowsedItemJsonAdapter(moshi: Moshi) : JsonAdapter<BrowsedItem>() {
 		// Works on a peeked copy so that reader stays at the object start for the delegate
 		// adapter.
 		val peek = reader.peekJson()
-		peek.readJsonValue()
+		peek.beginObject()
 		var type: String? = null
 
-		when (peek.selectName(JsonReader.Options.of("foodId"))) {
-			0 -> {
-				type = peek.nextString()
-			}
-			else -> {
-				peek.skipName()
-				peek.skipValue()
+		while (type == null && peek.hasNext()) {
+			when (peek.selectName(JsonReader.Options.of("foodId"))) {
+				0 -> {
+					type = peek.nextString()
+				}
+				else -> {
+					peek.skipName()
+					peek.skipValue()
+				}
 			}
 		}
 
