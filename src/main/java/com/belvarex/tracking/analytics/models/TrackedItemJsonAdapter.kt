@@ -21,7 +21,7 @@ class TrackedItemJsonAdapter(moshi: Moshi) : JsonAdapter<TrackedItem>() {
     @FromJson
     override fun fromJson(reader: JsonReader): TrackedItem? {
         val foodId = reader.peekJson().let {
-            it.readJsonValue()
+            it.beginObject()
             when (it.selectName(JsonReader.Options.of("foodId"))) {
                 0 -> it.nextString()
                 else -> {
