@@ -1,5 +1,8 @@
 package com.belvarex.tracking.analytics.utils
 
+import android.os.Handler
+import android.os.Looper
+
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.belvarex.foundation.auth.FeatureManager
@@ -27,6 +30,7 @@ class FoodSearchAnalyticsManager
     private val compositeSubscription = CompositeSubscription()
     // True between sessions, so resumeSession only starts a new session when none is open.
     private var isPreviousSessionComplete = true
+    private var isSessionEnding = false
     private var idealStateStartTime: DateTime? = null
     private var foodSearchAnalytic: FoodSearchAnalytics = foodSearchAnalytic
     private var analyticsSessionUtil = analyticsSessionUtil
@@ -69,10 +73,10 @@ class FoodSearchAnalyticsManager
     }
 
     fun endSession() {
-        // The flag is reset only in cleanUp, which runs when posting finishes, so while the
-        // feature is disabled every later call posts nothing and resumeSession never starts a new
-        // session.
-        if (!isPreviousSessionComplete) {
+        // The flag is reset in cleanUp, which runs when posting finishes, or at once when the
+        // feature is disabled.
+        if (!isPreviousSessionComplete && !isSessionEnding) {
+            isSessionEnding = true
             finalizeAnalyticsSession()
             postAnalytics()
         }
@@ -94,6 +98,8 @@ class FoodSearchAnalyticsManager
     private fun cleanUp() {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(foodLifeCycleObserver)
         idealStateStartTime = null
+        analyticsSessionUtil.idealStateTime = 0f
+        isSessionEnding = false
         isPreviousSessionComplete = true
         foodSearchAnalytic = FoodSearchAnalytics()
     }
@@ -103,6 +109,7 @@ class FoodSearchAnalyticsManager
 
             compositeSubscription.add(searchAnalyticsManager.sendSearchAnalytics(foodSearchAnalytic)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                     .subscribe({}, { error ->
                         Timber.e(error)
                         // Cleanup also runs on failure, so a failed send is not retried and its
@@ -112,6 +119,8 @@ class FoodSearchAnalyticsManager
                         //on complete
                         cleanUp()
                     }))
+        } else {
+            cleanUp()
         }
     }
 
