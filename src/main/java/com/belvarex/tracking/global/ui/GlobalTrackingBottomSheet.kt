@@ -82,7 +82,7 @@ fun GlobalTrackingBottomSheet(
         contentAlignment = Alignment.TopStart
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .then(
                     Modifier
                         .fillMaxSize()
