@@ -351,10 +351,10 @@ fun RecentlyTrackedScreen(
 ) {
     LazyColumn {
         // Keys join the list index and the item id, so two entries with the same id (or both with
-        // a null id) still get distinct keys. For example, index 1 with id "42" gives "142".
+        // a null id) still get distinct keys. For example, index 1 with id "42" gives "1:42".
         // Because the index is part of the key, inserting or removing an item above changes the
         // keys of every row below it.
-        itemsIndexed(foodList, key = { index, item -> "$index${item.id}" }) { index, item ->
+        itemsIndexed(foodList, key = { index, item -> "$index:${item.id}" }) { index, item ->
             GlobalTrackingFoodItem(
                 uiModel = item,
                 hasGlp = hasGlp,
