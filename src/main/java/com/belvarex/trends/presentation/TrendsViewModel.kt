@@ -78,8 +78,8 @@ class TrendsViewModel(
     private fun getTrendsStatus() {
         ioSupervisorScope.launch {
             // The isLoading check drops a refresh while one is in flight, so overlapping Refresh
-            // or week changes fire only one fetch; the first load after it clears picks up the
-            // latest targetDate.
+            // or week changes fire only one fetch; a week chosen meanwhile is fetched once the
+            // running load ends.
             if (!awaitState().isLoading) {
                 setState { createLoadingState(this) }
 
@@ -103,7 +103,11 @@ class TrendsViewModel(
 
                     // A null trendsStatus from a failed fetch turns into the error state here,
                     // which also resets every section to its defaults.
+                    val latestState = awaitState()
                     setState { createState(this, trendsStatus) }
+                    if (latestState.targetDate != targetDate) {
+                        getTrendsStatusForWeek(latestState.targetDate, latestState.isDeeplink)
+                    }
                 }
             }
         }
@@ -223,8 +227,7 @@ class TrendsViewModel(
     ) {
         ioSupervisorScope.launch {
             // The date and deep link flag are stored before getTrendsStatus reads targetDate from
-            // state; if a load is already running, the new date is kept but not fetched until the
-            // next refresh.
+            // state; if a load is already running, the new date is fetched when that load ends.
             setState { copy(targetDate = targetDate, isDeeplink = isDeeplink) }
             getTrendsStatus()
         }
