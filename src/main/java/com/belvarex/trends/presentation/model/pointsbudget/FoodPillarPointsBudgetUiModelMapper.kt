@@ -34,8 +34,8 @@ fun FoodPillarResponse.mapFoodPillarResponseToUiModel(): PointsBudgetSectionUiMo
             previousEatingZoneWeek = mapBreakdownToEatingZoneList(previousBreakdown),
             currentEatingZoneWeek = mapBreakdownToEatingZoneList(currentBreakdown),
             animationState = AnimationState.CREATED,
-            endDate = intervals.last().end.toJodaLocalDate(),
-            startDate = intervals.last().start.toJodaLocalDate(),
+            endDate = intervals.first().end.toJodaLocalDate(),
+            startDate = intervals.first().start.toJodaLocalDate(),
             messageType = GenericMessageType.getFromRawValue(foodPillarData?.value?.trend?.key?.uppercase()),
             isError = isError,
         )
