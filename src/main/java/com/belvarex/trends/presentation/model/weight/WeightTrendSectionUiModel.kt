@@ -52,7 +52,7 @@ data class WeightTrendSectionUiModel(
             } else {
                 null
             }
-            "$sign$normalizedFluctuation $weightUnit"
+            "$sign$normalizedFluctuation${weightUnit?.let { " $it" }.orEmpty()}"
         } else {
             ""
         }
