@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -85,7 +86,8 @@ internal fun BdsActivityProgressIndicator(
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             Box(
                 modifier =
-                    modifier
+                    Modifier
+                        .fillMaxHeight()
                         .background(foregroundBrush, RoundedCornerShape(barOpacity))
                         .width(with(density) { (width.intValue).toDp() } * animatedValue)
                         .testTag("ACTIVITY_PROGRESS_INDICATOR_FOREGROUND")
