@@ -38,9 +38,9 @@ fun trendsAnimation(
     }
 
     if (fadeIn) {
-        // Keyed on itemState, so the effect reruns on each state change; once the target is set to
-        // animationEnd it is never reset.
-        LaunchedEffect(key1 = itemState) {
+        // Keyed on itemState and animationEnd, so the effect reruns on each state or target change;
+        // once the target is set to animationEnd it is never reset.
+        LaunchedEffect(key1 = itemState, key2 = animationEnd) {
             if (itemState != AnimationState.UNSET) {
                 alphaValue = animationEnd
             }
