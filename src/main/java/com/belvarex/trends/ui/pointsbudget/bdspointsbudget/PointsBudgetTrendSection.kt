@@ -55,7 +55,7 @@ fun BDSPointsBudgetTrendSection(
         .fillMaxWidth()
         .testTag("POINTS_BUDGET_CARD")
         .then(
-            modifier.clickable(enabled = isErrorRetryEnabled) {
+            Modifier.clickable(enabled = isErrorRetryEnabled) {
                 onErrorRetryClicked?.invoke()
             }
         )
