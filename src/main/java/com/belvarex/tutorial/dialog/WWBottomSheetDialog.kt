@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
@@ -65,6 +66,9 @@ internal class WWBottomSheetDialog(
         // cancel().
         setCancelable(false)
         setCanceledOnTouchOutside(canceledOnTouchOutside)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {}
+        })
         // Not hideable, so dragging cannot swipe the sheet away without a callback running.
         behavior.isHideable = false
         behavior.isDraggable = isDraggable
