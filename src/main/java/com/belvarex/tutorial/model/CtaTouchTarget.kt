@@ -9,7 +9,7 @@ sealed class CtaTouchTarget {
     /**
      * The protected constructor keeps creation to subclasses, which must set predicate before use.
      */
-    class Additional protected constructor() : CtaTouchTarget() {
+    open class Additional protected constructor() : CtaTouchTarget() {
         internal lateinit var predicate: (Target) -> Boolean
     }
 }
