@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowInsetsCompat
@@ -82,7 +83,7 @@ class ComposeTarget internal constructor(
                     activity.findViewById<ComposeView>(it)!!
                 } ?: activity.window.decorView.findView { it is ComposeView } as? ComposeView
                     ?: throw IllegalStateException("Passed activity doesn't contain an instance of ComposeView")
-            } catch (e: NullPointerException) {
+            } catch (e: RuntimeException) {
                 Timber.tagged(TAG).e(e) {
                     composeViewId?.let {
                         "Failed to find ComposeView with id $it for activity ${activity.localClassName}"
@@ -100,13 +101,15 @@ class ComposeTarget internal constructor(
 
     override fun performClick() {
         val currentComposeView = composeView ?: return
-        // Sends only an ACTION_UP at the target centre, with no preceding ACTION_DOWN.
-        currentComposeView.dispatchTouchEvent(
-            MotionEvent.obtain(
-                SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 100,
-                MotionEvent.ACTION_UP, bounds.exactCenterX(), bounds.exactCenterY(), 0
-            )
-        )
+        // Sends an ACTION_DOWN then an ACTION_UP at the target centre, in ComposeView coordinates.
+        val center = targetsConfigMap[tag]?.layoutCoordinates?.boundsInRoot()?.center ?: return
+        val downTime = SystemClock.uptimeMillis()
+        val down = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, center.x, center.y, 0)
+        currentComposeView.dispatchTouchEvent(down)
+        down.recycle()
+        val up = MotionEvent.obtain(downTime, downTime + 100, MotionEvent.ACTION_UP, center.x, center.y, 0)
+        currentComposeView.dispatchTouchEvent(up)
+        up.recycle()
     }
 
     override fun onPopulateNodeForVirtualView(node: AccessibilityNodeInfoCompat): Boolean {
