@@ -31,6 +31,7 @@ open class ViewTarget(private vararg val viewIds: Int) : Target() {
     private var activity: WeakReference<Activity?> = WeakReference(null)
     private val views: Array<WeakReference<View>?> = arrayOfNulls(viewIds.size)
     private val listeners: MutableList<OnViewFoundListener> = mutableListOf()
+    private var notifying = false
 
     /**
      * Used to find the [view]
@@ -42,9 +43,12 @@ open class ViewTarget(private vararg val viewIds: Int) : Target() {
             val currentActivity = this.activity.get()
             // views[0] is the target itself; the walk runs only while it is missing and an
             // activity is set.
-            if (currentActivity != null && views.first() == null) {
+            val cached = views.first()?.get()
+            if (currentActivity != null && (cached == null || !ViewCompat.isAttachedToWindow(cached))) {
                 // Resume the lookup from the deepest view that is still cached
-                val parent = views.withIndex().firstOrNull { it.value != null }
+                val parent = views.withIndex().firstOrNull {
+                    it.value?.get()?.let { v -> ViewCompat.isAttachedToWindow(v) } == true
+                }
                 var found: View? = parent?.value?.get()
                 // The last id is the outermost lookup. From cached index k the walk resumes at
                 // k-1; with nothing cached it starts at lastIndex and searches the activity.
@@ -62,16 +66,19 @@ open class ViewTarget(private vararg val viewIds: Int) : Target() {
                     views[i] = WeakReference(found)
                 }
             }
-            // Listeners fire on every read that yields a view. OnViewFirstFoundListener instances
-            // are removed before their callback, so they fire once.
+            // Listeners fire on every read that yields a view, except reads made from inside a
+            // listener. OnViewFirstFoundListener instances are removed before their callback, so
+            // they fire once.
             return views.first()?.get()?.also { found ->
-                val iterator = listeners.listIterator()
-                while (iterator.hasNext()) {
-                    val next = iterator.next()
-                    if (next is OnViewFirstFoundListener) {
-                        iterator.remove()
+                if (!notifying) {
+                    notifying = true
+                    try {
+                        val snapshot = listeners.toList()
+                        listeners.removeAll { it is OnViewFirstFoundListener }
+                        snapshot.forEach { it.onViewFound(this, found) }
+                    } finally {
+                        notifying = false
                     }
-                    next.onViewFound(this, found)
                 }
             }
         }
