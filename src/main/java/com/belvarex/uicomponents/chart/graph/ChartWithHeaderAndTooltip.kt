@@ -122,12 +122,13 @@ fun ChartWithHeaderAndTooltip(
                 // Both branches share the dot's x, which keeps the connecting line vertical.
                 val start: Offset
                 if (isWeighGraphBDS) {
-                    // This start point ignores headerHeight, so the line begins at chartHeight +
-                    // chartTopRowHeight + spaceBetween rather than at the selected point;
+                    // This start point includes headerHeight, so the line begins below the chart,
+                    // at headerHeight + chartHeight + chartTopRowHeight + spaceBetween, rather than
+                    // at the selected point;
                     // chartHeight defaults to 0dp and must be set for this branch.
                     start = Offset(
                         model.selectedDotX,
-                        chartHeight.toPx() + chartTopRowHeight.toPx() + spaceBetween.toPx(),
+                        headerHeight.toPx() + chartHeight.toPx() + chartTopRowHeight.toPx() + spaceBetween.toPx(),
                     )
                 } else {
                     // The dot's y is measured from the chart's own top, so the header row, the
