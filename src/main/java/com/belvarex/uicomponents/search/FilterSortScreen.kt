@@ -169,7 +169,7 @@ private fun RangeOption(option: FilterOption.Range, onRangeUpdated: (IntProgress
     // values give steps 0..4, and a selection of 1..3 refers to the second and fourth values.
     val range = remember(option) { mutableStateOf<IntProgression>(option.startIndex..option.endIndex) }
     RangeSlider(
-        option.startIndex..option.endIndex,
+        range.value.first..range.value.last,
         valueRange = option.values.indices,
         onValueChange = { range.value = it },
         onValueChangeFinished = { onRangeUpdated(range.value) },
