@@ -191,6 +191,6 @@ class SearchFilterSortViewModel : ViewModel() {
      *******************************/
 
     companion object {
-        private val TAG = this::class.java.simpleName
+        private val TAG = SearchFilterSortViewModel::class.java.simpleName
     }
 }
