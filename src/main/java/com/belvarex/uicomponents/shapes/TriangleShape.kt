@@ -57,7 +57,7 @@ fun Modifier.roundedPointTriangleShape(
             {
                 // The triangle is sized from width and height, not from the drawn bounds, and it
                 // is painted without calling drawContent, so the modified content never shows. The
-                // corner effect takes the raw radius value, unconverted to pixels, which rounds
+                // corner effect takes the radius converted to pixels, which rounds
                 // the three points.
                 drawContext.canvas.drawOutline(
                     outline = triangleShape.createOutline(
@@ -70,7 +70,7 @@ fun Modifier.roundedPointTriangleShape(
                     ),
                     paint = Paint()
                         .also { it.color = fillColor.colorRef }
-                        .also { it.pathEffect = PathEffect.cornerPathEffect(pointRadius.dimen.value) }
+                        .also { it.pathEffect = PathEffect.cornerPathEffect(pointRadius.dimen.toPx()) }
                 )
             }
         }
