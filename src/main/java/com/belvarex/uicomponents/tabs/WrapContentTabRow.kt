@@ -68,8 +68,8 @@ fun WrapContentTabRow(
             val tabMeasurables = subcompose(TabSlots.Tabs, tabs)
 
             val tabSpacingRoundToPx = tabSpacing.roundToPx()
-            // The spacing sits only between tabs. With zero tabs this value is negative.
-            val totalSpacing = (tabMeasurables.size - 1) * tabSpacingRoundToPx
+            // The spacing sits only between tabs. With zero tabs this value is zero.
+            val totalSpacing = (tabMeasurables.size - 1).coerceAtLeast(0) * tabSpacingRoundToPx
 
             val finalTabRowWidths = calculateTabWidths(
                 tabMeasurables,
@@ -192,9 +192,9 @@ private fun calculateExcessAndMaxWidthByTabWidth(
 
     // Walks widths from widest down. At each step the widest `index` tabs are lowered to the next
     // width, until the remaining excess fits inside that step.
-    for (index in 1..<tabWidthsDescending.size) {
+    for (index in 1..tabWidthsDescending.size) {
         val (_, widthBeforeTruncation) = tabWidthsDescending[index - 1]
-        val (_, widthThisTab) = tabWidthsDescending[index]
+        val widthThisTab = tabWidthsDescending.getOrNull(index)?.second ?: 0
         // Cost of lowering all `index` leading tabs to this tab's width. For 100, 80, 60 with an
         // excess of 30, the first step costs 20, leaving 10.
         val truncateSize = (widthBeforeTruncation - widthThisTab) * index
@@ -203,8 +203,7 @@ private fun calculateExcessAndMaxWidthByTabWidth(
             // over 2 tabs gives 5 each, so the common width is 75 and the result is 75, 75, 60.
             val charactersPerTab = additionalCharacterCount / index
             additionalCharacterCount -= charactersPerTab * index
-            minTabWidthExcessMaxWidth = widthBeforeTruncation - charactersPerTab +
-                    if (additionalCharacterCount != 0) 1 else 0
+            minTabWidthExcessMaxWidth = widthBeforeTruncation - charactersPerTab
             break
         }
         // This step is fully absorbed, so the common width drops to this tab's width and the loop
