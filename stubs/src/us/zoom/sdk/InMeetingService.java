@@ -9,4 +9,7 @@ public interface InMeetingService {
     // The meeting's callbacks (none is sent here: no meeting runs on this machine).
     default void addListener(InMeetingServiceListener listener) {
     }
+
+    default void removeListener(InMeetingServiceListener listener) {
+    }
 }

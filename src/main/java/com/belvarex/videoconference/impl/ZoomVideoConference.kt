@@ -57,6 +57,8 @@ class ZoomVideoConference(
 
     private var user: User? = null
 
+    private var inMeetingListener: InMeetingServiceListener? = null
+
     /**
      * Fast path for callers once the SDK is up. Only a first call, or calls that race it, reach
      * the locked path below.
@@ -260,7 +262,7 @@ class ZoomVideoConference(
             }
 
             // This must come after the SDK is initialized, because it uses inMeetingService. It
-            // also relies on user set by the URI builder. Each call adds another listener.
+            // also relies on user set by the URI builder. Each call replaces the previous listener.
             setWebinarRegistration()
 
             val intent = Intent(context, JoinByURLActivity::class.java)
@@ -278,8 +280,10 @@ class ZoomVideoConference(
     private fun setWebinarRegistration() {
         // With no stored user, no listener is added, and the SDK's own prompts for name or e-mail
         // are left unanswered.
+        inMeetingListener?.let { zoomSdk.inMeetingService?.removeListener(it) }
+        inMeetingListener = null
         user?.let { user ->
-            zoomSdk.inMeetingService?.addListener(object : InMeetingServiceListenerDefault {
+            val listener = object : InMeetingServiceListenerDefault {
                 override fun onJoinMeetingNeedUserInfo(handler: IMeetingInputUserInfoHandler?) {
                     handler?.inputUserInfo(
                         user.firstName,
@@ -368,7 +372,9 @@ class ZoomVideoConference(
                 override fun onCloudRecordingStorageFull(p0: Long) { /* Unused */ }
 
                 override fun onAllowParticipantsRequestCloudRecording(p0: Boolean) { /* Unused */ }
-            })
+            }
+            zoomSdk.inMeetingService?.addListener(listener)
+            inMeetingListener = listener
         }
     }
 
