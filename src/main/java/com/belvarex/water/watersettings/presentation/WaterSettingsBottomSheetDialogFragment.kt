@@ -95,7 +95,9 @@ class WaterSettingsBottomSheetDialogFragment : BottomSheetDialogFragment(), HasA
         super.onDestroyView()
         // The picker or error dialog belongs to this fragment's context and is dismissed with the
         // view so it does not outlive it.
+        childDialog?.setOnDismissListener(null)
         childDialog?.dismiss()
+        childDialog = null
     }
 
     private fun setUpViews() = view?.apply {
