@@ -15,7 +15,7 @@ class WaterSummaryView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
-     * The layout is inflated and attached to this view on first access, not at construction.
+     * The layout is inflated and attached to this view during construction.
      */
     private val binding: ViewWaterSummaryBinding by lazy {
         ViewWaterSummaryBinding.inflate(LayoutInflater.from(context), this, true)
@@ -27,6 +27,7 @@ class WaterSummaryView @JvmOverloads constructor(
         // Dependencies are injected during construction, so they are set before any later call on
         // the view.
         WaterSingleton.getWaterComponent(context).inject(this)
+        binding
     }
 
     // Listeners are not retained: getters always return null and setters ignore the value.
