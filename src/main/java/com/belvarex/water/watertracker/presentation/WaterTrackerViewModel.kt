@@ -49,9 +49,9 @@ internal class WaterTrackerViewModel constructor(
             is Change.LaunchSettings -> State.LaunchSettings
             is Change.Error -> State.WaterTrackerLoaded(
                     waterTrackerUiModelMapper.to(
-                            Date().removeTime(),
+                            if (::initialTrackData.isInitialized) initialTrackData.trackDate else Date().removeTime(),
                             updatedAmountTracked,
-                            defaultServingSize
+                            if (::initialTrackData.isInitialized) initialTrackData.servingSize else defaultServingSize
                     ))
             is Change.Close -> State.Close
         }
@@ -124,6 +124,7 @@ internal class WaterTrackerViewModel constructor(
     }
 
     private fun createUpdateWaterTrackerChange(action: Action) : Observable<Change>{
+        if (!::initialTrackData.isInitialized) return Observable.empty()
         when (action) {
             is Action.AddAmount -> {
                 updatedAmountTracked++
@@ -149,6 +150,7 @@ internal class WaterTrackerViewModel constructor(
     }
 
     private fun updateWaterTrackerChange(): Observable<Change> {
+        if (!::initialTrackData.isInitialized) return Observable.empty()
         return useCase.updateTrackedWater(
                 updatedAmountTracked,
                 initialTrackData.servingSize,
