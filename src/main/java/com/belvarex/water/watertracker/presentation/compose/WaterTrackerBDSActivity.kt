@@ -113,6 +113,7 @@ class WaterTrackerBDSActivity
 
                            // reload the tracker once the settings sheet is dismissed
                            dialog?.setOnDismissListener {
+                               sheet.onDismiss(it)
                                // executePendingTransactions ran first so the sheet's dialog exists
                                // here. With no dialog, dismissal triggers no reload.
                                dispatch(WaterTrackerMavericksViewModel.Action.Load())
