@@ -107,7 +107,7 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
                 //default to true if we can't get the feature flag for some reason
                 true
             }.let { featureFlagEnabled ->
-                pastMaxPointsDateUseCase.isPastMaxPointsStartDate(trackerDateManager.getTrackerDate())
+                pastMaxPointsDateUseCase.isPastMaxPointsStartDate(forDate ?: trackerDateManager.getTrackerDate())
                     .let { pastMaxPointsStartDate ->
                         if (!featureFlagEnabled || pastMaxPointsStartDate) {
                             // A hidden model leaves the counters and serving size at their
