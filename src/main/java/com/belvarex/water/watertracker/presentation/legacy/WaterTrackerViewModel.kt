@@ -64,11 +64,7 @@ class WaterTrackerViewModel(
         // arrives. The counter has already moved for each tap, so the last write carries the full
         // total.
         val updateWaterTrackerChanges = actions
-            .ofType<Action.Track>()
-            .switchMap { createUpdateWaterTrackerChange(it) }
-
-        val removeWaterTrackerChanges = actions
-            .ofType<Action.Untrack>()
+            .filter { it is Action.Track || it is Action.Untrack }
             .switchMap { createUpdateWaterTrackerChange(it) }
 
         // Re-emits the cached state with announceServings off, so the serving announcement is not
@@ -89,7 +85,6 @@ class WaterTrackerViewModel(
             loadChanges,
             launchSettingsChanges,
             updateWaterTrackerChanges,
-            removeWaterTrackerChanges,
             clearServingsAnnouncementChanges
         )
 
