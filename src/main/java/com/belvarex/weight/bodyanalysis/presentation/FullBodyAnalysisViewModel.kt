@@ -200,7 +200,7 @@ class FullBodyAnalysisViewModel(
                     toolTipModel = AnalysisTooltipModel(
                         selectedDot.xCoordinate,
                         selectedDot.yCoordinate,
-                        selectedDot.xValue.daySince1970ToDate().toStringUI("MMM dd, YYYY"),
+                        selectedDot.xValue.daySince1970ToDate().toStringUI("MMM dd, yyyy"),
                         dotValue
                     )
                 )
