@@ -34,7 +34,7 @@ object TrackWeightDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         val weightItem = weightItemFromDeepLink(input, context)
 
         // check if this deep link is to the global tracking path
-        val isGlobalTracking = input.path?.equals(context.getString(R.string.deeplink_track_weight_global_tracking))
+        val isGlobalTracking = input.path?.equals(context.getString(R.string.deeplink_track_weight_global_tracking), ignoreCase = true)
 
         if (isBeforeMainActivity) {
             arrayList.add(getMainActivityIntent(context))
