@@ -17,9 +17,9 @@ data class CoreWeightItem(
             // has to change both together.
             return CoreWeightItem(
                     parcel.readFloat(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString()
