@@ -19,6 +19,12 @@ public final class WeightModule_ProvideCoreMilestonesServiceFactory implements F
 
   private Provider<Gson> gsonProvider;
 
+  public WeightModule_ProvideCoreMilestonesServiceFactory(WeightModule module, Provider<AuthRetrofitFactory> retrofitFactoryProvider, Provider<Gson> gsonProvider) {
+    this.module = module;
+    this.retrofitFactoryProvider = retrofitFactoryProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
   @Override
   public CoreMilestonesService get() {
     return proxyProvideCoreMilestonesService(module, retrofitFactoryProvider.get(), gsonProvider.get());
