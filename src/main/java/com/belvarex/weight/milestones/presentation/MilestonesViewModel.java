@@ -33,7 +33,8 @@ public class MilestonesViewModel extends BaseViewModel {
         return weightRepository.getMilestones()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> loadingBehaviorSubject.onNext(true))
-                .doAfterTerminate(() -> loadingBehaviorSubject.onNext(false));
+                .doAfterTerminate(() -> loadingBehaviorSubject.onNext(false))
+                .doOnUnsubscribe(() -> loadingBehaviorSubject.onNext(false));
     }
 
 }
