@@ -240,9 +240,13 @@ class WeightChartUseCase(
                         paddingEntry.setShouldDrawCircle(false)
                         yVals.add(0, paddingEntry)
                         xVals.add(0, "")
-                        yVals.add(0, paddingEntry)
+                        val paddingEntry2 = getEntry(stonesLbs, 0, unit, paddingEntry.y)
+                        paddingEntry2.setShouldDrawCircle(false)
+                        yVals.add(0, paddingEntry2)
                         xVals.add(0, "")
-                        yVals.add(0, paddingEntry)
+                        val paddingEntry3 = getEntry(stonesLbs, 0, unit, paddingEntry.y)
+                        paddingEntry3.setShouldDrawCircle(false)
+                        yVals.add(0, paddingEntry3)
                         // Each insert goes to index 0, so the device date ends up in front of the
                         // two empty labels and, after reversal, becomes the right-most of the
                         // three.
