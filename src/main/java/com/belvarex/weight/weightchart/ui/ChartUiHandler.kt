@@ -108,10 +108,9 @@ class ChartUiHandler(private val application: Application,
     }
 
     /**
-     * Rounded up to a whole unit; an empty list throws, since maxOf has no default, while a null
-     * list gives 0.
+     * Rounded up to a whole unit; a null or empty list gives 0.
      */
-    private fun getMaxValue(yValues: java.util.ArrayList<Entry>?) = Math.ceil((yValues?.maxOf {
+    private fun getMaxValue(yValues: java.util.ArrayList<Entry>?) = Math.ceil((yValues?.maxOfOrNull {
         it.y
     } ?: 0f).toDouble()).toFloat()
 
