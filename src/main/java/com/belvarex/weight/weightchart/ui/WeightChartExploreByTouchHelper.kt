@@ -9,6 +9,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.customview.widget.ExploreByTouchHelper
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -61,7 +62,7 @@ class WeightChartExploreByTouchHelper(
         // Labels with a digit are read as MM/dd and spoken as weight, full month name and day; a
         // label that fails to parse gets an empty description.
         node.contentDescription = if (virtualView.label.contains("[0-9]".toRegex())) {
-            dateFormatter.parse(virtualView.label)?.let { date ->
+            (try { dateFormatter.parse(virtualView.label) } catch (e: ParseException) { null })?.let { date ->
                 calendar.time = date
                 val dateString = calendar.getDisplayName(
                     Calendar.MONTH,
