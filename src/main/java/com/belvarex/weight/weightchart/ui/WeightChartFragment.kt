@@ -98,9 +98,16 @@ class WeightChartFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Clearing here drops any refresh still running, so a spinner can be left on; onDestroy
-        // turns it off.
+        // Clearing here drops any refresh still running; onResume starts it again while the
+        // spinner is still on.
         subscription.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (swipeRefreshLayout?.isRefreshing == true) {
+            refreshChart(trackerDate)
+        }
     }
 
     private fun refreshChart(trackerDate: LocalDate) {
@@ -123,6 +130,12 @@ class WeightChartFragment : BaseFragment() {
             arguments?.getSerializable("TRACKER_DATE_EXTRA_KEY") as? LocalDate
         }
         return trackerDate ?: LocalDate()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        swipeRefreshLayout = null
+        binding = null
     }
 
     override fun onDestroy() {
