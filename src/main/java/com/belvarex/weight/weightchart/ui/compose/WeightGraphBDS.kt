@@ -257,8 +257,8 @@ fun WeightLineChart(
                         // blank label instead of a number.
                         if (right.entries.isNotEmpty()) {
                             // The label value is the product of the two lambda arguments. A
-                            // negative product gives a negative remainder, which is below 2.5, so
-                            // it is cut toward zero by that remainder.
+                            // negative product gives a negative remainder, which is below half the
+                            // step, so it is cut toward zero by that remainder.
                             val floatValue = decoration * fractionDigits
                             // Any exception while building the label falls back to the blank
                             // string, so the axis never shows a partial or failed value.
@@ -270,16 +270,15 @@ fun WeightLineChart(
                                         5f
                                     }
 
-                                // Rounds the label to the nearest multiple of 5. For 42.0,
-                                // remainder 2 gives 40.0, and for 43.0, remainder 3 gives 45.0.
-                                // With stones the remainder is below 0.5, so it is always under
-                                // 2.5 and the value is cut down to the half stone below. For 12.3
-                                // that gives about 12.0 (float error can shift the last digits).
+                                // Rounds the label to the nearest multiple of the normalizer. For
+                                // 42.0, remainder 2 gives 40.0, and for 43.0, remainder 3 gives 45.0.
+                                // With stones the step is half a stone, so 12.1 gives about 12.0
+                                // and 12.3 gives about 12.5 (float error can shift the last digits).
                                 val remainder = floatValue % normalizer
                                 when {
                                     remainder == 0f -> floatValue.toString()
-                                    remainder < 2.5f -> (floatValue - remainder).toString()
-                                    else -> (floatValue + (5 - remainder)).toString()
+                                    remainder < normalizer / 2 -> (floatValue - remainder).toString()
+                                    else -> (floatValue + (normalizer - remainder)).toString()
                                 }
                             } catch (e: Exception) {
                                 blankValue
