@@ -195,8 +195,11 @@ class WeightJourneyFragment : AppIAFragment<AppIADatePickerViewModel.Action>(), 
         }
 
         // The fragment arguments are checked on every resume. A snackbar appears only when they
-        // carry an edit action code of 1 or 2.
-        arguments?.let { showSnackbarConfirmation(it) }
+        // carry an edit action code of 1 or 2, and the code is then removed so it shows once.
+        arguments?.let {
+            showSnackbarConfirmation(it)
+            it.remove("intent_snackbar_edit_action")
+        }
     }
 
     override fun onPause() {
