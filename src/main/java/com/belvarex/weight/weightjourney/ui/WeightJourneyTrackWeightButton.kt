@@ -105,7 +105,7 @@ fun WeightJourneyTrackWeightButton(
                     text = buttonLabel,
                     size = ButtonSize.LARGE,
                     modifier =
-                        modifier
+                        Modifier
                             .fillMaxWidth()
                             .padding(Spacing16.dimen),
                     enabled = isTrackWeightButtonEnabled,
