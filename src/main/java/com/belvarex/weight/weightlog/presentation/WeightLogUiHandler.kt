@@ -74,7 +74,7 @@ class WeightLogUiHandler(private val weightFormatter: WeightFormatter,
         val formattedWeightTextWeight = resource.getString(com.belvarex.foundation.R.string.weight) + " " + formattedWeight + " " + cmxWeightItem.units
         val formattedWeightTextChange = resource.getString(R.string.journey_change) + " " + formattedChange
         val formattedWeightTextSinceStart = resource.getString(R.string.journey_since_start) + " " + calculatedSinceStart
-        return WeightLogItemUiModel(cmxWeightItem, formattedDate, formattedWeight, formattedChange, formattedSinceStart, formattedWeightTextDate, formattedWeightTextWeight, formattedWeightTextChange, formattedWeightTextSinceStart)
+        return WeightLogItemUiModel(cmxWeightItem, formattedDate, formattedWeight, formattedChange, calculatedSinceStart, formattedWeightTextDate, formattedWeightTextWeight, formattedWeightTextChange, formattedWeightTextSinceStart)
     }
 
     private fun getFormattedDate(weightDate: Date): String {
