@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -91,7 +92,7 @@ public class WeightLogViewModel extends BaseViewModel {
         }
 
         // Row 0 is always the header. Row 1 is the track row unless the profile plugin is on, so
-        // change calculation starts at index 2.
+        // change calculation starts at index 2, or at index 1 with the plugin on.
         filteredEntries.add(CmxWeightItem.builder().setType("header_type").build());
 
         if (!weightProfilePluginEnabled) {
@@ -129,8 +130,7 @@ public class WeightLogViewModel extends BaseViewModel {
             }
             item = item.withSinceStart(item.weight() - startWeight);
             try {
-                // A ParseException is only logged and count does not advance, so an unparseable
-                // date keeps the loop spinning on the same entry.
+                // A ParseException is logged and the entry with the unparseable date is skipped.
                 weightEntryCalendar.setTime(format.parse(item.weighDate()));
 
                 // Week numbers follow the default locale, so the week start day changes which
@@ -138,7 +138,8 @@ public class WeightLogViewModel extends BaseViewModel {
                 int weightEntryWeek = weightEntryCalendar.get(Calendar.WEEK_OF_YEAR);// (calendar week number) - [1,53]
                 int weightEntryDate = weightEntryCalendar.get(Calendar.DAY_OF_MONTH);
 
-                if (weightEntryWeek == weighDayCalendar.get(Calendar.WEEK_OF_YEAR)) { // Weight entry within this week -> get weight items date.
+                if (weightEntryWeek == weighDayCalendar.get(Calendar.WEEK_OF_YEAR)
+                        && Math.abs(weighDayCalendar.getTimeInMillis() - weightEntryCalendar.getTimeInMillis()) < TimeUnit.DAYS.toMillis(7)) { // Weight entry within this week -> get weight items date.
                     filteredEntries.add(item);
                     count++;
                     weighDayCalendar.add(Calendar.WEEK_OF_YEAR, -1);
@@ -163,6 +164,7 @@ public class WeightLogViewModel extends BaseViewModel {
                 }
             } catch (ParseException e) {
                 Timber.e(e);
+                count++;
             }
         }
 
@@ -179,16 +181,17 @@ public class WeightLogViewModel extends BaseViewModel {
      * @return entries
      */
     public ArrayList<CmxWeightItem> setChangeAttributeOnItems(ArrayList<CmxWeightItem> entries) {
-        // Index item walks rows from 2; count points to the next candidate row below it. Change is
-        // this weight minus the next nonzero weight below, e.g. 80.0 over 81.5 gives -1.5.
-        int count = 3;
-        for (int item = 2; item < entries.size(); item++) {
+        // Index item walks rows from the first weight row; count points to the next candidate row
+        // below it. Change is this weight minus the next nonzero weight below, e.g. 80.0 over 81.5 gives -1.5.
+        int firstRow = weightProfilePluginEnabled ? 1 : 2;
+        int count = firstRow + 1;
+        for (int item = firstRow; item < entries.size(); item++) {
             CmxWeightItem cmxWeightItem = entries.get(item);
             CmxWeightItem cmxWeightItemPlusOne = count >= entries.size() ? null : entries.get(count);
 
             if (cmxWeightItem.weight() == 0) {
                 // A zero-weight first row must also push count forward so it stays ahead of item.
-                if (item == 2)
+                if (item == firstRow)
                     count++;
                 continue;
             }
