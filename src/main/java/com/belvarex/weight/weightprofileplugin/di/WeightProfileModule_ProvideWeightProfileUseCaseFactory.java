@@ -23,6 +23,21 @@ public final class WeightProfileModule_ProvideWeightProfileUseCaseFactory implem
 
   private Provider<Region> regionProvider;
 
+  public WeightProfileModule_ProvideWeightProfileUseCaseFactory(WeightProfileModule module,
+      Provider<WeightRepository> weightRepositoryProvider, Provider<UserManager> userManagerProvider,
+      Provider<Region> regionProvider) {
+    this.module = module;
+    this.weightRepositoryProvider = weightRepositoryProvider;
+    this.userManagerProvider = userManagerProvider;
+    this.regionProvider = regionProvider;
+  }
+
+  public static WeightProfileModule_ProvideWeightProfileUseCaseFactory create(WeightProfileModule module,
+      Provider<WeightRepository> weightRepositoryProvider, Provider<UserManager> userManagerProvider,
+      Provider<Region> regionProvider) {
+    return new WeightProfileModule_ProvideWeightProfileUseCaseFactory(module, weightRepositoryProvider, userManagerProvider, regionProvider);
+  }
+
   @Override
   public WeightProfileUseCase get() {
     return proxyProvideWeightProfileUseCase(module, weightRepositoryProvider.get(), userManagerProvider.get(), regionProvider.get());
