@@ -15,6 +15,12 @@ public final class WeightProfileModule_ProvideWeightProfileViewModelFactoryFacto
 
   private Provider<WeightProfileUseCase> useCaseProvider;
 
+  public WeightProfileModule_ProvideWeightProfileViewModelFactoryFactory(
+      WeightProfileModule module, Provider<WeightProfileUseCase> useCaseProvider) {
+    this.module = module;
+    this.useCaseProvider = useCaseProvider;
+  }
+
   @Override
   public WeightProfileViewModelFactory get() {
     return proxyProvideWeightProfileViewModelFactory(module, useCaseProvider.get());
