@@ -217,6 +217,6 @@ private fun <T : CmxWeightItem> List<T>.calculateDaysAgoEntries(daysAgo: Int): T
     // Relies on weighDate being yyyy-MM-dd so string comparison orders by date;
     // LocalDate.toString() uses the same form. With items newest first, last() is the oldest entry
     // within the window, e.g. 30 days back from 2024-05-31 keeps entries on or after 2024-05-01.
-    // Throws NoSuchElementException when no entry falls in the window.
-    return filter { it.weighDate >= date.toString() }.last()
+    // When no entry falls in the window, the newest entry is used, so the change is zero.
+    return filter { it.weighDate >= date.toString() }.lastOrNull() ?: first()
 }
