@@ -29,11 +29,15 @@ class CreateWeightEntryUseCaseImpl(
                 }
                 .doOnSuccess {
                     // Stats refresh only under start weight unification. runBlocking holds the
-                    // subscriber's thread until it ends, and a failure here throws from
-                    // doOnSuccess, erroring the stream after the entry was saved.
+                    // subscriber's thread until it ends. A failure here is kept from the stream,
+                    // since the entry was already saved.
                     if (isEnabled(WeightFeature.START_WEIGHT_UNIFICATION)) {
                         runBlocking(Dispatchers.Unconfined) {
-                            weightStatsRepository.refreshWeightStats()
+                            try {
+                                weightStatsRepository.refreshWeightStats()
+                            } catch (e: Exception) {
+                                // The entry is saved; the stats are brought up to date on a later refresh.
+                            }
                         }
                     }
                 }
@@ -49,7 +53,11 @@ class CreateWeightEntryUseCaseImpl(
                 .doOnSuccess {
                     if (isEnabled(WeightFeature.START_WEIGHT_UNIFICATION)) {
                         runBlocking(Dispatchers.Unconfined) {
-                            weightStatsRepository.refreshWeightStats()
+                            try {
+                                weightStatsRepository.refreshWeightStats()
+                            } catch (e: Exception) {
+                                // The entry is saved; the stats are brought up to date on a later refresh.
+                            }
                         }
                     }
                 }
