@@ -20,15 +20,18 @@ class WeightLossModeModalManager(private val userPreferencesManager: UserPrefere
         // in case A.
         val storedWeightLossMode = getStoredWeightLossMode(user)
 
-        // This transition is treated like case A: the mode is stored and both flags are cleared.
+        // In this transition the mode is stored and both flags are cleared.
         val userChangedBackToStandardMode = storedWeightLossMode == WeightLossMode.MAINTENANCE &&
                 user.weightLossMode == WeightLossMode.LOSE
 
         // Any other combination leaves all three preferences untouched, including the stored mode.
         when {
-            // A) If the mode stored in the preferences manager matches the freshly updated user data, then clear the modal flag and nothing else
+            // A) If the mode stored in the preferences manager matches the freshly updated user data, then store the mode and nothing else
+            storedWeightLossMode == user.weightLossMode -> {
+                storeWeightLossMode(user)
+            }
             // B) If the user is switching from maintenance back to lose mode
-            storedWeightLossMode == user.weightLossMode || userChangedBackToStandardMode -> {
+            userChangedBackToStandardMode -> {
                 storeWeightLossMode(user)
                 storeShouldDisplayModal(false)
                 // Clearing the seen flag lets a later switch to maintenance flag the modal again.
