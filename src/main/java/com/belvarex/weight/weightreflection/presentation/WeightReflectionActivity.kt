@@ -44,6 +44,7 @@ class WeightReflectionActivity: BaseActivity(), WeightTrackingCelebrationListene
     private var loadingFragment: LoadingFragment? = null
     private var cmxWeightItem: CmxWeightItem? = null
     private var displayingLowBmiActivity = false
+    private var celebrationMessage: Int = R.string.journey_weight_tracked
 
     private var _binding: ActivityWeightReflectionBinding? = null
     private val binding get() = _binding!!
@@ -121,7 +122,7 @@ class WeightReflectionActivity: BaseActivity(), WeightTrackingCelebrationListene
     override fun onCelebrationDismissed() {
         pendingSnackbar?.queue()
 
-        val toastMessage = getString(R.string.journey_weight_tracked)
+        val toastMessage = getString(celebrationMessage)
         ToastManager.showToast(ToastData(toastMessage, ToastType.Success))
 
         setResult(Activity.RESULT_OK)
@@ -173,9 +174,10 @@ class WeightReflectionActivity: BaseActivity(), WeightTrackingCelebrationListene
 
     /**
      * Shows the celebration dialog. onCelebrationDismissed then finishes the activity.
-     * cmxWeightItem and message are not read here, so the updated and tracked paths look the same.
+     * message is kept for the toast shown on dismiss; cmxWeightItem is not read here.
      */
     private fun scheduleNotifications(cmxWeightItem: CmxWeightItem?, message: Int) {
+        celebrationMessage = message
         CelebrationHighFiveFragment
             .newInstance(this)
             .show(supportFragmentManager, CelebrationHighFiveFragment::class.simpleName)
