@@ -34,7 +34,7 @@ public class BdsWeightReflectionBottomSheetContent(
         // The entry table is drawn only when the item has a weigh date that formats successfully;
         // otherwise just the footer appears.
         val date = cmxWeightItem?.weighDate?.let {
-            bdsWeightReflectionUiModel.value.formatCmxWeighDate(it)
+            runCatching { bdsWeightReflectionUiModel.value.formatCmxWeighDate(it) }.getOrNull()
         }
         // "Weight" content area - use weight to push footer to bottom
         if (date != null) {
