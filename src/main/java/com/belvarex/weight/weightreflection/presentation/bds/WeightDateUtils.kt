@@ -39,6 +39,9 @@ private fun Date.setCurrentYearToDate(): Date {
         time = this@setCurrentYearToDate
     }
     calendar.set(Calendar.YEAR, currentYear)
+    // The picker offers no day after today, so a later day is last year's, e.g. a late-December
+    // date picked in early January.
+    if (calendar.after(todayCalendar)) calendar.add(Calendar.YEAR, -1)
     return calendar.time
 }
 
