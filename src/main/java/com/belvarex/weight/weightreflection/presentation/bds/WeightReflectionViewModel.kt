@@ -25,6 +25,7 @@ import com.belvarex.weight.weightreflection.domain.UpdateWeightEntryUseCase
 import com.belvarex.weight.weightreflection.domain.WeightLossModeModalManager
 import com.belvarex.weight.weightreflection.presentation.Action
 import com.belvarex.weight.weightreflection.presentation.Screen
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,6 +47,7 @@ class WeightReflectionViewModel(
     state: State
 ) : BaseViewModel<Action, State>(state) {
     private val _showCelebrationFragment = MutableStateFlow(false)
+    private val disposables = CompositeDisposable()
     /**
      * Field input starts with empty text. All later changes go through validateAndSet in
      * updateWeightFieldInput.
@@ -60,6 +62,11 @@ class WeightReflectionViewModel(
 
     fun setShowCelebrationFragment(boolean: Boolean) {
         _showCelebrationFragment.value = boolean
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     override fun handleAction(action: Action) {
@@ -83,8 +90,8 @@ class WeightReflectionViewModel(
                 is Success -> {
                     // The fetched item becomes the new UI model stored in state.
                     val uiModel = BdsWeightReflectionUiModel(it())
-                    // Takes the text from the model held in the current state
-                    updateWeightFieldInput(bdsWeightReflectionUiModel.bdsWeightText())
+                    // Takes the text from the freshly fetched model
+                    updateWeightFieldInput(uiModel.bdsWeightText())
                     copy(
                         weightItemUi = it(),
                         screen = Screen.GetWeightEntrySuccess,
@@ -222,7 +229,7 @@ class WeightReflectionViewModel(
                 setShowCelebrationFragment(true)
             }, {
                 setState { copy(screen = Screen.WeightEntryError) }
-            })
+            }).also { disposables.add(it) }
     }
 
     /**
@@ -304,7 +311,7 @@ class WeightReflectionViewModel(
             setShowCelebrationFragment(false)
         }, {
             setState { copy(screen = Screen.WeightEntryError) }
-        })
+        }).also { disposables.add(it) }
     }
 
     /**
