@@ -290,7 +290,7 @@ class WeightEntryView @JvmOverloads constructor(context: Context, attrs: Attribu
                 val weight = when (units) {
                     STONES -> {
                         val stones = weightEditTextStones.text?.toFloatOrZero() ?: 0f
-                        val lbs = weightEditTextCommon.text?.toFloatOrZero() ?: 0f
+                        val lbs = weightEditTextCommon.text?.toString()?.replace(",", ".")?.toFloatOrZero() ?: 0f
                         // 1 lb = 1/14 stone
                         val lbsInStones = lbs * 0.0714286f
                         stones + lbsInStones
@@ -338,6 +338,10 @@ class WeightEntryView @JvmOverloads constructor(context: Context, attrs: Attribu
             todayLocalDate.minusDays(1) -> `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.yesterday)
             else -> dateTimeFormatter.print(date)
         }
+        dateBackground.contentDescription = listOf(
+                dateLabelTextView,
+                dateTextView
+        ).joinToString(separator = " ") { it.text.toString() }.trim()
     }
 
     private fun trackDateClickedAnalytics() {
