@@ -18,12 +18,12 @@ fun WeightStatsResponse.mapToWeightTrendGraph(
 ): WeightTrendSectionUiModel {
   try {
     val startingWeight = value?.start
-    // If the list of entries is empty, first() throws NoSuchElementException, which the
-    // NullPointerException catch does not handle.
+    // If the list of entries is empty, firstOrNull() yields null and the
+    // short-list branch below is taken.
     val extraWeight =
-      if ((value?.entries?.first()?.date != null &&
-        value?.entries?.first()?.date == startingWeight?.date &&
-        value?.entries?.first()?.weight == startingWeight?.weight) ||
+      if ((value?.entries?.firstOrNull()?.date != null &&
+        value?.entries?.firstOrNull()?.date == startingWeight?.date &&
+        value?.entries?.firstOrNull()?.weight == startingWeight?.weight) ||
         (value?.entries?.size ?: 0) < 2
       ) {
         ExtraWeight(
