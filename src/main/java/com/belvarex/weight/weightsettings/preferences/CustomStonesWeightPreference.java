@@ -83,17 +83,17 @@ public class CustomStonesWeightPreference extends DialogPreference {
 
     // Splits stones into whole stones, pounds and tenths. Example: 10.5 st gives left 10,
     // poundsTotal 7.0, center 7, right 0.
-    int left = (int) Math.floor(getValue());
+    long tenthsTotal = Math.round(getValue() * 140);
+    int left = (int) (tenthsTotal / 140);
     leftPicker.setValue(left);
 
-    double poundsTotal = (getValue() - left) * 14;
+    double poundsTotal = (tenthsTotal % 140) / 10d;
 
     int center = (int) Math.floor(poundsTotal);
     centerPicker.setValue(center);
 
-    // Adds 0.5 before truncating to round tenths. A remainder of 0.96 or more yields 10, above the
-    // picker's max of 9, and is clamped.
-    int right = (int) (((poundsTotal - center) * 10) + 0.5);
+    // Tenths come from the rounded total of tenths of a pound, so they stay within 0 to 9.
+    int right = (int) (tenthsTotal % 10);
     rightPicker.setValue(right);
   }
 
