@@ -89,12 +89,17 @@ public class NumberPickerPreference extends DialogPreference {
       wholeNumberPicker.setValue(min);
     } else {
       int wholeNumber = (int) Math.floor(getValue());
+      // Rounds to the nearest step. Example: 72.35 with 1 place gives (0.35*10)+0.5, truncated
+      // to 4. A remainder that rounds up to a whole step carries into the whole number.
+      int decimalNumber = (int) ((getValue() - wholeNumber) * fractionalRange + 0.5);
+      if (hasDecimalPart && decimalNumber >= fractionalRange) {
+        wholeNumber++;
+        decimalNumber -= fractionalRange;
+      }
       wholeNumberPicker.setValue(wholeNumber);
 
       if (hasDecimalPart) {
-        // Rounds to the nearest step. Example: 72.35 with 1 place gives (0.35*10)+0.5, truncated
-        // to 4. A remainder near 1 can exceed the picker max and is clamped.
-        decimalNumberPicker.setValue((int) ((getValue() - wholeNumber) * fractionalRange + 0.5));
+        decimalNumberPicker.setValue(decimalNumber);
       }
     }
   }
