@@ -32,6 +32,8 @@ internal class WeightSettingsActivity : ToolbarActivity(), HasAnalytics {
                 R.id.settings_content,
                 WeightSettingsFragment.newInstance().apply { listener = this }
             ).commit()
+        } else {
+            listener = supportFragmentManager.findFragmentById(R.id.settings_content) as? PreferenceFragmentListener
         }
     }
 
