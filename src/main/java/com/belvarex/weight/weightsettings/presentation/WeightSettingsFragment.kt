@@ -234,15 +234,13 @@ class WeightSettingsFragment : PreferenceFragmentCompat(), PreferenceFragmentLis
         useStones: Boolean,
         startingWeight: Double
     ) = if (useStones) {
-        // Stones are held as a fractional stone count; 14 pounds make a stone. For 12.5, stone is
-        // 12 and remainingPounds is 7.0.
-        val stone = floor(startingWeight).toInt()
-        val remainingPounds = (startingWeight - stone) * 14
-        val pound = floor(remainingPounds).toInt()
-        val remainingOunces = remainingPounds - pound
-        // The fraction of a pound, times ten and rounded half up, is shown as a single digit after
-        // the dot. For 7.35 pounds the text is "7.4 lbs".
-        val oz = (remainingOunces.times(10) + 0.5).toInt()
+        // Stones are held as a fractional stone count; 14 pounds make a stone. The weight is
+        // rounded half up to tenths of a pound first, so 12.5 gives 12 st 7.0 lbs and a remainder
+        // that rounds to 14 pounds carries into the next stone.
+        val tenths = Math.round(startingWeight * 140)
+        val stone = tenths / 140
+        val pound = tenths % 140 / 10
+        val oz = tenths % 10
         "${getString(R.string.journey_goal_weight_smaller)} $stone st $pound.$oz lbs "
     } else {
         "${getString(R.string.journey_goal_weight_smaller)} $startingWeight $weightUnits"
