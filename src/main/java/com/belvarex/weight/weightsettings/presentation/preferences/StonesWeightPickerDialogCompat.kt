@@ -85,15 +85,16 @@ class StonesWeightPickerDialogCompat : PreferenceDialogFragmentCompat() {
         // Splits stored stones back into the three columns, e.g. 10.536 gives 10 st, 0.536*14 =
         // 7.5 so 7 lb, then 5 tenths.
         val value = preferenceObj.value!!
-        val left = Math.floor(value).toInt()
+        val totalTenths = Math.round(value * 140)
+        val left = (totalTenths / 140).toInt()
         leftPicker?.value = left
-        val wkValue = (value - left) * 14
-        val center = Math.floor(wkValue).toInt()
+        val wkValue = (totalTenths % 140).toInt()
+        val center = wkValue / 10
         centerPicker?.value = center
-        val right = (wkValue - center) * 10
-        // Rounds to the nearest tenth; a fraction of 0.95 or more rounds to 10, outside the 0..9
-        // range.
-        rightPicker?.value = (right + 0.5).toInt()
+        val right = wkValue % 10
+        // The whole value was rounded to the nearest tenth of a pound above, so this stays in the
+        // 0..9 range.
+        rightPicker?.value = right
         weightRangeTextView?.text = weightRangeText
     }
 
