@@ -65,8 +65,14 @@ class WeightNumberPickerDialogCompat : PreferenceDialogFragmentCompat() {
         if (preferenceObj.hasDecimalPart) {
             val decimalPart = value - integerValue.toDouble()
             // Rounds to the nearest step, e.g. 150.26 with range 10 gives 3; a fraction of .95 or
-            // more gives 10, past maxValue.
-            decimalNumberPicker?.value = (decimalPart * preferenceObj.fractionalRange + 0.5).toInt()
+            // more carries into the whole number.
+            val decimalDigit = (decimalPart * preferenceObj.fractionalRange + 0.5).toInt()
+            if (decimalDigit >= preferenceObj.fractionalRange) {
+                wholeNumberPicker?.value = integerValue + 1
+                decimalNumberPicker?.value = 0
+            } else {
+                decimalNumberPicker?.value = decimalDigit
+            }
         }
 
         // Must run after the values are set, so a stored value equal to max gets its decimal
@@ -83,6 +89,7 @@ class WeightNumberPickerDialogCompat : PreferenceDialogFragmentCompat() {
             // Clearing focus commits any digits typed into the picker's text field before its
             // value is read.
             wholeNumberPicker?.clearFocus()
+            decimalNumberPicker?.clearFocus()
             val value = currentValue
             if (preferenceObj.callChangeListener(value)) {
                 preferenceObj.value = value
