@@ -21,10 +21,12 @@ public class WeightSettingsActivity extends ToolbarActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_weight_settings);
     // A new fragment is created on every onCreate, but it is only attached when there is no saved
-    // state, so after recreation this field can point to a fragment that was never added.
+    // state; after recreation this field is pointed at the fragment restored by the system.
     fragment = new WeightSettingsFragment();
     if (savedInstanceState == null) {
       getFragmentManager().beginTransaction().replace(R.id.settings_content, fragment).commit();
+    } else {
+      fragment = (WeightSettingsFragment) getFragmentManager().findFragmentById(R.id.settings_content);
     }
   }
 
