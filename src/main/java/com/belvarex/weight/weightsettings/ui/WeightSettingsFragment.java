@@ -39,6 +39,7 @@ import javax.inject.Inject;
 import okhttp3.ResponseBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -72,6 +73,7 @@ public class WeightSettingsFragment extends PreferenceFragment {
   private WeightSettings weightSettings;
   private UserSettingsPreferences userSettingsPreferences;
   private WeightSettingsActivity parent;
+  private Subscription weightSettingsSubscription;
 
   private WeightUnits weightUnits;
 
@@ -162,6 +164,13 @@ public class WeightSettingsFragment extends PreferenceFragment {
   @Override public void onSaveInstanceState(Bundle savedInstanceState) {
     super.onSaveInstanceState(savedInstanceState);
     savedInstanceState.putParcelable("weight_settings_key", weightSettings);
+  }
+
+  @Override public void onDestroy() {
+    if (weightSettingsSubscription != null) {
+      weightSettingsSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -301,10 +310,11 @@ public class WeightSettingsFragment extends PreferenceFragment {
         if (goalWeight > startingWeight) {
           // Splits decimal stones into whole stones and pounds. For example, 12.25 st gives 12 st
           // and 3.5 lb, shown as "12 st 3.5 lbs".
-          int floorStone = (int) Math.floor(startingWeight);
-          int floorPound = (int) Math.floor((startingWeight - floorStone) * 14);
+          int tenthsOfPound = (int) Math.round(startingWeight * 140);
+          int floorStone = tenthsOfPound / 140;
+          int floorPound = tenthsOfPound % 140 / 10;
           showSnackbar(parent, parent.getResources().getString(R.string.journey_goal_weight_smaller) + " " + floorStone + " st "
-              + floorPound + "." + (int) (((startingWeight - floorStone) * 14 - floorPound) * 10 + 0.5)
+              + floorPound + "." + tenthsOfPound % 10
               + " lbs ");
           return false;
         } else if (goalWeight < minGoal) {
@@ -339,7 +349,7 @@ public class WeightSettingsFragment extends PreferenceFragment {
   private void getWeightSettings() {
     // Results are delivered on the main thread so the callbacks can update preferences and show
     // dialogs.
-    cmxWeightService.getWeightSettings().observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WeightSettings>() {
+    weightSettingsSubscription = cmxWeightService.getWeightSettings().observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WeightSettings>() {
       @Override public void onCompleted() {
       }
 
@@ -390,7 +400,7 @@ public class WeightSettingsFragment extends PreferenceFragment {
         user = updateWeighInDay(user, userSettingsPreferences.getWeighInDay());
         // A goal of zero means unset and is not written to the user.
         if (parseDouble(userSettingsPreferences.getGoalWeight()) != 0) {
-          user = updateWeight(user, Float.valueOf(userSettingsPreferences.getGoalWeight()));
+          user = updateWeight(user, (float) parseDouble(userSettingsPreferences.getGoalWeight()));
         }
         userManager.storeUser(user, userManager.getUsername().blockingGet()).blockingAwait();
       }
@@ -482,11 +492,11 @@ public class WeightSettingsFragment extends PreferenceFragment {
       }
     }
 
-    if (shouldWeighInDayBeVisible() && weightSettings.weighInDay() != null) {
+    if (shouldWeighInDayBeVisible() && !StringUtil.isEmpty(weighInDay)) {
       Calendar calendar = Calendar.getInstance(Locale.getDefault());
       // getDayOfWeek is used as a Calendar.DAY_OF_WEEK value to get the day name in the current
       // locale.
-      int weighInDayByte = WeighInDay.valueOf(weightSettings.weighInDay().toUpperCase()).getDayOfWeek();
+      int weighInDayByte = userSettingsPreferences.getWeighInDay().getDayOfWeek();
       calendar.set(Calendar.DAY_OF_WEEK, weighInDayByte);
       String dayOfWeek = capitalize(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
       this.weighInDay.setSummary(dayOfWeek);
