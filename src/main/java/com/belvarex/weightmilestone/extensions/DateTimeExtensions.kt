@@ -18,7 +18,7 @@ fun Instant?.formatDateTime(
     // Any parse or format failure, including a null instant, ends in null rather than an
     // exception.
     return runCatching {
-        // Falls back to the pattern with seconds and milliseconds when the short one does not match
+        // Falls back to the pattern with seconds, then with seconds and milliseconds, when the shorter one does not match
         try {
             print(
                 datePattern,
@@ -26,10 +26,17 @@ fun Instant?.formatDateTime(
             )
         } catch (e: IllegalArgumentException) {
             // Only retried on IllegalArgumentException; other errors reach runCatching directly.
-            print(
-                datePattern,
-                parseLocalDate("yyyy-MM-dd'T'HH:mm:ss.SSS", dateTimeStringIso),
-            )
+            try {
+                print(
+                    datePattern,
+                    parseLocalDate("yyyy-MM-dd'T'HH:mm:ss", dateTimeStringIso),
+                )
+            } catch (e2: IllegalArgumentException) {
+                print(
+                    datePattern,
+                    parseLocalDate("yyyy-MM-dd'T'HH:mm:ss.SSS", dateTimeStringIso),
+                )
+            }
         }
     }.getOrNull()
 }
