@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
@@ -51,6 +52,8 @@ class WeightMilestonesActivity : BaseActivity(), HasAnalytics {
     super.onCreate(savedInstanceState)
     // Injection runs before setContent so injected members exist when composition starts.
     WeightMilestoneSingleton.getComponent(this).inject(this)
+    // Null unless this activity is recreated around a retained view model store.
+    val shouldLoad = lastNonConfigurationInstance == null
 
     setContent {
       val targetDate = getTargetDate()
@@ -58,7 +61,9 @@ class WeightMilestonesActivity : BaseActivity(), HasAnalytics {
       // The view model is scoped to this activity
       viewModel = mavericksActivityViewModel()
 
-      viewModel.dispatch(Action.LoadWeightMilestones(targetDate))
+      LaunchedEffect(Unit) {
+        if (shouldLoad) viewModel.dispatch(Action.LoadWeightMilestones(targetDate))
+      }
 
       WWTheme {
         // Only loadedWeightMilestone is observed, so other State changes don't recompose the
