@@ -48,9 +48,11 @@ class WeightInDayUtils {
         formatLocale: Locale = appLocale
     ): String? {
         val calendar = Calendar.getInstance(appLocale)
-        // If the name matches nothing, getDay yields -1 and the set value is not a valid day, so
-        // the displayed day is not guaranteed.
-        calendar.set(Calendar.DAY_OF_WEEK, getDay(weightInDay, appLocale))
+        // If the name matches nothing, getDay yields -1 (or 0 for empty text), which is not a
+        // valid day, so no day is returned.
+        val day = getDay(weightInDay, appLocale)
+        if (day !in Calendar.SUNDAY..Calendar.SATURDAY) return null
+        calendar.set(Calendar.DAY_OF_WEEK, day)
         return calendar.getDisplayName(
             Calendar.DAY_OF_WEEK,
             Calendar.LONG,
