@@ -62,9 +62,9 @@ class WhatToEatFragment : BaseFragment(), HasActiveScreenName {
 
         prevIsGlpEnabled.value = user?.hasGlp == true
         // Each new GLP value resets the Compose content; the collector stops when the fragment's
-        // lifecycle ends.
+        // view lifecycle ends.
         return ComposeView(requireContext()).also { composeView ->
-            this.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 prevIsGlpEnabled.collect {
                     composeView.setContent {
                         WWTheme {
