@@ -1,6 +1,7 @@
 package com.belvarex.widget.streaks
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
@@ -108,8 +109,12 @@ class StreaksGlanceReceiver : GlanceAppWidgetReceiver() {
       }
     }
 
-    // Cancels the streaks refresh work when any widget is deleted, even if other streaks widgets
-    // remain.
-    StreaksWidgetWorker.cancel(context)
+    // Cancels the streaks refresh work only when no other streaks widgets remain.
+    val remainingIds = AppWidgetManager.getInstance(context)
+      .getAppWidgetIds(ComponentName(context, StreaksGlanceReceiver::class.java))
+      .filterNot { it in appWidgetIds }
+    if (remainingIds.isEmpty()) {
+      StreaksWidgetWorker.cancel(context)
+    }
   }
 }
