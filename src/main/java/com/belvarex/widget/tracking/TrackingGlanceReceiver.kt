@@ -1,6 +1,7 @@
 package com.belvarex.widget.tracking
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import androidx.core.content.edit
 import androidx.glance.appwidget.GlanceAppWidget
@@ -55,8 +56,12 @@ class TrackingGlanceReceiver : GlanceAppWidgetReceiver() {
                 }
             }
         }
-        // This runs on every deletion, even if other tracking widgets remain.
-        TrackingWidgetWorker.cancel(context)
+        // The worker is cancelled only once no tracking widgets remain.
+        val remainingIds = AppWidgetManager.getInstance(context)
+            .getAppWidgetIds(ComponentName(context, TrackingGlanceReceiver::class.java))
+        if (remainingIds.isEmpty()) {
+            TrackingWidgetWorker.cancel(context)
+        }
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
