@@ -60,9 +60,10 @@ object WorkshopFinderPresentationMapper {
 
         val instances = mutableListOf<InstanceModelDomain>()
 
-        // All instances of every kept meeting are added, not only those on the selected date. A
-        // meeting with instances on the selected date and the next day gives two rows.
-        filteredMeetings.map { instances.addAll(it.instances) }
+        // Only the instances of every kept meeting that fall on the selected date are added.
+        filteredMeetings.map { meeting ->
+            instances.addAll(meeting.instances.filter { it.meetingInstanceDate == selectedDate })
+        }
 
         return instances.map { instance ->
             MeetingModelUI(
