@@ -153,6 +153,12 @@ class PostUploadTest {
         val tooLong = runCatching { upload(Post(content = "a".repeat(5001))) }.exceptionOrNull()
         assertEquals(CharacterLimitException, tooLong)
         assertEquals(PostUploadStatus.CharacterLimit, statuses.last())
+
+        // A photo post is refused the same way once its picture is uploaded.
+        val picture = java.io.File(AppHost().application.cacheDir, "spam.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        val bannedPhoto = runCatching { upload(Post(type = Post.Type.PHOTO, content = "buy spamword now", media = Media(url = picture.path))) }.exceptionOrNull()
+        assertEquals(BannedWordException, bannedPhoto)
+        assertEquals(PostUploadStatus.BannedWord, statuses.last())
         assertTrue(server.posts().isEmpty())
     }
 
