@@ -6,6 +6,7 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.mvi.BaseViewModel
 import com.belvarex.onboarding.zpfassessment.education.newzpflist.data.UserDataUseCase
 import com.belvarex.onboarding.zpfassessment.newmembers.domain.ZpfAssessmentQuestionUseCase
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -48,7 +49,7 @@ class NewZpfListViewModel(
             .ofType(Action.Load::class.java)
             .switchMap {
                 // Results and avatar URL are zipped, so nothing loads until both succeed; a null
-                // avatar URL throws here and ends the stream.
+                // avatar URL throws here and ends this load only.
                 zpfAssessmentQuestionUseCase
                     .loadResults()
                     .zipWith(rxSingle(Dispatchers.Unconfined) { userDataUseCase.getUserAvatarUrl() })
@@ -64,6 +65,8 @@ class NewZpfListViewModel(
                         Change.Loaded(uiModel)
                     }
                     .toObservable()
+                    .doOnError { Timber.tagged(tag).e(it) { "" } }
+                    .onErrorResumeNext(Observable.empty<Change>())
                     .startWith(Change.Loading)
                     .subscribeOn(Schedulers.io())
             }
@@ -75,8 +78,8 @@ class NewZpfListViewModel(
                 onError = {
                     val tree = Timber.tagged(tag)
                     if (tree.isLoggable(Log.ERROR, null)) {
-                        // Errors are only logged; the stream terminates and later Load actions are
-                        // ignored.
+                        // A failed load is logged above and ends only that load; an error here is
+                        // only logged, the stream terminates and later Load actions are ignored.
                         tree.rawLog(Log.ERROR, null, it, "")
                     }
                 },
