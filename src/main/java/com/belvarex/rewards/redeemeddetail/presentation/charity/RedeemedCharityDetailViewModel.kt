@@ -43,6 +43,7 @@ class RedeemedCharityDetailViewModel(
     val shareToConnect =
         actions
             .ofType(Action.SaveImageToDisk::class.java)
+            .observeOn(Schedulers.io())
             .switchMap { (file, badgeBitmap) ->
               saveImageToDiskUseCase
                   .save(badgeBitmap, file)
