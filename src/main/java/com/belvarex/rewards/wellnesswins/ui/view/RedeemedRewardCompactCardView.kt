@@ -57,10 +57,10 @@ class RedeemedRewardCompactCardView @JvmOverloads constructor(
 
     private fun setupRedeemedReward(redeemedReward: RedeemedRewardUiModel.RedeemedReward) {
         rewardCompactTitle.text = redeemedReward.reward.name
-        // Requires at least one image on the reward; an empty list throws.
-        rewardCompactImage.load(
-            redeemedReward.reward.images[0]
-        ) { it.resize(rewardImageWidth, rewardImageHeight).centerCrop() }
+        // Loads the first image; a reward with an empty image list leaves the image cleared.
+        redeemedReward.reward.images.firstOrNull()?.let { image ->
+            rewardCompactImage.load(image) { it.resize(rewardImageWidth, rewardImageHeight).centerCrop() }
+        } ?: rewardCompactImage.setImageDrawable(null)
 
         // Vouchers show their expiration status instead of the redemption date; every other reward
         // type shows when it was redeemed.
