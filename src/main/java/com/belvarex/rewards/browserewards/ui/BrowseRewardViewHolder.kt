@@ -50,8 +50,8 @@ sealed class BrowseRewardViewHolder(view: View) :
 
       with(itemView) {
         title.text = rewardItem.reward.name
-        // Assumes every reward has at least one image; an empty list throws here.
-        image.load(rewardItem.reward.images[0]) { it.resize(rewardImageWidth, rewardImageHeight).centerCrop() }
+        // A reward with an empty image list loads no image.
+        image.load(rewardItem.reward.images.firstOrNull()) { it.resize(rewardImageWidth, rewardImageHeight).centerCrop() }
 
         // Set again on each bind, so a recycled row always reports the item it currently shows.
         setOnClickListener {
