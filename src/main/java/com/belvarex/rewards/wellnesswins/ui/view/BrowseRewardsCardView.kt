@@ -96,10 +96,9 @@ class BrowseRewardsCardView @JvmOverloads constructor(
     private fun loadFeaturedRewardsImages(featuredRewards: List<Reward>) {
         val imageViews = arrayOf(rewardsCard1, rewardsCard2, rewardsCard3, rewardsCard4)
         // zip stops at the shorter list, so with more than four rewards the extras are dropped,
-        // and with fewer some image views keep their placeholder. Each reward must have at least
-        // one image.
+        // and with fewer some image views keep their placeholder, as does a reward with no image.
         featuredRewards.zip(imageViews) { reward, rewardView ->
-            rewardView.load(reward.images[0]) { it.resize(featuredRewardWidth, featuredRewardHeight).centerCrop() }
+            rewardView.load(reward.images.firstOrNull()) { it.resize(featuredRewardWidth, featuredRewardHeight).centerCrop() }
         }
     }
 
