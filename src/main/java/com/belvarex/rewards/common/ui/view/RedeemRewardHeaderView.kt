@@ -51,8 +51,8 @@ class RedeemRewardHeaderView @JvmOverloads constructor(context: Context, attrs: 
 
         val rewardImageWidth = context.dimen(R.dimen.redemption_reward_image_width)
         val rewardImageHeight = context.dimen(R.dimen.redemption_reward_image_height)
-        // Assumes the reward has at least one image; an empty list throws here.
-        redeemRewardImage.load(reward.images[0]) { request ->
+        // A reward with an empty image list loads no image.
+        redeemRewardImage.load(reward.images.firstOrNull()) { request ->
             request.resize(rewardImageWidth, rewardImageHeight).centerCrop()
         }
     }
