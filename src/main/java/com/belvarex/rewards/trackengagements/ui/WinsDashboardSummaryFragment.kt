@@ -139,7 +139,7 @@ class WinsDashboardSummaryFragment : BaseFragment() {
             }
         })
 
-        winsDashboardSummaryViewModel.observableState.observe(this, Observer {
+        winsDashboardSummaryViewModel.observableState.observe(viewLifecycleOwner, Observer {
             // A null state value is skipped, so render always receives a state.
             it?.let {
                 render(it)
