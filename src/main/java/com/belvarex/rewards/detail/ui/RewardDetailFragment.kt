@@ -112,9 +112,9 @@ class RewardDetailFragment : BaseFragment() {
                     }
                 })
 
-        // Observing with the fragment rather than its view lifecycle means the observer lives
-        // until the fragment is destroyed.
-        rewardDetailViewModel?.observableState?.observe(this, Observer { state ->
+        // Observing with the view lifecycle, so the observer goes with the view and a recreated
+        // view does not add another.
+        rewardDetailViewModel?.observableState?.observe(viewLifecycleOwner, Observer { state ->
             if (state != null) {
                 render(state)
             }
