@@ -166,9 +166,9 @@ class RedeemedVoucherDetailFragment : BaseFragment(), RedeemedDetailFragment {
         redeemedVoucherDetailViewModel = viewModel(null, RedeemedVoucherDetailViewModel::class.java, factory = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(aClass: Class<T>): T = RedeemedVoucherDetailViewModel(null, markVoucherUsedUseCase) as T
         }).apply {
-            // Observing with the fragment as lifecycle owner means states are rendered only while
-            // it is started. Null states are skipped.
-            observableState.observe(this@RedeemedVoucherDetailFragment, Observer<State> { state ->
+            // Observing with the view lifecycle, so each view has one observer and states are
+            // rendered only while it is started. Null states are skipped.
+            observableState.observe(viewLifecycleOwner, Observer<State> { state ->
                 state?.let {
                     render(it)
                 }
