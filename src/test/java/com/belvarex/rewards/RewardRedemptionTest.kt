@@ -133,5 +133,10 @@ class RewardRedemptionTest {
         viewModel.dispatch(Action.RedeemReward("bottle", 1, address))
         await(State.RewardRedeemed::class.java)
         assertEquals(0, server.winsOf(uuid))
+
+        // With the service out of reach (no answer at all, not an HTTP error) the order is refused the same way.
+        NetworkingSettings.putString(REWARDS_BASE_URL, "http://localhost:1")
+        viewModel.dispatch(Action.RedeemReward("bottle", 1, address))
+        assertEquals(address, await(State.RedemptionError::class.java).shippingAddress)
     }
 }
