@@ -19,14 +19,20 @@ import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import com.belvarex.rewards.messages.core.model.Message
 import com.belvarex.rewards.messages.ui.activity.FoodJourneyActivity
 import com.belvarex.rewards.messages.ui.activity.MessageDetailActivity
+import com.belvarex.rewards.messages.core.model.HealthyEatingTrackingMonth
 import com.belvarex.rewards.messages.ui.model.MessageViewType
+import com.belvarex.rewards.messages.viewmodel.HealthyEatingCalendarViewModel
 import com.belvarex.rewards.messages.viewmodel.MessagesViewModel
 import com.belvarex.rewards.plugins.logout.RewardsLogoutPlugin
+import com.belvarex.weight.common.ui.model.UiMode
 import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,5 +110,20 @@ class JourneyMessagesTest {
         fun View.inZone(): List<View> = (if (contentDescription?.endsWith(", in healthy eating zone") == true) listOf(this) else emptyList()) +
             (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).inZone() } else emptyList())
         waitFor("today in the zone", step = ::pumpMainLooper) { months.inZone().size == 1 }
+    }
+
+    /** The journey's two-week calendar (compact) describes each day, the first one too, by its own weekday and date. */
+    @Test
+    fun theWeeksCalendarDescribesEachDayByItsOwnDate() {
+        var months: List<HealthyEatingTrackingMonth>? = null
+        HealthyEatingCalendarViewModel(RewardsSingleton.getInstance().getComponent(app), UiMode.COMPACT).healthyEatingDays.subscribe { months = it }
+        waitFor("the weeks", step = ::pumpMainLooper) { months != null }
+        val days = months!!.flatMap { it.days() }.filter { it.date().length == 10 }
+        assertTrue(days.size >= 7)
+        days.forEach {
+            val day = LocalDate.parse(it.date())
+            assertEquals("${day.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())}, ${day.dayOfMonth} " +
+                "${day.month.getDisplayName(TextStyle.FULL, Locale.getDefault())} ${day.year}", it.contentDescription()!!.substringBeforeLast(", "))
+        }
     }
 }
