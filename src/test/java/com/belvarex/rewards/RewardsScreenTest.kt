@@ -37,7 +37,11 @@ import com.belvarex.rewards.redemption.ui.physical.RedeemPhysicalRewardFragment
 import com.belvarex.rewards.redeemedconfirmation.ui.voucher.RedeemVoucherConfirmationFragment
 import com.belvarex.rewards.redeemeddetail.ui.voucher.RedeemedVoucherDetailFragment
 import com.belvarex.rewards.redemption.ui.voucher.RedeemVoucherRewardFragment
+import com.belvarex.rewards.common.domain.model.Reward
+import com.belvarex.rewards.common.domain.model.RewardExpiration
+import com.belvarex.rewards.common.service.model.RewardType
 import com.belvarex.rewards.common.ui.RewardsActivity
+import com.belvarex.rewards.common.ui.model.RedeemedRewardUiModel
 import com.belvarex.rewards.orderhistory.ui.RewardsOrderHistoryFragment
 import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import com.belvarex.rewards.plugins.logout.RewardsLogoutPlugin
@@ -45,6 +49,8 @@ import com.belvarex.rewards.plugins.tutorial.RewardsWinDashboardTutorialPlugin
 import com.belvarex.rewards.plugins.tutorial.tileTutorialSeenDate
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.rewards.wellnesswins.ui.WellnessWinsFragment
+import com.belvarex.rewards.wellnesswins.ui.view.RedeemedRewardCompactCardView
+import com.belvarex.rewards.wellnesswins.ui.view.RedeemedRewardFullCardView
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
@@ -237,6 +243,15 @@ class RewardsScreenTest {
         rewards.findViewById<View>(R.id.seeAllRewards).performClick()
         tapText(rewards.awaitScreen<RewardsOrderHistoryFragment>("Ten meals donated").requireView(), "Ten meals donated")
         rewards.awaitScreen<RedeemedCharityDetailFragment>("Ten meals donated")
+    }
+
+    /** The order history's and carousel's cards show a redeemed reward that has no image. */
+    @Test
+    fun aRedeemedRewardWithoutAnImageShowsOnItsCards() {
+        val reward = Reward("meals", "Ten meals donated", RewardType.CHARITY, null, RewardExpiration.NoDate, "Ten meals donated", emptyList(), 200)
+        val redeemed = RedeemedRewardUiModel.RedeemedReward(reward = reward)
+        assertTrue("Ten meals donated" in viewTexts(RedeemedRewardFullCardView(app).apply { redeemedReward = redeemed }))
+        assertTrue("Ten meals donated" in viewTexts(RedeemedRewardCompactCardView(app).apply { redeemedReward = redeemed }))
     }
 
     @Test
