@@ -192,12 +192,14 @@ class ContentHubSecondaryPageActivity : ToolbarActivity(), HasAnalytics {
 
     private fun initSecondaryPage(secondaryPageData: ContentHubSecondaryResponse?) {
         if (secondaryPageData == null) {
+            removeLoadingSkeleton()
             return
         }
         val data = secondaryPageData.data
-        // A null response or an empty data list returns early without touching the adapter, so the
-        // loading skeleton stays on screen.
+        // A null response or an empty data list returns early after removing only the loading
+        // skeleton.
         if (data.isNullOrEmpty()) {
+            removeLoadingSkeleton()
             return
         }
 
