@@ -46,9 +46,8 @@ internal class FoodSegmentedSearchQuery
                 putIfNotNull("analyticsTags", analyticsTags)
                 putIfNotNull("attributesToRetrieve", attributes)
                 putIfNotNull("program", programPlan)
-                // toString on a null Boolean gives "null", so clickAnalytics is always sent, even
-                // when it was never set.
-                putIfNotNull("clickAnalytics", clickAnalyticsEnabled.toString())
+                // clickAnalytics is sent only when it was set.
+                putIfNotNull("clickAnalytics", clickAnalyticsEnabled?.toString())
                 putIfNotNull("facetFilters", facetFilters)
                 putIfNotNull("pointFilters", pointFilters)
                 putIfNotNull("tagFilters", tagFilters)
@@ -74,7 +73,7 @@ internal class FoodSegmentedSearchQuery
                 putAnyTypeIfNotNull("analyticsTags", analyticsTags)
                 putAnyTypeIfNotNull("attributesToRetrieve", attributes)
                 putAnyTypeIfNotNull("program", programPlan)
-                putAnyTypeIfNotNull("clickAnalytics", clickAnalyticsEnabled.toString())
+                putAnyTypeIfNotNull("clickAnalytics", clickAnalyticsEnabled?.toString())
                 putAnyTypeIfNotNull("facetFilters", facetFilters)
                 putAnyTypeIfNotNull("pointFilters", pointFilters)
                 putAnyTypeIfNotNull("tagFilters", tagFilters)
