@@ -78,6 +78,21 @@ class ContentHubPageTest {
     }
 
     @Test
+    fun aPageWithoutSmallCardsDropsItsLoadingPlaceholders() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+        NetworkingSettings.putString(CONTENT_HUB_BASE_URL, server.baseUrl())
+        server.putSecondaryPage("walk-talks", JSONArray().put(space("FeaturedContentCard", "Not a small card")))
+        Plugins.add(plugin)
+
+        val screen = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/contents/walk-talks")) }!!.last()
+        val controller = Robolectric.buildActivity(ContentHubSecondaryPageActivity::class.java, screen).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.list)
+        waitFor("the placeholders to go", step = { pumpMainLooper() }) { list.adapter?.itemCount == 0 }
+        controller.pause().stop().destroy()
+        pumpMainLooper()
+    }
+
+    @Test
     fun onlyTheListedPathsRouteAndTheAppVideoOnlyInTheUnitedKingdom() {
         val link = { path: String -> Uri.parse("belvarex://app$path") }
         assertTrue(plugin.shouldRoute(app, link("/Contents/Walk-Talks")))
