@@ -56,14 +56,19 @@ class ContentHubSearchTest {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
         NetworkingSettings.putString(CONTENT_HUB_BASE_URL, server.baseUrl())
         server.putLanding(JSONArray().put(JSONObject().put("contentType", "FeaturedContentCard").put("projectSlug", "essentials")
-            .put("contentData", card("Tomato soup tonight"))))
+            .put("contentData", card("Tomato soup tonight")))
+            // A vertical layout lists its large and small cards; a media card among them is left out, the rest stay.
+            .put(JSONObject().put("contentType", "VerticalContentLayout").put("projectSlug", "essentials")
+                .put("contentData", card("Move more").put("cards", JSONArray()
+                    .put(JSONObject().put("contentType", "SmallMediaCard").put("contentData", card("Breathe slowly")))
+                    .put(JSONObject().put("contentType", "SmallContentCard").put("contentData", card("Stretch at noon")))))))
             .putSecondaryPage("lunches", JSONArray().put(JSONObject().put("contentType", "SmallContentCard").put("contentData", card("Lentil Soup")))
                 .put(JSONObject().put("contentType", "SmallContentCard").put("contentData", card("Walk ten minutes"))))
         val landing = Robolectric.buildActivity(ContentHubLandingActivity::class.java, ContentHubLandingActivity.getIntent(app, "Discover")).setup()
         val list = landing.get().findViewById<RecyclerView>(R.id.list)
-        waitFor("the landing's search card", step = { pumpMainLooper() }) {
+        waitFor("the landing's search card and cards", step = { pumpMainLooper() }) {
             list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            list.findViewById<View>(R.id.contenthub_search_card) != null
+            list.findViewById<View>(R.id.contenthub_search_card) != null && "Stretch at noon" in viewTexts(list)
         }
         list.getChildAt(0).performClick()
         val opened = shadowOf(landing.get()).nextStartedActivity
