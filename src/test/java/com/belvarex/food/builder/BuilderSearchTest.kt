@@ -15,13 +15,16 @@ import com.belvarex.food.builder.recipe.RecipeBuilderIngredientSearchActivity
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.model.IngredientType
 import com.belvarex.food.details.food.presentation.FoodDetailsActivity
+import com.belvarex.foundation.R as FoundationR
 import com.belvarex.foundation.ui.activity.SearchActivity
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.search.adapter.IngredientSearchAdapter
 import com.belvarex.search.adapter.RecentFoodAdapter
+import com.belvarex.search.adapter.holder.SearchFoodItem
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
+import com.xwray.groupie.GroupieAdapter
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -57,12 +60,13 @@ class BuilderSearchTest {
     private fun link(path: Int) = Uri.Builder().scheme("https").authority("www.wellnessbrand.example").path(member.app.getString(path)).build()
 
     /** Types [query] in the search screen started by [builder], taps its first food and gives the details' arguments. */
-    private fun <S : SearchActivity<*>> searchAndPick(builder: Activity, screen: Class<S>, query: String, shown: (RecyclerView.Adapter<*>?) -> Boolean): Arguments {
+    private fun <S : SearchActivity<*>> searchAndPick(builder: Activity, screen: Class<S>, query: String, browse: (RecyclerView) -> Unit = {}, shown: (RecyclerView.Adapter<*>?) -> Boolean): Arguments {
         val intent = shadowOf(builder).nextStartedActivity
         assertEquals(screen.name, intent.component?.className)
         val search = Robolectric.buildActivity(screen, intent).setup()
         val list = search.get().findViewById<RecyclerView>(android.R.id.list)
         waitFor("the search's first list", step = ::pumpMainLooper) { shown(list.adapter) }
+        browse(list)
         search.get().searchView.setQuery(query, false)
         waitFor("the foods found", step = ::pumpMainLooper) { (list.adapter as? IngredientSearchAdapter)?.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
@@ -71,6 +75,19 @@ class BuilderSearchTest {
         assertEquals(FoodDetailsActivity::class.java.name, details.component?.className)
         search.pause().stop().destroy()
         return details.getParcelableExtra("food_detail_arguments_arg")!!
+    }
+
+    /** The cupboard's popular ingredients, the service's three foods: showing more asks for more and repeats none of them. */
+    private fun showMoreOfTheCupboard(list: RecyclerView) {
+        val adapter = list.adapter as GroupieAdapter
+        val foods = { (0 until adapter.itemCount).count { adapter.getItem(it) is SearchFoodItem } }
+        waitFor("the cupboard's foods", step = ::pumpMainLooper) { foods() == 3 }
+        val progress = { list.measure(0, 0); list.layout(0, 0, 1000, 2000); list.findViewById<View>(FoundationR.id.search_progress).visibility }
+        progress()
+        (list.findViewById<View>(FoundationR.id.search_show_more).parent as View).performClick()
+        assertEquals(View.VISIBLE, progress())
+        waitFor("more of the cupboard", step = ::pumpMainLooper) { progress() != View.VISIBLE }
+        assertEquals(3, foods())
     }
 
     @Test
@@ -97,7 +114,7 @@ class BuilderSearchTest {
         pumpMainLooper()
         builder.get().supportFragmentManager.findFragmentById(R.id.recipe_detail_fragment)!!.requireView()
             .findViewById<View>(R.id.action_text).performClick()
-        val picked = searchAndPick(builder.get(), RecipeBuilderIngredientSearchActivity::class.java, "apple") { it != null }
+        val picked = searchAndPick(builder.get(), RecipeBuilderIngredientSearchActivity::class.java, "apple", browse = ::showMoreOfTheCupboard) { it != null }
         assertEquals("f1", picked.id)
         assertEquals(IngredientType.RECIPE_INGREDIENT, picked.ingredientType)
         builder.pause().stop().destroy()
