@@ -23,8 +23,8 @@ internal suspend fun loadMorePopularIngredients(
     }
 
     val newPopularIngredients = viewModel.useCase.getPopularIngredients(currentPageLimit)
-    // Keeps only the newest 20 of the fetched items; the rest are assumed to be in the list
+    // Keeps only the fetched items past those already in the list; the rest are in the list
     // already.
-    val newList = newPopularIngredients.takeLast(20)
+    val newList = newPopularIngredients.drop(popularIngredients.size)
     return popularIngredients + newList
 }
