@@ -23,7 +23,7 @@ internal suspend fun MealDetailsViewModel.loadMorePopularIngredients(
     }
     return newPageLimit?.let {
         val items = useCase.getPopularIngredients(it)
-        // Only the newest 20 items are appended, treating the result as cumulative.
-        currentPopularIngredients + items.takeLast(20)
+        // Only the items past those already held are appended, treating the result as cumulative.
+        currentPopularIngredients + items.drop(currentPopularIngredients.size)
     } ?: currentPopularIngredients
 }
