@@ -22,14 +22,17 @@ class TrackedItemJsonAdapter(moshi: Moshi) : JsonAdapter<TrackedItem>() {
     override fun fromJson(reader: JsonReader): TrackedItem? {
         val foodId = reader.peekJson().let {
             it.beginObject()
-            when (it.selectName(JsonReader.Options.of("foodId"))) {
-                0 -> it.nextString()
-                else -> {
-                    it.skipName()
-                    it.skipValue()
-                    null
+            var id: String? = null
+            while (id == null && it.hasNext()) {
+                when (it.selectName(JsonReader.Options.of("foodId"))) {
+                    0 -> id = it.nextString()
+                    else -> {
+                        it.skipName()
+                        it.skipValue()
+                    }
                 }
             }
+            id
         }
 
         // A null foodId selects the activity adapter, so any item without a readable foodId is
