@@ -127,6 +127,8 @@ class PointsBudgetTrendPlaceholderTest {
         // This week ends today (10 of 23: in budget) after yesterday (30: over); last week had one day in budget.
         assertEquals(List<EatingZone>(5) { NO_DATA } + listOf(OUT_OF_BUDGET, IN_BUDGET), model.value.currentEatingZoneWeek)
         assertEquals(List<EatingZone>(5) { NO_DATA } + listOf(IN_BUDGET, NO_DATA), model.value.previousEatingZoneWeek)
+        // The card's dates are this week's (the latest interval, first in the answer), not last week's.
+        assertEquals(today.toString(), model.value.endDate.toString())
         // The window, laid out and drawn as a frame would: the in-budget days' bullets draw their check mark.
         drawWindow(controller.get())
 
