@@ -31,6 +31,7 @@ class BottomDialogTutorialTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private var primaryTaps = 0
+    private var outsideCancels = 0
 
     private inner class LoginSheet : TutorialPlugin.Local(app, "login_sheet_done") {
         override val tutorialSteps = listOf<TutorialStep>(
@@ -38,6 +39,7 @@ class BottomDialogTutorialTest {
                 TutorialScreen.Spec<LoginActivity, Fragment>(LoginActivity::class.java),
                 header = R.string.ok, desc = R.string.ok, primaryCta = R.string.ok,
                 primaryCallback = { primaryTaps++ }, secondaryCta = -1,
+                canceledOnTouchOutside = true, canceledOnTouchOutsideCallback = { outsideCancels++ },
             )
         )
     }
@@ -73,6 +75,11 @@ class BottomDialogTutorialTest {
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue("the sheet shown on resume", sheet?.isShowing == true)
         assertEquals(View.GONE, sheet.findViewById<TextView>(R.id.tvSecondaryCta).visibility)
+        // Back is never a cancel, even where an outside touch may cancel the step.
+        sheet.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet.isShowing)
+        assertEquals(0, outsideCancels)
 
         sheet.findViewById<View>(R.id.btnPrimaryCta).performClick()
         shadowOf(Looper.getMainLooper()).idle()
