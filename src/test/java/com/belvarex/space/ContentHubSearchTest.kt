@@ -1,11 +1,14 @@
 package com.belvarex.space
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.withState
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
@@ -17,6 +20,7 @@ import com.belvarex.networking.Region
 import com.belvarex.space.common.SpaceSingleton
 import com.belvarex.space.contenthub.common.dagger.CONTENT_HUB_BASE_URL
 import com.belvarex.space.contenthub.landing.ui.ContentHubLandingActivity
+import com.belvarex.space.contenthub.search.presentation.ContentSearchViewModel
 import com.belvarex.space.contenthub.search.ui.ContentHubSearchActivity
 import org.json.JSONArray
 import org.json.JSONObject
@@ -34,7 +38,8 @@ import java.util.UUID
 
 /**
  * The content hub landing's search card opens the search screen, which starts on its initial state, finds the content
- * server's cards by a word and shows the no-result state for a word that none holds.
+ * server's cards by a word and shows the no-result state for a word that none holds; a later page that fails keeps
+ * the results shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentHubSearchTest {
@@ -94,5 +99,37 @@ class ContentHubSearchTest {
         assertEquals("\"kale\"", search.findViewById<TextView>(R.id.errorBody).text.toString())
         assertEquals(View.GONE, results.visibility)
         landing.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLaterPageThatFailsKeepsTheResultsShown() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+        NetworkingSettings.putString(CONTENT_HUB_BASE_URL, server.baseUrl())
+        // Eleven cards hold the word: ten on the first page, one on the second.
+        server.putSecondaryPage("soups", JSONArray().apply {
+            repeat(11) { put(JSONObject().put("contentType", "SmallContentCard").put("contentData", card("Soup $it"))) }
+        })
+        val controller = Robolectric.buildActivity(ContentHubSearchActivity::class.java, Intent(app, ContentHubSearchActivity::class.java)).setup()
+        val search = controller.get()
+        val results = search.findViewById<RecyclerView>(R.id.searchList)
+        search.searchView.setQuery("soup", true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        waitFor("the first page", step = { pumpMainLooper() }) {
+            results.measure(0, 0); results.layout(0, 0, 1080, 600)
+            "Soup 0" in viewTexts(results)
+        }
+
+        // Nothing answers when the member scrolls on to the second page.
+        NetworkingSettings.putString(CONTENT_HUB_BASE_URL, ContentServer().apply { stop() }.baseUrl())
+        results.scrollBy(0, 100)
+        results.scrollBy(0, 100)
+        val viewModel = (ContentHubSearchActivity::class.java.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(search) as Lazy<*>).value as ContentSearchViewModel
+        waitFor("the second page's failure", step = { pumpMainLooper() }) { withState(viewModel) { it.searchStatus is Fail } }
+        pumpMainLooper()
+        assertEquals(View.GONE, search.findViewById<View>(R.id.errorGroup).visibility)
+        assertEquals(View.VISIBLE, results.visibility)
+        assertEquals(10, results.adapter!!.itemCount)
+        controller.pause().stop().destroy()
     }
 }
