@@ -114,9 +114,9 @@ fun WeightToolTipView(tooltipModel: WeightTooltipModel, modifier: Modifier = Mod
 
     // With no weight selected, the tooltip draws nothing and no announcement is made.
     tooltipModel.weight?.let {
-        // In this pattern "YYYY" is the week-based year, which can differ from the calendar year
-        // in the last days of December.
-        val date = tooltipModel.date.toStringUI("MMM dd, YYYY")
+        // "yyyy" is the calendar year; "YYYY" would be the week-based year, which can differ from
+        // it in the last days of December.
+        val date = tooltipModel.date.toStringUI("MMM dd, yyyy")
         val weightUnit = tooltipModel.weightUnit
         // Uses the default locale, so the decimal separator can be a comma. The weight is shown
         // with one decimal, e.g. 72.456 becomes "72.5".
