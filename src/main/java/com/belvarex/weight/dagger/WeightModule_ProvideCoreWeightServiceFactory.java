@@ -19,6 +19,12 @@ public final class WeightModule_ProvideCoreWeightServiceFactory implements Facto
 
   private Provider<Gson> gsonProvider;
 
+  public WeightModule_ProvideCoreWeightServiceFactory(WeightModule module, Provider<AuthRetrofitFactory> retrofitFactoryProvider, Provider<Gson> gsonProvider) {
+    this.module = module;
+    this.retrofitFactoryProvider = retrofitFactoryProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
   @Override
   public CoreWeightService get() {
     return proxyProvideCoreWeightService(module, retrofitFactoryProvider.get(), gsonProvider.get());
