@@ -17,6 +17,11 @@ public final class WeightModule_ProvideIResourceProvider$android_weight_releaseF
 
   private Provider<Application> applicationProvider;
 
+  public WeightModule_ProvideIResourceProvider$android_weight_releaseFactory(WeightModule module, Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public IResourceProvider get() {
     return proxyProvideIResourceProvider$android_weight_release(module, applicationProvider.get());
