@@ -18,6 +18,11 @@ public final class WeightModule_ProvideIResourceProviderFactory implements Facto
 
   private WeightModule module;
 
+  public WeightModule_ProvideIResourceProviderFactory(Provider<Application> applicationProvider, WeightModule module) {
+    this.applicationProvider = applicationProvider;
+    this.module = module;
+  }
+
   @Override
   public IResourceProvider get() {
     return proxyProvideIResourceProvider(module, applicationProvider.get());
