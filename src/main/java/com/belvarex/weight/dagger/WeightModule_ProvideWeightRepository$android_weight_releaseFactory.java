@@ -22,6 +22,14 @@ public final class WeightModule_ProvideWeightRepository$android_weight_releaseFa
 
   private Provider<UserManager> userManagerProvider;
 
+  public WeightModule_ProvideWeightRepository$android_weight_releaseFactory(WeightModule module, Provider<CmxWeightService> cmxWeightServiceProvider, Provider<CoreWeightService> coreWeightServiceProvider, Provider<CoreMilestonesService> milestonesServiceProvider, Provider<UserManager> userManagerProvider) {
+    this.module = module;
+    this.cmxWeightServiceProvider = cmxWeightServiceProvider;
+    this.coreWeightServiceProvider = coreWeightServiceProvider;
+    this.milestonesServiceProvider = milestonesServiceProvider;
+    this.userManagerProvider = userManagerProvider;
+  }
+
   @Override
   public WeightRepository get() {
     // Each call asks every provider again, so whether the services are shared depends on the
