@@ -26,6 +26,14 @@ public final class WeightModule_ProvideWeightRepositoryFactory implements Factor
 
   private WeightModule module;
 
+  public WeightModule_ProvideWeightRepositoryFactory(Provider<CmxWeightService> cmxWeightServiceProvider, Provider<CoreWeightService> coreWeightServiceProvider, Provider<CoreMilestonesService> milestonesServiceProvider, Provider<UserManager> userManagerProvider, WeightModule module) {
+    this.cmxWeightServiceProvider = cmxWeightServiceProvider;
+    this.coreWeightServiceProvider = coreWeightServiceProvider;
+    this.milestonesServiceProvider = milestonesServiceProvider;
+    this.userManagerProvider = userManagerProvider;
+    this.module = module;
+  }
+
   @Override
   public WeightRepository get() {
     // Every call to get() asks each provider again and then the module, so repeated calls may
