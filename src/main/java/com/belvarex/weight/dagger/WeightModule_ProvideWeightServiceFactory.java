@@ -16,6 +16,12 @@ public final class WeightModule_ProvideWeightServiceFactory implements Factory<C
 
   private Provider<Gson> gsonProvider;
 
+  public WeightModule_ProvideWeightServiceFactory(WeightModule module, Provider<AuthRetrofitFactory> retrofitFactoryProvider, Provider<Gson> gsonProvider) {
+    this.module = module;
+    this.retrofitFactoryProvider = retrofitFactoryProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
   @Override
   public CmxWeightService get() {
     // Both providers are resolved on every call; nothing is cached here.
