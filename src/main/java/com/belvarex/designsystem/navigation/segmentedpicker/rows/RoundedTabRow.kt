@@ -179,11 +179,11 @@ private fun calculateExcessAndMaxWidthByTabWidth(
         // Lowering the first idx tabs to the next width frees the width difference once per tab.
         val excessForStep = (previousTabWidth - tabWidth) * idx
         if (excessForStep >= spareWidth) {
-            // The spare is split evenly across the idx tabs. Any remainder raises the cap by one
-            // and is returned, so the caller narrows that many tabs by one pixel.
+            // The spare is split evenly across the idx tabs. Any remainder is returned, so the
+            // caller narrows that many tabs by one more pixel.
             val spareForAll = spareWidth / idx
             spareWidth -= spareForAll * idx
-            maxWidth = previousTabWidth - spareForAll + if (spareWidth != 0) 1 else 0
+            maxWidth = previousTabWidth - spareForAll
             break
         }
         spareWidth -= excessForStep
