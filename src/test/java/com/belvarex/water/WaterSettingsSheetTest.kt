@@ -3,6 +3,7 @@ package com.belvarex.water
 import com.belvarex.host.jwt
 import android.app.Application
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
@@ -26,11 +27,13 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.water.WaterServer
 
@@ -98,5 +101,30 @@ class WaterSettingsSheetTest {
         waitFor("the sheet closes") { sheet.dialog?.isShowing != true }
         assertNull(server.day(today))
         assertEquals(16, app.getAppComponent().userManager().getUserBlocking()!!.waterSettings.servingSize)
+    }
+
+    @Test
+    fun theSheetStaysThroughARotationWhileItsSaveErrorShows() {
+        WaterSingleton::class.java.getDeclaredField("waterComponent").apply { isAccessible = true }.set(null, null)
+        offMain {
+            val component = app.getAppComponent()
+            component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
+            component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES,
+                username = "robin21", waterSettings = WaterSettings(enabled = true, servingSize = 8)))!!.toResponseBody())
+        }
+        NetworkingSettings.putString(WATER_BASE_URL, server.baseUrl())
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val sheet = WaterSettingsBottomSheetDialogFragment()
+        sheet.show(controller.get().supportFragmentManager, "water_settings")
+        controller.get().supportFragmentManager.executePendingTransactions()
+        waitFor("the settings") { sheet.view?.findViewById<TextView>(R.id.serving_size_value_text)?.text?.toString() == "8 fl oz" }
+
+        // The save on closing fails (the service is gone), so its error shows over the sheet; then the screen turns.
+        server.stop()
+        sheet.view!!.findViewById<View>(R.id.close_button).performClick()
+        waitFor("the error") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("water_settings"))
     }
 }
