@@ -31,6 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.experiment.ExperimentServer
 import standin.virtualevent.VirtualEventServer
+import us.zoom.sdk.InMeetingService
+import us.zoom.sdk.InMeetingServiceListener
+import us.zoom.sdk.ZoomSDK
 
 /**
  * The video conference's deep link as the app's start registers it (VideoConferenceInitializer): off without the
@@ -62,6 +65,7 @@ class VideoConferenceDeepLinkTest {
 
     @After
     fun tearDown() {
+        ZoomSDK.getInstance().inMeetingService = null
         dropComponent()
         flags() // process-wide flags
         NetworkingSettings.remove(EXPERIMENT_BASE_URL)
@@ -97,6 +101,16 @@ class VideoConferenceDeepLinkTest {
         val join = Robolectric.buildActivity(JoinByURLActivity::class.java, meeting).setup()
         assertFalse(join.get().isFinishing)
         join.pause().stop().destroy()
+
+        // Joined again, the meeting keeps one listener to answer its prompts for the member's name and e-mail.
+        val listeners = mutableListOf<InMeetingServiceListener>()
+        ZoomSDK.getInstance().inMeetingService = object : InMeetingService {
+            override fun getInMeetingWhiteboardController() = null
+            override fun addListener(listener: InMeetingServiceListener) { listeners += listener }
+            override fun removeListener(listener: InMeetingServiceListener) { listeners -= listener }
+        }
+        repeat(2) { offMain { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("https://www.wellnessbrand.example/virtual-event/94518827301")) } }
+        assertEquals(1, listeners.size)
 
         assertNull(offMain { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("https://www.wellnessbrand.example/video-conference?id=%20")) })
     }
