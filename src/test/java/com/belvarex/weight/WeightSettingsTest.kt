@@ -2,6 +2,7 @@ package com.belvarex.weight
 
 import android.app.Application
 import android.os.Looper
+import android.widget.NumberPicker
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
@@ -17,6 +18,7 @@ import com.belvarex.weight.di.WEIGHT_BASE_URL
 import com.belvarex.weight.weightsettings.presentation.WeightSettingsActivity
 import com.belvarex.weight.weightsettings.presentation.WeightSettingsFragment
 import com.belvarex.weight.weightsettings.presentation.preferences.NumberPickerPreference
+import com.belvarex.weight.weightsettings.presentation.preferences.WeightNumberPickerDialogCompat
 import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
@@ -45,18 +47,21 @@ class WeightSettingsTest {
         stopped.forEach { it.destroy() }
         pumpMainLooper()
         NetworkingSettings.remove(WEIGHT_BASE_URL)
+        NetworkingSettings.remove("region")
         server.stop()
     }
 
     private val screens = mutableListOf<ActivityController<*>>()
     private val stopped = mutableListOf<ActivityController<*>>()
 
-    /** Signs a member of 170 cm in, with a start of 180 lbs and a goal of 150 on the stand-in; opens the weight settings from Settings' weight row. */
-    private fun openGoal(): Pair<WeightSettingsActivity, NumberPickerPreference> {
-        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
+    /** Signs a member of 170 cm in, with a start of 180 lbs and a goal of 150 on the stand-in (or those given); opens the weight settings from Settings' weight row. */
+    private fun openGoal(
+        region: Region = Region.UNITED_STATES, startWeight: Double = 180.0, goalWeight: Double = 150.0, units: String = "lbs",
+    ): Pair<WeightSettingsActivity, NumberPickerPreference> {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = region, username = "casey88", height = 170f)) }
         NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
-        server.add(LocalDate.now().toString(), 180.0, "lbs")
-            .settings("{\"weightStart\":180.0,\"weightGoal\":150.0,\"weighInDay\":\"monday\",\"units\":\"lbs\"}")
+        server.add(LocalDate.now().toString(), startWeight, units)
+            .settings("{\"weightStart\":$startWeight,\"weightGoal\":$goalWeight,\"weighInDay\":\"monday\",\"units\":\"$units\"}")
 
         val settingsScreen = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         val settings = settingsScreen.get()
@@ -69,7 +74,7 @@ class WeightSettingsTest {
         pumpMainLooper()
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<WeightSettingsFragment>().first()
         val goal = fragment.findPreference<NumberPickerPreference>(app.getString(R.string.key_tracker_weight_pref_goal))!!
-        waitFor("the member's goal", step = ::pumpMainLooper) { goal.value == 150.0 && goal.isEnabled }
+        waitFor("the member's goal", step = ::pumpMainLooper) { goal.value == goalWeight && goal.isEnabled }
         return screen to goal
     }
 
@@ -99,5 +104,28 @@ class WeightSettingsTest {
         assertEquals("${app.getString(R.string.journey_goal_weight_range)} 117.9 lbs - 158.6 lbs", shown(app.getString(R.string.journey_goal_weight_range)))
         assertTrue("within the range", goal.callChangeListener(120.0))
         waitFor("the goal in range on the service", step = ::pumpMainLooper) { server.settings().contains("\"weightGoal\":120.0") }
+    }
+
+    /** A stones member's start of 12.997 st is 13 st 0.0 lbs to a tenth of a pound; a goal above it is refused with that weight. */
+    @Test
+    fun aStonesGoalAboveTheStartShowsTheStartInStonesAndPounds() {
+        Region.Provider.currentRegion = Region.UNITED_KINGDOM // the app's region: entries in stones keep their decimals
+        val (screen, goal) = openGoal(Region.UNITED_KINGDOM, startWeight = 12.997, goalWeight = 11.0, units = "stones")
+        val prefix = app.getString(R.string.journey_goal_weight_smaller)
+        assertFalse("above the start of 12.997 st", goal.callChangeListener(13.5))
+        waitFor("\"$prefix\"", step = ::pumpMainLooper) { viewTexts(screen.window.decorView).any { it.startsWith(prefix) } }
+        assertEquals("$prefix 13 st 0.0 lbs ", viewTexts(screen.window.decorView).first { it.startsWith(prefix) })
+    }
+
+    /** A stored goal of 150.96 lbs opens its picker on 151.0, the nearest tenth, not on 150.0. */
+    @Test
+    fun aGoalThatRoundsUpToTheNextPoundOpensItsPickerOnIt() {
+        val (screen, goal) = openGoal(goalWeight = 150.96)
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<WeightSettingsFragment>().first()
+        fragment.onDisplayPreferenceDialog(goal)
+        pumpMainLooper()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<WeightNumberPickerDialogCompat>().single().dialog!!
+        assertEquals(151, dialog.findViewById<NumberPicker>(R.id.integer_picker).value)
+        assertEquals(0, dialog.findViewById<NumberPicker>(R.id.precision_picker).value)
     }
 }
