@@ -48,7 +48,8 @@ class WeightMilestonesTest {
             component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = uuid, region = Region.UNITED_STATES, username = "casey88"))!!.toResponseBody())
         }
         NetworkingSettings.putString(WEIGHT_MILESTONE_BASE_URL, server.baseUrl())
-        server.earn(uuid.toString(), "5lbMinigoalRule", 195.0, "2026-10-01T09:00:00Z")
+        // earned 30 seconds past the minute: its date is shown all the same
+        server.earn(uuid.toString(), "5lbMinigoalRule", 195.0, "2026-10-01T09:00:30Z")
             .earn(uuid.toString(), "GoalRule", 180.0, "2026-11-02T09:00:00Z")
             .earn(uuid.toString(), "10lbMinigoalRule", 190.0, "2026-12-01T09:00:00Z")
             // a rule the app does not know, and one earned after the day asked for: both left out
@@ -67,5 +68,6 @@ class WeightMilestonesTest {
                 WeightMilestoneUIModel.FivePoundsWeightLoss::class),
             shown!!.map { it::class })
         assertEquals("12/01/26", shown!![1].earnedAtFormatted)
+        assertEquals("10/01/26", shown!![2].earnedAtFormatted)
     }
 }
