@@ -100,6 +100,11 @@ class StonesWeightPickerDialogCompat : PreferenceDialogFragmentCompat() {
 
     override fun onDialogClosed(positiveResult: Boolean) {
         if (positiveResult) {
+            // Clearing focus commits any digits typed into the pickers' text fields before their
+            // values are read.
+            leftPicker?.clearFocus()
+            centerPicker?.clearFocus()
+            rightPicker?.clearFocus()
             val value = currentValue
             // Stores only if the change listener accepts the value.
             if (preferenceObj.callChangeListener(value)) {
