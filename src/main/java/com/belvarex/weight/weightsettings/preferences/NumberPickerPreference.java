@@ -120,8 +120,9 @@ public class NumberPickerPreference extends DialogPreference {
 
   @Override protected void onDialogClosed(boolean positiveResult) {
     if (positiveResult) {
-      // Clearing focus commits any value being typed into the picker before it is read.
+      // Clearing focus commits any value being typed into the pickers before they are read.
       wholeNumberPicker.clearFocus();
+      decimalNumberPicker.clearFocus();
       double newValue = getCurrentValue();
       if (callChangeListener(newValue)) {
         setValue(newValue);
