@@ -99,6 +99,10 @@ public class CustomStonesWeightPreference extends DialogPreference {
 
   @Override protected void onDialogClosed(boolean positiveResult) {
     if (positiveResult) {
+      // Clearing focus commits any value being typed into the pickers before they are read.
+      leftPicker.clearFocus();
+      centerPicker.clearFocus();
+      rightPicker.clearFocus();
       double newValue = getCurrentValue();
       if (callChangeListener(newValue)) {
         setValue(newValue);
