@@ -23,10 +23,14 @@ class UpdateWeightEntryUseCaseImpl(
             .flatMap { repository.requireRefresh().toSingleDefault(it) }
             .doOnSuccess {
                 if(isEnabled(WeightFeature.START_WEIGHT_UNIFICATION)) {
-                    // Blocks the thread delivering success until the refresh returns. An exception
-                    // thrown here turns the success into an error.
+                    // Blocks the thread delivering success until the refresh returns. A failure here
+                    // is kept from the stream, since the entry was already saved.
                     runBlocking(Dispatchers.Unconfined) {
-                        weightStatsRepository.refreshWeightStats()
+                        try {
+                            weightStatsRepository.refreshWeightStats()
+                        } catch (e: Exception) {
+                            // The entry is saved; the stats are brought up to date on a later refresh.
+                        }
                     }
                 }
             }
