@@ -69,8 +69,11 @@ class BDSWeightReflectionActivity : BaseActivity(), WeightTrackingCelebrationLis
 
     override fun invalidate() = Unit
 
+    /** The toast shown once the celebration is dismissed; the sheet sets it for an update. */
+    var celebrationMessage: Int = R.string.journey_weight_tracked
+
     override fun onCelebrationDismissed() {
-        ToastManager.showToast(ToastData(getString(R.string.journey_weight_tracked), ToastType.Success))
+        ToastManager.showToast(ToastData(getString(celebrationMessage), ToastType.Success))
         setResult(Activity.RESULT_OK)
         finish()
     }

@@ -142,6 +142,7 @@ fun BdsWeightReflectionBottomSheet(
             // Showing a fragment can throw, for example once the activity state is saved; the
             // error is only logged and the sheet stays open.
             try {
+                activity.celebrationMessage = if (screen is Screen.UpdateWeightEntrySuccess) R.string.journey_weight_updated else R.string.journey_weight_tracked
                 CelebrationHighFiveFragment
                     .newInstance(activity)
                     .show(activity.supportFragmentManager, CelebrationHighFiveFragment::class.simpleName)
