@@ -25,6 +25,7 @@ import com.belvarex.networking.Region
 import com.belvarex.plugins.Plugins
 import com.belvarex.weight.celebrations.ui.CelebrationHighFiveFragment
 import com.belvarex.weight.common.WeightSingleton
+import com.belvarex.weight.common.service.model.CmxWeightItem
 import com.belvarex.weight.common.plugin.TrackWeightDeepLinkPlugin
 import com.belvarex.weight.di.WEIGHT_BASE_URL
 import com.belvarex.weight.weightreflection.presentation.BDSWeightReflectionActivity
@@ -103,6 +104,27 @@ class WeighInScreenTest {
         waitFor("the celebration", step = ::pumpMainLooper) {
             activity.supportFragmentManager.findFragmentByTag(CelebrationHighFiveFragment::class.simpleName)?.view != null
         }
+    }
+
+    /** The sheet opened to edit a weigh-in fills its weight field with that weigh-in's weight. */
+    @Test
+    fun theSheetOpenedOnAWeighInShowsItsWeight() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
+        val today = LocalDate.now().toString()
+        server.add(today, 176.5, "lbs")
+        NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
+        val item = CmxWeightItem(weighDate = today, weight = 176.5f, units = "lbs")
+        val intent = BDSWeightReflectionActivity.getIntent(app, DetailMode.UPDATE, WeightAction.UPDATE, item)
+        val activity = Robolectric.buildActivity(BDSWeightReflectionActivity::class.java, intent).setup().get()
+        wakeComposeDispatcher()
+        val store = activity.viewModelStore
+        fun sheetModel() = store.keys().mapNotNull { store[it] }
+            .map { wrapper -> runCatching { wrapper.javaClass.getMethod("getViewModel").invoke(wrapper) }.getOrNull() }
+            .filterIsInstance<WeightReflectionViewModel>().firstOrNull()
+        waitFor("the weigh-in", step = ::pumpMainLooper) {
+            sheetModel()?.let { model -> withState(model) { it.screen == Screen.GetWeightEntrySuccess } } == true
+        }
+        assertEquals("176.5", sheetModel()!!.weightFieldInput.value.value)
     }
 
     @Test
