@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.withState
 import com.belvarex.appia.tabs.AppIATabsConfig
 import com.belvarex.appia.tabs.MyDayAppIASummaryFragment
@@ -129,6 +130,18 @@ class WeightJourneyTest {
     }
 
     /** The journey shows its track-weight button and opens no other screen by itself; the button opens the weigh-in screen. */
+    /** Weigh-ins all older than two months still give the journey's header its figures, with no change over 30 or 60 days. */
+    @Test
+    fun weighInsOlderThanTwoMonthsStillFillTheHeader() {
+        val today = LocalDate.now()
+        server.add(today.minusDays(90).toString(), 181.0, "lbs").add(today.minusDays(70).toString(), 176.5, "lbs")
+        signInAs(UUID.randomUUID())
+        val journey = openTheWeightTab()
+        fun profile() = withState(journey.weightJourneyViewModel) { it.weightProfileData }
+        waitFor("the journey's header figures") { profile() is Fail || profile()?.invoke()?.weightProfileData != null }
+        assertTrue(profile()?.invoke()?.weightProfileData?.currentWeight.orEmpty().contains("176.5"))
+    }
+
     @Test
     fun theTrackWeightButtonOpensTheWeighInScreen() {
         signInWithTwoWeighIns()
