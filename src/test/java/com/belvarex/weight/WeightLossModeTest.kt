@@ -46,6 +46,11 @@ class WeightLossModeTest {
         login(WeightLossMode.LOSE)
         login(WeightLossMode.MAINTENANCE)
         assertTrue(manager.shouldDisplayModal())
+        // A second sync in the same mode before the modal shows keeps it flagged.
+        login(WeightLossMode.LOSE)
+        login(WeightLossMode.MAINTENANCE)
+        login(WeightLossMode.MAINTENANCE)
+        assertTrue(manager.shouldDisplayModal())
     }
 
     /** The sign-out (the shell's logout plugin) drops the weight graph: the next member gets one of their own. */
