@@ -479,7 +479,7 @@ public final class R$string {
 
   public static final int call_notification_screening_text=0x7f140458;
 
-  public static final int cancel;
+  public static final int cancel=0x7f14045b;
 
   public static final int cancel_button_title=0x7f14045c;
 
