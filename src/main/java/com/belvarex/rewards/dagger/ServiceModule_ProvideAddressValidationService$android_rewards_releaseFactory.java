@@ -13,6 +13,12 @@ public final class ServiceModule_ProvideAddressValidationService$android_rewards
 
   private Provider<AuthRetrofitFactory> authRetrofitFactoryProvider;
 
+  public ServiceModule_ProvideAddressValidationService$android_rewards_releaseFactory(
+      ServiceModule module, Provider<AuthRetrofitFactory> authRetrofitFactoryProvider) {
+    this.module = module;
+    this.authRetrofitFactoryProvider = authRetrofitFactoryProvider;
+  }
+
   @Override
   public ShippingAddressValidationService get() {
     // A new AuthRetrofitFactory is taken from its provider on each get and passed straight to the
