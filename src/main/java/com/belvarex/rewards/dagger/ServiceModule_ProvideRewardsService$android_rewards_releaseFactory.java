@@ -13,6 +13,12 @@ public final class ServiceModule_ProvideRewardsService$android_rewards_releaseFa
 
   private Provider<AuthRetrofitFactory> authRetrofitFactoryProvider;
 
+  public ServiceModule_ProvideRewardsService$android_rewards_releaseFactory(
+      ServiceModule module, Provider<AuthRetrofitFactory> authRetrofitFactoryProvider) {
+    this.module = module;
+    this.authRetrofitFactoryProvider = authRetrofitFactoryProvider;
+  }
+
   @Override
   public RewardsService get() {
     // The AuthRetrofitFactory is requested from its provider each time a service is built.
