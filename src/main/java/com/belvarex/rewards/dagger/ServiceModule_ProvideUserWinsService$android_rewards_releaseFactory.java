@@ -13,6 +13,12 @@ public final class ServiceModule_ProvideUserWinsService$android_rewards_releaseF
 
   private Provider<AuthRetrofitFactory> authRetrofitFactoryProvider;
 
+  public ServiceModule_ProvideUserWinsService$android_rewards_releaseFactory(
+      ServiceModule module, Provider<AuthRetrofitFactory> authRetrofitFactoryProvider) {
+    this.module = module;
+    this.authRetrofitFactoryProvider = authRetrofitFactoryProvider;
+  }
+
   @Override
   public UserWinsService get() {
     // Each get asks the provider for an AuthRetrofitFactory before building the service.
