@@ -18,7 +18,7 @@ fun Instant?.formatDateTime(
     // Any parse or format failure, including a null instant, ends in null rather than an
     // exception.
     return runCatching {
-        // Falls back to the pattern with seconds, then with seconds and milliseconds, when the shorter one does not match
+        // Falls back to the pattern with seconds, then with seconds and a fraction of up to nine digits, when the shorter one does not match
         try {
             print(
                 datePattern,
@@ -34,7 +34,7 @@ fun Instant?.formatDateTime(
             } catch (e2: IllegalArgumentException) {
                 print(
                     datePattern,
-                    parseLocalDate("yyyy-MM-dd'T'HH:mm:ss.SSS", dateTimeStringIso),
+                    parseLocalDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSS", dateTimeStringIso),
                 )
             }
         }
