@@ -81,9 +81,10 @@ class ChallengesTest {
         waitFor("the challenges", step = ::pumpMainLooper) { (list.adapter?.itemCount ?: 0) == 3 }
     }
 
-    /** Opens [id]'s details and taps "start now". */
-    private fun startNow(id: String): ChallengeDetailsActivity {
-        val intent = ChallengeDetailsActivity.newIntent(app, id, TimePeriod.CURRENT, id)
+    /** Opens [id]'s details (by its rule alone when [byRule]) and taps "start now". */
+    private fun startNow(id: String, byRule: Boolean = false): ChallengeDetailsActivity {
+        val intent = if (byRule) ChallengeDetailsActivity.newIntent(app, null, null, id)
+            else ChallengeDetailsActivity.newIntent(app, id, TimePeriod.CURRENT, id)
         val details = Robolectric.buildActivity(ChallengeDetailsActivity::class.java, intent).setup().also { screens += it }.get()
         val startNow = app.getString(R.string.challenges_start_now)
         fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
@@ -101,6 +102,13 @@ class ChallengesTest {
         val details = startNow("walk")
         waitFor("the join", step = ::pumpMainLooper) { server.hasJoined(uuid, "walk") }
         waitFor("the joined confirmation", step = ::pumpMainLooper) { details.joinedShown() }
+    }
+
+    /** A challenge opened by its rule alone, as a link opens it, joins on "start now" too. */
+    @Test
+    fun startNowJoinsAChallengeOpenedByItsRule() {
+        startNow("walk", byRule = true)
+        waitFor("the join", step = ::pumpMainLooper) { server.hasJoined(uuid, "walk") }
     }
 
     /** One challenge a week: joining another asks first, and once confirmed leaves the first for it. */
