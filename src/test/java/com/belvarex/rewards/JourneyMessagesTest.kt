@@ -99,6 +99,17 @@ class JourneyMessagesTest {
         waitFor("the card marked viewed", step = ::pumpMainLooper) { server.cardFlag(uuid, "c1", "viewed") }
     }
 
+    /** A weekly reflection turned (recreated) while its week's tracking still loads shows the week's chart all the same. */
+    @Test
+    fun aReflectionTurnedWhileItsWeekLoadsStillShowsTheChart() {
+        server.addCard(uuid, "c4", "reflection", "reflection", "Your week", "How did it go?").trackPoints(uuid, LocalDate.now().minusDays(2), 24, 23)
+        // shown at noon today, to the millisecond as the service sends it
+        val reflection = messages().first { it.cardId() == "c4" }.toBuilder().setDisplayDateTime("${LocalDate.now()}T12:00:00.000Z").build()
+        val intent = Intent(app, MessageDetailActivity::class.java).putExtra("intent_message", reflection)
+        val turned = Robolectric.buildActivity(MessageDetailActivity::class.java, intent).create().recreate().start().resume().visible().also { screens += it }.get()
+        waitFor("the week's chart", step = ::pumpMainLooper) { turned.findViewById<View>(R.id.barChart).isShown }
+    }
+
     @Test
     fun theCalendarShowsTheMonthsUpToTodayWithTrackedDays() {
         server.trackPoints(uuid, LocalDate.now(), 24, 23)
