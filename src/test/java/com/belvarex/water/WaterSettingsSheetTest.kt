@@ -56,11 +56,10 @@ class WaterSettingsSheetTest {
         else -> null
     }
 
-    @Test
-    fun aNewServingSizeIsSavedAfterTheWarningAndClearsTodaysWater() {
+    /** Signs a member in with water tracking on and 8 fl oz servings, against the stand-in. */
+    private fun signInAWaterDrinker() {
         // The water graph is kept process-wide on the first app's component (an earlier test's, with its member).
         WaterSingleton::class.java.getDeclaredField("waterComponent").apply { isAccessible = true }.set(null, null)
-        val today = LocalDate().toString()
         offMain {
             val component = app.getAppComponent()
             component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
@@ -68,6 +67,12 @@ class WaterSettingsSheetTest {
                 username = "robin21", waterSettings = WaterSettings(enabled = true, servingSize = 8)))!!.toResponseBody())
         }
         NetworkingSettings.putString(WATER_BASE_URL, server.baseUrl())
+    }
+
+    @Test
+    fun aNewServingSizeIsSavedAfterTheWarningAndClearsTodaysWater() {
+        val today = LocalDate().toString()
+        signInAWaterDrinker()
         server.track(today, 3, "fl oz", 8)
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
@@ -105,14 +110,7 @@ class WaterSettingsSheetTest {
 
     @Test
     fun theSheetStaysThroughARotationWhileItsSaveErrorShows() {
-        WaterSingleton::class.java.getDeclaredField("waterComponent").apply { isAccessible = true }.set(null, null)
-        offMain {
-            val component = app.getAppComponent()
-            component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
-            component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES,
-                username = "robin21", waterSettings = WaterSettings(enabled = true, servingSize = 8)))!!.toResponseBody())
-        }
-        NetworkingSettings.putString(WATER_BASE_URL, server.baseUrl())
+        signInAWaterDrinker()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val sheet = WaterSettingsBottomSheetDialogFragment()
         sheet.show(controller.get().supportFragmentManager, "water_settings")
