@@ -68,6 +68,18 @@ class WeighInScreenTest {
         return composeNodes().first(match)
     }
 
+    /** The sheet's view model, once it has loaded the entry it was opened on. */
+    private fun loadedSheetModel(activity: BDSWeightReflectionActivity, what: String): WeightReflectionViewModel {
+        val store = activity.viewModelStore
+        fun sheetModel() = store.keys().mapNotNull { store[it] }
+            .map { wrapper -> runCatching { wrapper.javaClass.getMethod("getViewModel").invoke(wrapper) }.getOrNull() }
+            .filterIsInstance<WeightReflectionViewModel>().firstOrNull()
+        waitFor(what, step = ::pumpMainLooper) {
+            sheetModel()?.let { model -> withState(model) { it.screen == Screen.GetWeightEntrySuccess } } == true
+        }
+        return sheetModel()!!
+    }
+
     @Test
     fun theWeightTypedOnTheSheetIsSavedForToday() {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
@@ -80,13 +92,7 @@ class WeighInScreenTest {
         val activity = Robolectric.buildActivity(BDSWeightReflectionActivity::class.java, sheet).setup().get()
         wakeComposeDispatcher()
         // The sheet first loads the day's entry; a weight typed before that would be reset by it.
-        val store = activity.viewModelStore
-        fun sheetModel() = store.keys().mapNotNull { store[it] }
-            .map { wrapper -> runCatching { wrapper.javaClass.getMethod("getViewModel").invoke(wrapper) }.getOrNull() }
-            .filterIsInstance<WeightReflectionViewModel>().firstOrNull()
-        waitFor("the day's entry", step = ::pumpMainLooper) {
-            sheetModel()?.let { model -> withState(model) { it.screen == Screen.GetWeightEntrySuccess } } == true
-        }
+        loadedSheetModel(activity, "the day's entry")
 
         val field = node("the weight field") { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("172.5"))
@@ -117,14 +123,7 @@ class WeighInScreenTest {
         val intent = BDSWeightReflectionActivity.getIntent(app, DetailMode.UPDATE, WeightAction.UPDATE, item)
         val activity = Robolectric.buildActivity(BDSWeightReflectionActivity::class.java, intent).setup().get()
         wakeComposeDispatcher()
-        val store = activity.viewModelStore
-        fun sheetModel() = store.keys().mapNotNull { store[it] }
-            .map { wrapper -> runCatching { wrapper.javaClass.getMethod("getViewModel").invoke(wrapper) }.getOrNull() }
-            .filterIsInstance<WeightReflectionViewModel>().firstOrNull()
-        waitFor("the weigh-in", step = ::pumpMainLooper) {
-            sheetModel()?.let { model -> withState(model) { it.screen == Screen.GetWeightEntrySuccess } } == true
-        }
-        assertEquals("176.5", sheetModel()!!.weightFieldInput.value.value)
+        assertEquals("176.5", loadedSheetModel(activity, "the weigh-in").weightFieldInput.value.value)
     }
 
     @Test
