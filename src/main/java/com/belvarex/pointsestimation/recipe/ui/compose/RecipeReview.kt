@@ -18,11 +18,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -245,13 +242,6 @@ private fun RecipeReviewUi(
     onNotesChanged: (String) -> Unit,
 ) {
     val scrollState = rememberScrollState()
-    var isScrollEnabled by remember { mutableStateOf(true) }
-    LaunchedEffect(scrollState) {
-        snapshotFlow { scrollState.value }
-            .collect { scrollValue ->
-                isScrollEnabled = true
-            }
-    }
     val recipeName = uiModel?.name ?: ""
     val recipeUrl = uiModel?.url ?: ""
     val points = uiModel?.points ?: 0
@@ -271,7 +261,7 @@ private fun RecipeReviewUi(
                             .fillMaxWidth()
                             .weight(1f)
                             .padding(vertical = Spacing16.dimen)
-                            .verticalScroll(scrollState, enabled = isScrollEnabled),
+                            .verticalScroll(scrollState),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
