@@ -326,7 +326,7 @@ fun NearbyWorkshopItem(modifier: Modifier, item: MeetingModelUI) {
                 onClick = {
 
                 }) {
-                stringResource(id = R.string.filter_rsvp)
+                Text(text = stringResource(id = R.string.filter_rsvp))
             }
         }
     }
