@@ -25,13 +25,13 @@ fun LoadingWidget(modifier: Modifier = Modifier) {
         // differs from the system gets the system colour.
         val circularIndicatorTintColor =
             if (isSystemInDarkTheme()) WWColors.dark.ww120 else WWColors.light.ww110
-        // The 32dp top padding is applied inside the 32dp size, so the drawn indicator is squeezed
-        // into the remaining space rather than pushed down.
+        // The 32dp top padding is applied outside the 32dp size, so the drawn indicator keeps its
+        // full size and is pushed down.
         CircularProgressIndicator(
             modifier = Modifier
+                .padding(top = 32.dp)
                 .width(32.dp)
-                .height(32.dp)
-                .padding(top = 32.dp),
+                .height(32.dp),
             color = circularIndicatorTintColor,
         )
     }
