@@ -51,6 +51,8 @@ public class WorkshopFinderViewModel(
 
     public var locations: List<LocationModelDomain> = mutableListOf()
     public var page: Int = -1
+    @Volatile
+    private var requestGeneration: Int = 0
 
     public suspend fun onInPersonSearchNewState(newState: String) = _inPersonState.emit(newState)
     public suspend fun onInPersonZipCodeNewState(newState: String) =
@@ -79,6 +81,7 @@ public class WorkshopFinderViewModel(
                 // Offering filters change the server query, so paging restarts and all accumulated
                 // results are dropped before refetching from page 0.
                 page = -1
+                requestGeneration++
                 updateFilterCount()
                 allFetchedLocations.clear()
                 filteredLocations.clear()
@@ -144,6 +147,7 @@ public class WorkshopFinderViewModel(
     }
 
     private fun getAllLocations() {
+        val generation = requestGeneration
         suspend {
             // Offering filters are sent to the server, while day and time filters are applied
             // locally in handleFilter; changing an offering therefore needs a refetch, changing
@@ -164,6 +168,7 @@ public class WorkshopFinderViewModel(
             )
             getInPersonWorkshopsUseCase.getInPersonWorkshops(reqZip).locations
         }.execute { result ->
+            if (generation != requestGeneration) return@execute this
             when (result) {
                 is Loading -> copy(showLoading = true, showFilter = true, showEmptyView = false)
                 // Loading turns clear-filter on and hides the empty-state message until the result
@@ -180,8 +185,8 @@ public class WorkshopFinderViewModel(
                         showSeeMore = loc.size >= 10,
                         filteredLocations = locations.toList(),
                         showLoading = false,
-                        showEmptyView = loc.isEmpty() || locations.isEmpty(),
-                        showFilter = loc.isNotEmpty() || getFilterByOffering.any { it.isSelected })
+                        showEmptyView = locations.isEmpty(),
+                        showFilter = allFetchedLocations.isNotEmpty() || getFilterByOffering.any { it.isSelected })
                 }
                 is Fail -> copy(showLoading = false, showFilter = false, showEmptyView = true)
             }
@@ -278,6 +283,7 @@ public class WorkshopFinderViewModel(
 
     private fun clearData() {
         page = -1
+        requestGeneration++
         filteredLocations.clear()
         datFilterSet.clear()
         timeFilterSet.clear()
