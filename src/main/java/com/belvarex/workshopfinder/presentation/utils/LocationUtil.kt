@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import com.belvarex.foundation.ui.util.PermissionsUtil
 import java.util.Locale
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Returns an empty string when coarse location permission is missing or location services are off,
@@ -31,8 +33,8 @@ suspend fun getZipCode(context: Context): String {
     return getLastKnownLocation(context)?.let {
         val geocoder = Geocoder(context, Locale.getDefault())
         var postalCode = ""
-        // On API 33 and above the callback may run after this call returns, in which case
-        // postalCode is still empty when returned.
+        // getAddress suspends until the callback has run, so postalCode is set by the time it
+        // is returned.
         geocoder.getAddress(it.latitude, it.longitude) {
             postalCode = it?.postalCode.orEmpty()
         }
@@ -70,7 +72,17 @@ suspend fun Geocoder.getAddress(
     // API 33 adds a listener-based lookup; older versions use the blocking call that returns a
     // list.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        getFromLocation(latitude, longitude, 1) { address(it.firstOrNull()) }
+        address(suspendCoroutine<Address?> { cont ->
+            getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
+                override fun onGeocode(addresses: MutableList<Address>) {
+                    cont.resume(addresses.firstOrNull())
+                }
+
+                override fun onError(errorMessage: String?) {
+                    cont.resume(null)
+                }
+            })
+        })
     } else {
         // The blocking lookup can throw, for example on I/O failure; any exception is reported as
         // a null address.
