@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.CalendarContract
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.foundation.auth.plugin.LoginPlugin
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -56,7 +57,7 @@ object GoogleCalenderDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
 
     /**
      * Parses UTC stamps such as "20240101T090000Z" into epoch milliseconds; an empty string gives
-     * 0L, and text that does not match throws ParseException.
+     * 0L, and text that does not match also gives 0L.
      */
     fun parseTimestamp(timestamp: String): Long {
         if (timestamp.isEmpty()) {
@@ -66,7 +67,11 @@ object GoogleCalenderDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         // The trailing Z is a quoted literal, so the zone must be set to UTC here or the time
         // would shift by the device offset.
         format.timeZone = TimeZone.getTimeZone("UTC")
-        return format.parse(timestamp)?.time ?: 0L
+        return try {
+            format.parse(timestamp)?.time ?: 0L
+        } catch (e: ParseException) {
+            0L
+        }
     }
 
     private fun createCalendarIntent(event: CalendarEvent): Intent {
