@@ -228,6 +228,7 @@ class WWChatChannelFragment : ChannelFragment(), HasAnalytics {
             if (messageLoadState == MessageLoadState.LOAD_ENDED) {
                 if (chatMessageUUID?.isNotEmpty() == true) {
                     chatMessageUUID?.let { moveToMessage(it.toLong(), true) }
+                    chatMessageUUID = null
                 }
             }
         }
