@@ -8,6 +8,7 @@ import com.sendbird.android.user.Member
 import com.sendbird.uikit.activities.adapter.MemberListAdapter
 import com.sendbird.uikit.activities.viewholder.BaseViewHolder
 import com.sendbird.uikit.activities.viewholder.MessageType
+import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.wwchat.channelmemberlist.ui.viewholder.ChannelMemberListViewHolder
 import com.belvarex.wwchat.util.isWWEmployee
 
@@ -40,10 +41,13 @@ class WWChannelMemberListAdapter(private val channel: GroupChannel?) : MemberLis
     ) {
         super.onBindViewHolder(holder, position)
 
-        // The click listener reads items[position] from when the row was bound, so the row must be
-        // rebound if the list changes under it.
+        // The click listener reads the holder's current position when tapped, so it follows list
+        // changes made after the row was bound.
         holder.itemView.setOnClickListener {
-            onClickListener?.onClick(items[position])
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION && currentPosition < items.size) {
+                onClickListener?.onClick(items[currentPosition])
+            }
         }
     }
 
