@@ -76,6 +76,7 @@ class WWChannelMemberListFragment :
         adapter.setOnClickListener(
             object : WWChannelMemberListAdapter.OnClickListener {
                 override fun onClick(member: Member) {
+                    if (member.isBot()) return
                     trackAnalyticsAndShowUserInfoBottomSheet(member)
                 }
             },
