@@ -120,6 +120,11 @@ class ChatFragment : BaseFragment(), MavericksView, ErrorStateFragment.OnRetryCl
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.dispatch(Action.Load)
@@ -178,7 +183,7 @@ class ChatFragment : BaseFragment(), MavericksView, ErrorStateFragment.OnRetryCl
                 }
                 is Fail -> {
                     dismissLoading()
-                    showErrorStateFragment(requireActivity().supportFragmentManager)
+                    showErrorStateFragment(childFragmentManager)
                 }
                 else -> Unit
             }
