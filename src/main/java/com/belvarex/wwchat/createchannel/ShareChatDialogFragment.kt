@@ -79,7 +79,8 @@ class ShareChatDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedInstanceState?.let {
-            channelUrl = it.getString(CHANNEL_URL, "")
+            channelUrl = it.getString(CHANNEL_URL)
+            isNewChat = channelUrl == null
             headerText = it.getString(HEADER_TEXT, "")
             titleText = it.getString(TITLE_TEXT, "")
             descriptionText = it.getString(DESCRIPTION_TEXT, "")
