@@ -24,7 +24,7 @@ class WWChatChannelDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
             context, R.string.deeplink_ww_chat_channel_prefix
         )
 
-        return path.startsWith(deeplink, true) && path.substringAfter(deeplink).isNotEmpty()
+        return path.startsWith(deeplink, true) && path.substring(deeplink.length).isNotEmpty()
     }
 
     @Suppress("TooGenericExceptionCaught")
@@ -37,7 +37,7 @@ class WWChatChannelDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
             val deeplink = `$InternalALPlugin`.getStringNoDefaultValue(
                 context, R.string.deeplink_ww_chat_channel_prefix
             )
-            path.substringAfter(deeplink)
+            if (path.startsWith(deeplink, true)) path.substring(deeplink.length) else path.substringAfter(deeplink)
         } ?: ""
 
         val userManager = context.getAppComponent().userManager()
