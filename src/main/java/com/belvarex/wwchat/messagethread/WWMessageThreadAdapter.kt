@@ -37,7 +37,7 @@ internal class WWMessageThreadAdapter(
     // from a layout are skipped.
     holder.itemView.findViewById<View?>(R.id.ivProfile)?.setOnClickListener {
       // Items are read when clicked, not when bound; a message with no sender gives no callback.
-      items[position].sender?.let { parentMessageClickListener.onParentMessageAvatarClicked(it) }
+      items.getOrNull(holder.bindingAdapterPosition)?.sender?.let { parentMessageClickListener.onParentMessageAvatarClicked(it) }
     }
     // A null sender counts as not an employee.
     val isEmployee = items[position].sender?.isWWEmployee() ?: false
