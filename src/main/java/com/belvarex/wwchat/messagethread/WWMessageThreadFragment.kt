@@ -64,7 +64,7 @@ internal class WWMessageThreadFragment : MessageThreadFragment(), ParentMessageC
             when {
                 // Every requested permission must be granted; if any one is denied, the user is
                 // sent to the app settings rationale instead.
-                result.all { it.value } -> PhotoCameraUtils.launchCamera(this) // granted access
+                result.isNotEmpty() && result.all { it.value } -> PhotoCameraUtils.launchCamera(this) // granted access
                 else -> PermissionsUtil.showAppSettingsRationale(
                     requireActivity()
                 )
