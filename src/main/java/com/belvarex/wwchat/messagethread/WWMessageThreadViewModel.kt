@@ -180,7 +180,12 @@ class WWMessageThreadViewModel(
                 isReplyToChannel = true
             }
 
-            channel?.sendFileMessage(params, object : FileMessageHandler {
+            val targetChannel = channel
+            if (targetChannel == null) {
+                continuation.resumeWithException(IllegalStateException("Channel is not available"))
+                return@suspendCoroutine
+            }
+            targetChannel.sendFileMessage(params, object : FileMessageHandler {
                 override fun onResult(message: FileMessage?, e: SendbirdException?) {
                     if (e != null) {
                         continuation.resumeWithException(e)
