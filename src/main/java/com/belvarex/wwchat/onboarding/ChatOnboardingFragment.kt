@@ -42,6 +42,7 @@ class ChatOnboardingFragment : ExpandedBottomSheetDialogFragment(), MavericksVie
     override val screenName = ScreenName("ww_chat_opt_in")
     private val viewModel: ChatOnboardingViewModel by fragmentViewModel()
     private var groupUuid = ""
+    private var handledFailure: Any? = null
     /**
      * A missing title or description becomes an empty string rather than null.
      */
@@ -132,8 +133,8 @@ class ChatOnboardingFragment : ExpandedBottomSheetDialogFragment(), MavericksVie
     }
 
     /**
-     * Mavericks calls this on every state change, so a Success or Fail that is kept in state is
-     * handled again each time.
+     * Mavericks calls this on every state change, so a Success that is kept in state is handled
+     * again each time, while each Fail is handled only once.
      */
     override fun invalidate() = withState(viewModel) { state ->
         when (state.updateGroupResponse) {
@@ -144,7 +145,10 @@ class ChatOnboardingFragment : ExpandedBottomSheetDialogFragment(), MavericksVie
                 // still be pending.
                 dismiss()
             }
-            is Fail -> handleRetry(state)
+            is Fail -> if (state.updateGroupResponse !== handledFailure) {
+                handledFailure = state.updateGroupResponse
+                handleRetry(state)
+            }
             else -> {} // nothing to do here
         }
     }
