@@ -135,9 +135,9 @@ internal object PhotoPickerUtils {
     private fun persistUriAndProcessBitmap(imageUri: Uri, context: Context): File? {
         val bitmap = imageUri
             .toInputStream(context)
-            .use { BitmapFactoryInstrumentation.decodeStream(it) }
+            .use { BitmapFactoryInstrumentation.decodeStream(it) } ?: return null
         // 90 is the JPEG compression quality.
-        return StorageHelper.convertBitmapToJpeg(context, bitmap!!, getWWGroupChatImageFileName(MediaFileType.IMAGE), 90)
+        return StorageHelper.convertBitmapToJpeg(context, bitmap, getWWGroupChatImageFileName(MediaFileType.IMAGE), 90)
     }
 
     fun getSinglePhotoPickerLauncher(
@@ -195,7 +195,7 @@ internal object PhotoPickerUtils {
 
         return uri
             .toInputStream(context)
-            ?.toTempFile(gifFileName, context)
+            ?.use { it.toTempFile(gifFileName, context) }
     }
 
     /**
@@ -221,6 +221,14 @@ internal object PhotoPickerUtils {
             )
 
             return null
+        }
+
+        // An image the decoder cannot read is refused with the same alert as an unsupported type.
+        if (persistedFile == null) {
+            context.alert(
+                context.getString(R.string.connect_newbie_chat_file_type_error),
+                context.getString(R.string.connect_newbie_chat_invalid_image_error)
+            )
         }
 
         return persistedFile
