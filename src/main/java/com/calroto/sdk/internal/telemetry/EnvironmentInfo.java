@@ -106,9 +106,9 @@ class EnvironmentInfo {
         // Raw offset ignores daylight saving time.
         long offset = TimeZone.getDefault().getRawOffset();
         long hours = offset / HOUR_IN_MILLISECONDS;
-        // The remainder stays in milliseconds, not minutes, and both parts are printed unpadded:
-        // +5:30 gives "51800000", UTC gives "00". Negative offsets make both parts negative.
-        long minutes = offset % HOUR_IN_MILLISECONDS;
+        // The remainder is converted to whole minutes and only the hours carry the sign; both parts
+        // are printed unpadded: +5:30 gives "530", -3:30 gives "-330", UTC gives "00".
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(Math.abs(offset % HOUR_IN_MILLISECONDS));
         mTimeZone = String.format(Locale.US, "%d%d", hours, minutes);
 
         mAccessibility = new HashMap<>();
