@@ -58,8 +58,8 @@ internal class SendbirdAuthMain(
         appVersion = initParams.appVersion,
         useLocalCache = initParams.useLocalCache,
         useDnsFallback = initParams.useDnsFallback,
-        networkDetector = networkReceiver,
-        isApplicationInForeground = applicationStateHandler.isActive,
+        networkReceiver = networkReceiver,
+        isActive = applicationStateHandler.isActive,
         mainSdkInfo = initParams.mainSdkInfo,
         connectionHandlerBroadcaster = Broadcaster()
     )
