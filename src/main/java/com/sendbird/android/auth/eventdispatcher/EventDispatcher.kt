@@ -1,6 +1,5 @@
 package com.sendbird.android.auth.eventdispatcher
 
-import com.sendbird.android.auth.internal.utils.executeIfEnabled
 import com.sendbird.android.auth.internal.utils.isEnabled
 import com.sendbird.android.auth.internal.utils.NamedExecutors
 import com.sendbird.android.auth.log.Logger
@@ -54,7 +53,7 @@ internal class EventDispatcher {
         subscribers.forEach { (subscriber, executor) ->
             if (executor.isEnabled()) {
                 try {
-                    executor.executeIfEnabled {
+                    executor.execute {
                         // Each listener must call its completion handler, or a blocking dispatch
                         // waits until the timeout and returns false.
                         subscriber.onEvent(command) { lock.countDown() }
