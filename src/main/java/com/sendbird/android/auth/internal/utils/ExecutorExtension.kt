@@ -30,10 +30,11 @@ fun <T> ExecutorService?.submitIfEnabledOrCall(task: Callable<T>): Future<T>? {
         task.call()
         return null
     }
+    // A disabled executor still runs the task, inline on the calling thread, and returns null
+    // since no Future exists.
+    if (!isEnabled()) return task.call().run { null }
     return try {
-        // A disabled executor still runs the task, inline on the calling thread, and returns null
-        // since no Future exists.
-        if (isEnabled()) submit(task) else task.call().run { null }
+        submit(task)
     } catch (e: Exception) {
         // If submit throws, the task runs inline instead, so it is not lost; an exception from
         // task.call() itself still propagates.
