@@ -32,7 +32,7 @@ internal object Logger {
 
     /**
      * SimpleDateFormat is not thread-safe, and this single instance is shared by every logging
-     * thread.
+     * thread, so it is only used under its own lock.
      */
     private val dateFormat = SimpleDateFormat("HH:mm:ss.SSS", Locale.US)
 
@@ -79,7 +79,8 @@ internal object Logger {
 
             // Only the simple class name is kept, e.g. "com.a.Foo" at line 12 of bar gives
             // "[10:15:30.123 Foo:bar():12]".
-            return "[${dateFormat.format(System.currentTimeMillis())} ${classInfo[classInfo.size - 1]}:$method():$lineNumber]"
+            val time = synchronized(dateFormat) { dateFormat.format(System.currentTimeMillis()) }
+            return "[$time ${classInfo[classInfo.size - 1]}:$method():$lineNumber]"
         }
 
         return null
