@@ -564,7 +564,7 @@ internal class RequestQueueImpl constructor(
         } catch (e: Throwable) {
             Logger.d("++ report authenticate failed: $e")
             val se = SendbirdException(e)
-            requestQueueEventListener.onAuthenticationCommand(AuthApiFailedCommand(se))
+            handleAuthenticationCommand(AuthApiFailedCommand(se))
             if (!sessionManager.hasSessionKey) {
                 connectionStateEventListener.onConnectionCommand(LogoutCommand(LogoutReason.NORMAL))
             }
@@ -763,6 +763,7 @@ internal class RequestQueueImpl constructor(
                 }
 
                 is AuthenticatingCommand -> {
+                    wsCommandQueue.isLive = false
                     apiCommandQueue.isLive = false
                 }
 
