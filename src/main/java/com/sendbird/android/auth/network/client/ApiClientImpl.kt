@@ -156,10 +156,13 @@ internal class ApiClientImpl(
                 } else {
                     false
                 }
-                val result = apiRequest.post(request.url, request.requestBody)
-                // Not in a finally block, so if post throws the entry stays in onGoingRequestsMap.
-                if (isOnGoingRequest) {
-                    onGoingRequestsMap.remove((request as FileRequest).requestId)
+                val result = try {
+                    apiRequest.post(request.url, request.requestBody)
+                } finally {
+                    // In a finally block, so the entry leaves onGoingRequestsMap whether post returns or throws.
+                    if (isOnGoingRequest) {
+                        onGoingRequestsMap.remove((request as FileRequest).requestId)
+                    }
                 }
                 result
             }
