@@ -231,6 +231,7 @@ internal open class APIRequest(
             response.run {
                 val message = message
                 Logger.dt(API, "API response [$method $url] - $statusCode $message")
+                close()
                 throw SendbirdException(message, 500901)
             }
         }
