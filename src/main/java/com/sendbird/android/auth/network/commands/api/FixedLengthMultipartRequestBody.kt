@@ -90,6 +90,7 @@ class FixedLengthMultipartRequestBody(
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
+        totalSent = 0L
         // Wraps the sink so that every written chunk is reported to the progress handler.
         val realSink = object : ForwardingSink(sink) {
             @Throws(IOException::class)
