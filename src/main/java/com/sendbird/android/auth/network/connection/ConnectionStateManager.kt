@@ -8,6 +8,7 @@ import com.sendbird.android.auth.internal.utils.NamedExecutors
 import com.sendbird.android.auth.internal.utils.TimeoutScheduler
 import com.sendbird.android.auth.internal.utils.executeIfEnabled
 import com.sendbird.android.auth.internal.utils.submitIfEnabled
+import com.sendbird.android.auth.internal.utils.submitIfEnabledOrCall
 import com.sendbird.android.auth.log.Logger
 import com.sendbird.android.auth.network.DnsLookUpResult
 import com.sendbird.android.auth.network.commands.internal.ConnectedCommand
@@ -376,6 +377,7 @@ internal class ConnectionStateManager(
         wsClient.unsubscribe(webSocketClientEventListener)
         wsClient.disconnect()
         executor.shutdown()
+        handlerExecutor.shutdown()
     }
 
     override fun notifySessionRelatedError(e: SendbirdException) {
@@ -384,7 +386,9 @@ internal class ConnectionStateManager(
     }
 
     override fun runHandler(lambda: () -> Unit) {
-        handlerExecutor.execute(lambda)
+        // A disconnect's handler comes after the logout has destroyed this manager, so once the
+        // handler executor is shut down a handler runs on the calling thread instead.
+        handlerExecutor.submitIfEnabledOrCall { lambda() }
     }
 
     override fun setUserInfoFromCache(): Boolean {
