@@ -142,7 +142,6 @@ internal class ConnectingState(
         // 800190 is the timeout error code; the same exception goes to the stats and to the
         // handlers.
         val e = SendbirdException("WebSocket Connection failure [TIMEOUT]", 800190)
-        context.wsStatCollector.onConnectionFailed(e)
         logoutOrGetUserFromCache(context, LogoutReason.LOGI_EXCEPTION, e)
     }
 
