@@ -69,9 +69,9 @@ internal object ExternalDisconnectedState : SocketConnectionState {
         handler: (AuthUser?, SendbirdException?) -> Unit
     ) {
         super.connect(context, handler)
-        // Unlike InitializedState, a connect from here asks ConnectingState to raise the connect
-        // event.
-        context.changeState(ConnectingState(handler, shouldCallConnectEvent = true))
+        // Unlike InitializedState, a connect from here asks ConnectingState to allow
+        // reconnection.
+        context.changeState(ConnectingState(handler, allowReconnection = true))
     }
 
     override fun reconnect(context: ConnectionManagerContext, fromPublic: Boolean) {
