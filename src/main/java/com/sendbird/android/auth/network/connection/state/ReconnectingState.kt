@@ -1,5 +1,6 @@
 package com.sendbird.android.auth.network.connection.state
 
+import com.sendbird.android.auth.internal.utils.Milliseconds
 import com.sendbird.android.auth.log.Logger
 import com.sendbird.android.auth.log.PredefinedTag
 import com.sendbird.android.auth.network.DnsLookUpResult
@@ -44,7 +45,7 @@ internal class ReconnectingState(
             PredefinedTag.CONNECTION,
             "reconnect timer start(delay: ${context.totalConnectionTimeout})"
         )
-        // One timer covers the whole reconnecting phase, across all retries. When it fires,
+        // The timer starts here and restarts with each retry after a failed attempt. When it fires,
         // onStateTimedOut counts as one more failed attempt.
         context.startStateTimer(context.totalConnectionTimeout)
     }
@@ -214,6 +215,10 @@ internal class ReconnectingState(
             // callers.
             flushConnectHandlers(context, exception, false)
             tryReconnect(context)
+            // The retry starts only after its backoff delay, so the restarted timer covers that
+            // delay as well as the attempt.
+            val retryDelay = context.connectionConfig.getRetryDelayMillis(retryCount).toLong()
+            context.startStateTimer(Milliseconds(retryDelay + context.totalConnectionTimeout.value))
         } else {
             val isLogout = stopRetry is StopRetry.Logout
             context.changeState(
