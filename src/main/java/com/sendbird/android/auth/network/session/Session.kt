@@ -21,7 +21,7 @@ internal data class Session(
         Logger.d(">> Session::setSessionKey(), current service=${this.sessionKeyInfo?.services}, new service=${sessionKeyInfo.services}")
 
         this.sessionKeyInfo?.services?.run {
-            val currentServicePriority = this.maxOf { it.weight }
+            val currentServicePriority = this.maxOfOrNull { it.weight } ?: return@run
             val incomingServicePriority = sessionKeyInfo.services.maxOfOrNull { it.weight }
             if (incomingServicePriority != null && currentServicePriority > incomingServicePriority) {
                 Logger.d("Current service priority is higher than new one. Skip setting session key.")
