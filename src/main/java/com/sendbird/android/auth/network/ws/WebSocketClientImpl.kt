@@ -204,6 +204,8 @@ internal class WebSocketClientImpl(
                         ),
                         code = code
                     )
+                    webSocket.webSocketId = null
+                    webSocket.sendbirdDns = null
                 }
             }
         }
@@ -236,6 +238,8 @@ internal class WebSocketClientImpl(
                         dnsLookUpResult = webSocket.sendbirdDns?.dnsLookUpResult,
                         e = SendbirdNetworkException("Socket onFailure() called by $t", t)
                     )
+                    webSocket.webSocketId = null
+                    webSocket.sendbirdDns = null
                 }
             }
         }
@@ -314,6 +318,7 @@ internal class WebSocketClientImpl(
                 // Any previous socket is closed inside the lock, before the new one is assigned,
                 // so callbacks never see two current sockets.
                 closeCurrentSocket()
+                recvBuffer.setLength(0)
                 webSocket = client.newWebSocket(
                     makeRequest(tokenOrKey, wsHostUrl),
                     webSocketListener
