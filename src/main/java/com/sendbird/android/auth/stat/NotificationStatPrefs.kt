@@ -81,7 +81,7 @@ internal class NotificationStatPrefs(context: Context, appId: String) {
     internal fun updateLastSentAt(ts: Long = getDeviceTimestamp()) {
         Logger.d("updateLastSentAt()")
         // Keeps the stored time from moving backwards.
-        if (lastSentAt >= ts) return
+        if (preferences.contains("PREFERENCE_KEY_LAST_SENT_AT") && lastSentAt >= ts) return
         preferences.edit { putLong("PREFERENCE_KEY_LAST_SENT_AT", ts) }
     }
 }
