@@ -60,7 +60,9 @@ internal class DefaultStatRepository(
     override fun initInBackground() {
         // Persisted stats are restored as pending, not cached, so they are not sent until a state
         // change promotes them.
-        pendingDefaultStats.addAll(defaultStatPrefs.stats)
+        synchronized(pendingDefaultStats) {
+            pendingDefaultStats.addAll(defaultStatPrefs.stats)
+        }
     }
 
     override fun clearStats() {
@@ -146,10 +148,10 @@ internal class DefaultStatRepository(
             }
             StatCollectorManager.State.ENABLED,
             StatCollectorManager.State.COLLECT_ONLY -> {
-                // Pending stats are drained and re-saved under the new state. This moves them into
-                // the cache and appends them to prefs again.
+                // Pending stats are drained and moved into the cache. They are already persisted
+                // in prefs.
                 pendingDefaultStats.copyAndClear().forEach {
-                    saveStats(state, it)
+                    synchronized(cachedDefaultStats) { cachedDefaultStats.add(it) }
                 }
             }
             else -> {
