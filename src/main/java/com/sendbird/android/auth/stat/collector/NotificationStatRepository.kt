@@ -155,13 +155,22 @@ internal class NotificationStatRepository(context: Context, appId: String) : Sta
             StatCollectorManager.State.DISABLED -> clearStats()
             StatCollectorManager.State.ENABLED,
             StatCollectorManager.State.COLLECT_ONLY -> {
-                // Each drained pending stat goes through saveStats again, so duplicate and sent
-                // checks apply before it enters the cache.
+                // Each drained pending stat goes through the duplicate and sent checks before it
+                // enters the cache. It is already in prefs, so it is not appended there again.
                 pendingStats.copyAndClear().forEach {
-                    saveStats(state, it)
+                    promotePending(it)
                 }
             }
             else -> {}
+        }
+    }
+
+    private fun promotePending(stat: RealtimeStat) {
+        synchronized(sentStats) {
+            if (sentStats.contains(stat)) return
+        }
+        synchronized(cachedStats) {
+            if (!cachedStats.contains(stat)) cachedStats += stat
         }
     }
 
@@ -181,6 +190,9 @@ internal class NotificationStatRepository(context: Context, appId: String) : Sta
      * ENABLED or COLLECT_ONLY.
      */
     override fun initInBackground() {
-        pendingStats += statsPrefs.getStats()
+        val restored = statsPrefs.getStats()
+        synchronized(pendingStats) {
+            pendingStats += restored
+        }
     }
 }
