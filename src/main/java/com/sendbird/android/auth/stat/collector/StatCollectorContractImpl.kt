@@ -56,7 +56,10 @@ internal open class StatCollectorContractImpl(
         Logger.dev(">> StatCollectorContractImpl::onStatStatusChanged($statConfigType) stats: $state")
         when (state) {
             // Cancels a scheduled flush before the repository clears its stats.
-            StatCollectorManager.State.DISABLED -> dispatcher.cancelAll(true)
+            StatCollectorManager.State.DISABLED -> {
+                dispatcher.cancelAll(true)
+                isFlushing.set(false)
+            }
             else -> {}
         }
         repository.onStatStatusChanged(state, statConfig)
@@ -80,8 +83,9 @@ internal open class StatCollectorContractImpl(
         Logger.dev(">> StatCollectorContractImpl::trySendStats($statConfigType).")
         val isSendable = repository.isSendable(statConfig, fromAuth)
         Logger.dev(">> StatCollectorContractImpl::trySendStats($statConfigType), isFlushing: ${isFlushing.get()}, isSendable: $isSendable")
-        // isFlushing is reset only in the worker's finally block. This allows one scheduled flush
-        // at a time and makes later calls no-ops until it ends.
+        // isFlushing is reset in the worker's finally block, or when stats are disabled and the
+        // scheduled flush is cancelled. This allows one scheduled flush at a time and makes later
+        // calls no-ops until it ends.
         if (isSendable && !isFlushing.getAndSet(true)) {
             // With no explicit delay, waits a whole number of seconds chosen from 0 to
             // requestDelayRangeSec. For example, a range of 3 gives 0, 1000, 2000 or 3000 ms.
