@@ -4,7 +4,8 @@ package com.sendbird.android.caching
  * Settings are read-only from outside; change them through copy, which returns a new instance.
  */
 public class LocalCacheConfig {
-    public val sqlCipherConfig: SqlcipherConfig? = null
+    public var sqlCipherConfig: SqlcipherConfig? = null
+        private set
     /**
      * copyWithValidation raises values below 64 to 64.
      */
@@ -28,6 +29,7 @@ public class LocalCacheConfig {
         enableAutoResend: Boolean = this.enableAutoResend
     ): LocalCacheConfig {
         return LocalCacheConfig().also {
+            it.sqlCipherConfig = sqlcipherConfig
             it.maxSize = maxSize
             it.clearOrder = clearOrder
             it.customClearOrderComparator = customClearOrderComparator
