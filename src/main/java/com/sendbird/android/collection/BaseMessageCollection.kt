@@ -1459,9 +1459,9 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                         _hasNext = exactHasNext
                     } else if (_hasNext) {
                         Logger.d("manual hasNext in fillNextGap")
-                        // The count is computed but its result is not assigned, so _hasNext keeps
-                        // its current value on this branch.
-                        params.countExceptSameTsMessages(result.messages, baseTs)
+                        // Without an exact value, hasNext stays true only while a full page of
+                        // newer messages came back.
+                        _hasNext = params.countExceptSameTsMessages(result.messages, baseTs) >= limit
                     }
 
                     // The next page starts from the newest message just loaded, so each iteration
@@ -1802,11 +1802,11 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                         )
                     }
 
-                    // The arguments here are passed in the opposite order from the success path
-                    // above: oldestTs is the synced edge and latestTs the cached oldest message.
+                    // The arguments match the success path above: oldestTs is the cached oldest
+                    // message and latestTs the synced edge.
                     fillPreviousGap(
-                        oldestTs = oldestSyncedTs.get(),
-                        latestTs = currentOldestMessageTs
+                        oldestTs = currentOldestMessageTs,
+                        latestTs = oldestSyncedTs.get()
                     )
                 }
             }
