@@ -416,8 +416,9 @@ class ALDatabase implements SydalioService
                                                                 } catch (IOException exception) {
                                                                     Logger2.error("Error 118 - Error parsing entry content. Error: %s",
                                                                             exception, exception);
-                                                                    // Returning here leaves the write transaction begun
-                                                                    // and not committed.
+                                                                    // The store is closed and evicted before returning, so
+                                                                    // the write transaction is not left open.
+                                                                    closeCachedDatabase(languageName);
                                                                     return false;
                                                                 }
                                                             }
@@ -427,10 +428,12 @@ class ALDatabase implements SydalioService
                                                     } catch (IOException exception) {
                                                         Logger2.error("Error 119 - Error parsing entries. Error: %s",
                                                                 exception, exception);
+                                                        closeCachedDatabase(languageName);
                                                         return false;
                                                     } catch (Exception exception) {
                                                         Logger2.error("Error 119a - Error parsing entries. Error: %s",
                                                                 exception, exception);
+                                                        closeCachedDatabase(languageName);
                                                         return false;
                                                     }
                                                     Logger2.info("Entries parsed so far: %s", entryCount);
@@ -508,10 +511,14 @@ class ALDatabase implements SydalioService
 
     public EntryStore openDatabase(final String language, final boolean createIfMissing, final String path)
     {
-        // Double-checked lookup: the unlocked get avoids contention on the common path, and the
+        // Double-checked lookup: the first get returns an already open store quickly, and the
         // second get under the lock keeps two threads from opening two stores for the same
         // language.
-        EntryStore db = languageDatabases.get(language);
+        EntryStore db;
+        synchronized (languageDatabases)
+        {
+            db = languageDatabases.get(language);
+        }
         if (null == db)
         {
             synchronized (languageDatabases)
@@ -594,12 +601,24 @@ class ALDatabase implements SydalioService
             if( ! parsedLanguages.contains(language) )
             {
                 markLanguageDeleted(language);
+                closeCachedDatabase(language);
                 file.delete();
                 availableLanguages.remove(language);
             } else {
                 unmarkLanguageDeleted(language);
             }
         }
+    }
+
+    private void closeCachedDatabase(final String language)
+    {
+        EntryStore cached;
+        synchronized (languageDatabases)
+        {
+            cached = languageDatabases.remove(language);
+        }
+        if (null != cached)
+            cached.close();
     }
 
     public final void loadSettings( boolean updateNativeSettings )
@@ -922,8 +941,13 @@ class ALDatabase implements SydalioService
                             String convertedDraft = null;
 
                             for (int entryIndex = 0; entryIndex < entries.length(); entryIndex++) {
-                                final JSONObject entry =
-                                        entries.getJSONObject(entryIndex);
+                                final JSONObject entry;
+                                try {
+                                    entry = entries.getJSONObject(entryIndex);
+                                } catch (JSONException exception) {
+                                    closeCachedDatabase(languageName);
+                                    throw exception;
+                                }
 
                                 try {
                                     key = entry.getString("key");
@@ -1185,7 +1209,15 @@ class ALDatabase implements SydalioService
 
         // Cached stores and languages are dropped before the files are cleared, so later lookups
         // reopen from disk.
-        languageDatabases.clear();
+        synchronized (languageDatabases)
+        {
+            for (EntryStore store : languageDatabases.values())
+            {
+                if (store.isOpen())
+                    store.close();
+            }
+            languageDatabases.clear();
+        }
         availableLanguages.clear();
 
         StorageErrorState.clear(cacheDirectory.getPath(), true);
@@ -1221,7 +1253,10 @@ class ALDatabase implements SydalioService
             if (null != languageDatabase)
             {
                 languageDatabase.close();
-                languageDatabases.remove(language);
+                synchronized (languageDatabases)
+                {
+                    languageDatabases.remove(language);
+                }
             }
         }
         return success;
