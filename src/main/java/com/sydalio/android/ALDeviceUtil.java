@@ -186,12 +186,12 @@ class ALDeviceUtil {
 		Resources resources = null;
 		if (topActivity != null) {
 			resources = topActivity.getBaseContext().getResources();
-			prefConfiguration = resources.getConfiguration();
+			prefConfiguration = new Configuration(resources.getConfiguration());
+			// Here the locale is written into a copy of the activity's Configuration, before the
+			// context is created from it.
+			setConfigLocale(prefConfiguration, locale);
 			configContext = createConfigContext(topActivity, resources, prefConfiguration);
 			contextProvider.init(configContext);
-			// Here the locale is written into the activity's own Configuration object, not a copy,
-			// after the context has been created from it.
-			setConfigLocale(prefConfiguration, locale);
 		}
 		Logger2.debug("setDeviceLocale :  defLocale " + Locale.getDefault() + " activity locale " + (resources != null ? getResourceLocale(resources) : " failed to access ") + " appCxt locale " + getResourceLocale(contextProvider.getContext().getResources()));
 	}
