@@ -209,6 +209,7 @@ class ALInternal {
      * on the worker thread.
      */
     public volatile boolean initComplete = false;
+    private volatile boolean initRunFinished = false;
     public boolean asyncEnabled = true;
     public boolean draftModeEnabled = true;
     public boolean convertPlaceholdersEnabled = false;
@@ -228,8 +229,9 @@ class ALInternal {
                 } catch (Exception e) {
                     Logger2.error("Error 172 - Sydalio initialization went wrong: " + e.getClass().getSimpleName() + " msg: " + e.getMessage());
                 } finally {
-                    // Notifies even after a failure so waiters re-check initComplete instead of
+                    // Notifies even after a failure so waiters stop waiting instead of
                     // sleeping forever on a missed signal.
+                    initRunFinished = true;
                     notifyAll();
                 }
             }
@@ -317,6 +319,7 @@ class ALInternal {
                 // Must precede posting initRunnable, which reads the context back from the holder
                 // on the worker thread.
                 contextHolder.init(context);
+                initRunFinished = false;
                 if (asyncEnabled) {
                     postToWorker(initRunnable);
                 } else {
@@ -326,10 +329,9 @@ class ALInternal {
                 }
                 synchronized (initRunnable) {
                     try {
-                        // Loops rather than waiting once so a spurious wakeup, or a notify from a
-                        // run that did not complete initialization, does not let the caller
-                        // continue early.
-                        while (!isInitComplete()) {
+                        // Loops rather than waiting once so a spurious wakeup does not let the
+                        // caller continue before the run has finished.
+                        while (!isInitComplete() && !initRunFinished) {
                             initRunnable.wait();
                         }
                     } catch (InterruptedException e) {
@@ -569,7 +571,7 @@ class ALInternal {
                     persistentSetLanguage = newVal;
                     Logger2.info("Sydalio Setting found: %s value: %s", "SydalioPersistentSetLanguage", newVal);
                 }
-            } catch (PackageManager.NameNotFoundException ignored) {
+            } catch (Exception ignored) {
             }
 
             try {
@@ -1449,7 +1451,7 @@ class ALInternal {
                         }
                     } else {
                         StringBuilder errorResponse = new StringBuilder();
-                        BufferedReader er = new BufferedReader(new InputStreamReader(httpClient.getInputStream()));
+                        BufferedReader er = new BufferedReader(new InputStreamReader(httpClient.getErrorStream()));
                         String errorLine = null;
                         while ((errorLine = er.readLine()) != null) {
                             errorResponse.append(errorLine);
@@ -1494,6 +1496,7 @@ class ALInternal {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public AlertDialog.Builder setTitleIcon(AlertDialog.Builder a_builder, int resid) {
@@ -2158,9 +2161,9 @@ class ALInternal {
             Context baseCtx = ALDeviceUtil.createConfigContext(ctx, null, conf);
             HashMap<String, String> resmap = resourceMap(baseCtx.getResources(), stringsClass, pluralsClass, stringarrayClass);
 
-            Resources baseResource = ALDeviceUtil.createConfigContext(ctx, null, conf).getResources();
             lang = new Locale("");
             ALDeviceUtil.setConfigLocale(conf, lang);
+            Resources baseResource = ALDeviceUtil.createConfigContext(ctx, null, conf).getResources();
             HashMap<String, String> baselanguagestrings = resourceMap(baseResource, stringsClass, pluralsClass, stringarrayClass);
             HashMap<String, HashMap<String, String>> foundstrings = new HashMap<>();
 
@@ -3054,7 +3057,7 @@ class ALInternal {
                         }
                     } else {
                         StringBuilder errorResponse = new StringBuilder();
-                        BufferedReader er = new BufferedReader(new InputStreamReader(httpClient.getInputStream()));
+                        BufferedReader er = new BufferedReader(new InputStreamReader(httpClient.getErrorStream()));
                         String errorLine = null;
                         while ((errorLine = er.readLine()) != null) {
                             errorResponse.append(errorLine);
@@ -3752,7 +3755,7 @@ class ALInternal {
                         resultvalue = true;
                     } else {
                         StringBuilder errorResponse = new StringBuilder();
-                        BufferedReader er = new BufferedReader(new InputStreamReader(httpClient.getInputStream()));
+                        BufferedReader er = new BufferedReader(new InputStreamReader(httpClient.getErrorStream()));
                         String errorLine = null;
                         while ((errorLine = er.readLine()) != null) {
                             errorResponse.append(errorLine);
@@ -3795,6 +3798,7 @@ class ALInternal {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -3959,7 +3963,8 @@ class ALInternal {
 
         public void update(float x, float y, long time) {
             if (x == lastX && y == lastY) {
-                stillSince = time;
+                if (stillSince < 0L)
+                    stillSince = time;
             } else {
                 stillSince = -1L;
             }
@@ -3983,8 +3988,12 @@ class ALInternal {
         @Override
         public void onFinish() {
             int size;
+            final HashMap<String, HashMap<String, String>> sent = new HashMap<>();
             synchronized (getMissingEntries(sydalio)) {
                 size = sydalio.missingEntries.size();
+                for (Map.Entry<String, HashMap<String, String>> e : sydalio.missingEntries.entrySet()) {
+                    sent.put(e.getKey(), new HashMap<>(e.getValue()));
+                }
             }
             if (size > 0) {
                 Logger2.verbose("Send missing Translations.");
@@ -3994,7 +4003,15 @@ class ALInternal {
                         if (success) {
                             synchronized (getMissingEntries(MissingTranslationsTimer.this.sydalio)) {
                                 Logger2.info("Updated missing Translations.");
-                                MissingTranslationsTimer.this.sydalio.missingEntries.clear();
+                                HashMap<String, HashMap<String, String>> current = MissingTranslationsTimer.this.sydalio.missingEntries;
+                                for (Map.Entry<String, HashMap<String, String>> e : sent.entrySet()) {
+                                    HashMap<String, String> langmap = current.get(e.getKey());
+                                    if (langmap != null) {
+                                        langmap.keySet().removeAll(e.getValue().keySet());
+                                        if (langmap.isEmpty())
+                                            current.remove(e.getKey());
+                                    }
+                                }
                             }
                         }
                     }
