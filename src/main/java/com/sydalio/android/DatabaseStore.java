@@ -434,6 +434,7 @@ public class DatabaseStore implements EntryStore {
             c = database.rawQuery("PRAGMA table_info(" + tableName + ")", null);
         else
             c = SQLiteInstrumentation.rawQuery(database,"PRAGMA table_info(" + tableName + ")", null );
+        try {
         c.moveToFirst();
 
         do {
@@ -441,6 +442,9 @@ public class DatabaseStore implements EntryStore {
             if (currentColumn.equals(columnName))
                 return true;
         } while (c.moveToNext());
+        } finally {
+            c.close();
+        }
 
         return false;
     }
@@ -491,6 +495,11 @@ public class DatabaseStore implements EntryStore {
         Cursor c = null;
 
 
+
+        if (database == null) {
+            Logger2.error("Database not open (convertAllPlaceholders).");
+            return result;
+        }
 
         // Only rows whose value or draft contains a literal '%' are selected. The backslash
         // escapes '%' within LIKE.
