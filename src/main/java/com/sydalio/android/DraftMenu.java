@@ -314,9 +314,9 @@ public class DraftMenu {
      */
     public void closeOverlay() {
         if (overlay != null) {
-            // The overlay reference is kept after hiding, so later show calls still compare
-            // against its type.
+            // The overlay reference is cleared after hiding, so later show calls can show it again.
             overlay.hide();
+            overlay = null;
         }
     }
 
