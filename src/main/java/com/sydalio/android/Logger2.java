@@ -40,9 +40,9 @@ public class Logger2 {
                 ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle bundle = ai.metaData;
                 if(bundle != null) {
-                    // A missing SydalioLogCache entry reads as false, which turns off a cache
-                    // that initialize enabled for debugging.
-                    boolean found = bundle.getBoolean("SydalioLogCache");
+                    // A missing SydalioLogCache entry keeps the current setting, so a cache
+                    // that initialize enabled for debugging stays on.
+                    boolean found = bundle.getBoolean("SydalioLogCache", logCacheEnabled);
                     if (found != logCacheEnabled) {
                         logCacheEnabled = found;
                         Logger2.logInfo("Sydalio Setting found: %s value: %s", "SydalioLogCache", found);
@@ -85,7 +85,7 @@ public class Logger2 {
         if(value >= Log.VERBOSE && value <= Log.ASSERT){
             logLevel = value;
         } else {
-            logError("Invalid LogLevel [%i] it should be Log.VERBOSE, Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR or Log.ASSERT", value);
+            logError("Invalid LogLevel [%d] it should be Log.VERBOSE, Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR or Log.ASSERT", value);
         }
     }
 
