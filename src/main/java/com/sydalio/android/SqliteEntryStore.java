@@ -327,16 +327,20 @@ public class SqliteEntryStore implements EntryStore {
 		if (database == null)
 			cur = database.rawQuery(qry, null);
 		else cur = SQLiteInstrumentation.rawQuery(database, qry, null);
-		// Assumes the table has at least one column; an empty result would make getString fail.
-		cur.moveToFirst();
-		do {
-			String currentColumn = cur.getString(1);
-			
-			if (currentColumn.equals(columnToCheck)) {
-				return true;
-			}
-			
-		} while (cur.moveToNext());
+		try {
+			// Assumes the table has at least one column; an empty result would make getString fail.
+			cur.moveToFirst();
+			do {
+				String currentColumn = cur.getString(1);
+				
+				if (currentColumn.equals(columnToCheck)) {
+					return true;
+				}
+				
+			} while (cur.moveToNext());
+		} finally {
+			cur.close();
+		}
 		
 		return false;
 	}
@@ -399,7 +403,9 @@ public class SqliteEntryStore implements EntryStore {
 	 */
 	public void log(String text) {
 		if (loggingEnabled) {
-			Logger2.b(databasePath.substring(databasePath.lastIndexOf('/')+1, databasePath.lastIndexOf('.')) + " - " + text);
+			int start = databasePath.lastIndexOf('/')+1;
+			int end = databasePath.lastIndexOf('.');
+			Logger2.b(databasePath.substring(start, end < start ? databasePath.length() : end) + " - " + text);
 		}
 	}
 
@@ -462,11 +468,11 @@ public class SqliteEntryStore implements EntryStore {
 	public boolean convertAllPlaceholders() {
 		PrintfFormatConverter converter = new PrintfFormatConverter();
 		
-		Cursor cursor;
-		if (database == null)
-			cursor = database.rawQuery("SELECT * FROM entries where value LIKE '%\\%%' ESCAPE '\\'", null);
-		else cursor = SQLiteInstrumentation.rawQuery(database, "SELECT * FROM entries where value LIKE '%\\%%' ESCAPE '\\'", null);
+		Cursor cursor = null;
 		try {
+			if (database == null)
+				cursor = database.rawQuery("SELECT * FROM entries where value LIKE '%\\%%' ESCAPE '\\'", null);
+			else cursor = SQLiteInstrumentation.rawQuery(database, "SELECT * FROM entries where value LIKE '%\\%%' ESCAPE '\\'", null);
 			if (cursor.moveToFirst()) {
 				while (!cursor.isAfterLast()) {
 					// Relies on the table's column order: key first, then value.
