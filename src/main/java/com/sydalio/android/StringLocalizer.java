@@ -171,7 +171,7 @@ public class StringLocalizer {
             // In bypass mode the plural key itself is shown, for example "key[ruleName]".
             if(isBypassed()) return pluralKey;
 
-            String value = resolveStringValue(context, pluralKey, defaultValue, -1, displayMissing, formatArgs);
+            String value = resolveStringValue(context, pluralKey, null, -1, displayMissing, formatArgs);
 
             // Falls back to the plain key when the plural form is absent. It also falls back when
             // the plural key came back unchanged, which happens when displayMissing is set and
@@ -422,7 +422,7 @@ public class StringLocalizer {
                         // A null translation becomes "" so that the non-empty default text below
                         // replaces it.
                         translatedString = "";
-                        if(addMissingKeys){
+                        if(addMissingKeys && defaultTranslation.length() == 0){
                             ALInternal.getInstance().storeMissingEntry(cat, key, defaultTranslation, deviceUtil.isDebuggerConnected());
                         }
                     }
