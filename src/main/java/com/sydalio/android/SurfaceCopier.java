@@ -7,14 +7,11 @@ import android.view.PixelCopy;
 import android.view.SurfaceView;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Copies what a SurfaceView shows into a bitmap, which View.draw cannot do.
  */
 public class SurfaceCopier {
-
-    public static final long TIMEOUT_MS = 1000L;
 
     /**
      * Blocks until the copy is done or has failed; false when the surface could not be copied, and
@@ -36,7 +33,7 @@ public class SurfaceCopier {
                     done.countDown();
                 }
             }, new Handler(thread.getLooper()));
-            done.await(TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            done.await();
         } catch (InterruptedException | IllegalArgumentException e) {
             Logger2.debug("Surface copy failed: %s", e);
         } finally {
