@@ -62,17 +62,15 @@ class ConversationEngine(val account: BotAccount) {
                     hasSession = true
 
                     // The id is stored and hasSession set before the listener check, so they
-                    // persist even when the error path follows.
+                    // persist whether or not a listener is registered.
                     account.lastConversation = conversation.apply{ this.id = id }
                     val listener = botChatListener()
-                    if (listener != null) {
-                        listener.conversationIdUpdated(id)
-                        pendingConversationCreation = false
-                        return
-                    }
+                    listener?.conversationIdUpdated(id)
+                    pendingConversationCreation = false
+                    return
                 }
 
-                // reached with no id, or with no listener to notify
+                // reached with no id
                 onError(NRError("conversation_creation_error", "Empty response"))
                 pendingConversationCreation = false
             }
