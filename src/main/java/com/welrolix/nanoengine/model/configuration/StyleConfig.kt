@@ -14,15 +14,15 @@ open class StyleConfig(val size: Int? = null, val color: Int? = null,
     constructor(source: Parcel) : this(
         source.readValue(Int::class.java.classLoader) as Int?,
         source.readValue(Int::class.java.classLoader) as Int?,
-        source.readValue(Typeface::class.java.classLoader) as Typeface?
+        (source.readValue(Int::class.java.classLoader) as Int?)?.let { Typeface.defaultFromStyle(it) }
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeValue(size)
         writeValue(color)
-        // Writing the font goes through writeValue, which only accepts types Parcel knows how to
-        // write.
-        writeValue(font)
+        // Typeface cannot be written to a Parcel, so only the font's style is written and it is
+        // rebuilt from the default family when read.
+        writeValue(font?.style)
     }
 
     override fun describeContents() = 0
