@@ -67,8 +67,10 @@ open class StatementRequest: OutgoingStatement {
             urlBuilder.appendQueryParameter(it.key, it.value)
         }
 
-        // Added even when conversationId was never set, in which case the value is null.
-        urlBuilder.appendQueryParameter("id", conversationId)
+        // Added only when conversationId was set.
+        conversationId?.let {
+            urlBuilder.appendQueryParameter("id", it)
+        }
 
         entities?.let {
             urlBuilder.appendQueryParameter("entities", it)
