@@ -184,9 +184,9 @@ class TextTagHandler : Html.TagHandler {
 
     private fun parseStyle(opening: Boolean, xmlReader: XMLReader, output: Editable) {
 
-        // Start tags without nstyle fall into the else branch and close the latest open style
-        // marker early.
-        if (opening && getAttribute("nstyle", xmlReader) != null) {
+        // Every start tag gets a style marker, with null data when nstyle is absent, so each end
+        // tag closes only its own marker.
+        if (opening) {
             output.setSpan(NStyle(getAttribute("nstyle", xmlReader)), output.length, output.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         } else {
             getLastSpan(output, NStyle::class.java)?.let { nStyle ->
@@ -201,11 +201,10 @@ class TextTagHandler : Html.TagHandler {
 
                     // color: #141414;font-size: 15px
                     if (dataLineStart.contains("font-size")) {
-                        // Only the text after the last ':' and before the last 'p' is used, so
-                        // "color:#141414;font-size:23px" gives 23, taken as dp; this works only
-                        // when font-size is the last declaration.
-                        val fontSizeStart = dataLineStart.lastIndexOf(':') + 1
-                        val fontSizeEnd = dataLineStart.lastIndexOf('p')
+                        // Only the text after the ':' following font-size and before the next 'p'
+                        // is used, so "color:#141414;font-size:23px" gives 23, taken as dp.
+                        val fontSizeStart = dataLineStart.indexOf(':', dataLineStart.lastIndexOf("font-size")) + 1
+                        val fontSizeEnd = dataLineStart.indexOf('p', fontSizeStart)
 
                         val fontVal = dataLineStart.substring(fontSizeStart, fontSizeEnd)
 
@@ -218,11 +217,10 @@ class TextTagHandler : Html.TagHandler {
                     }
 
                     if (dataLineStart.contains("color")) {
-                        val colorStart = dataLineStart.lastIndexOf(':') + 1
-                        // With "font-size" last, the value after the last ':' would be "23px" and
-                        // parseColor would throw; only a style whose last declaration is the color
-                        // parses here.
-                        val colorEnd = dataLineStart.lastIndexOf(';').takeIf { it > -1 } ?: dataLineStart.length
+                        val colorStart = dataLineStart.indexOf(':', dataLineStart.lastIndexOf("color")) + 1
+                        // The value runs from the ':' after the last "color" to the next ';' or
+                        // the end of the text.
+                        val colorEnd = dataLineStart.indexOf(';', colorStart).takeIf { it > -1 } ?: dataLineStart.length
 
                         val colorVal = dataLineStart.substring(colorStart, colorEnd)
 
@@ -239,8 +237,8 @@ class TextTagHandler : Html.TagHandler {
                         )
                     }
 
-                    output.removeSpan(nStyle)
                 }
+                output.removeSpan(nStyle)
             }
         }
     }
