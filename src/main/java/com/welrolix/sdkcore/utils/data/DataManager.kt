@@ -93,12 +93,13 @@ class DataManager private constructor() : CoroutineScope {
 
                 if (cachedData == null || cachedData.isExpired) {// add the callback to be invoked when the request returns
 
-                    val callbacks = this@DataManager.callbacks[requestId] ?: CopyOnWriteArrayList()
+                    val callbacks = this@DataManager.callbacks.getOrPut(requestId) { CopyOnWriteArrayList() }
                     // Only the first caller for a requestId starts the network request; later
                     // callers for the same id only join the waiting list and are answered when
                     // that one request returns.
-                    val doRequest = callbacks.isEmpty()
-                    callbacks.add(responseCallback)
+                    val doRequest = synchronized(callbacks) {
+                        callbacks.isEmpty().also { callbacks.add(responseCallback) }
+                    }
                     this@DataManager.callbacks[requestId] = callbacks
 
                     if (doRequest) {
