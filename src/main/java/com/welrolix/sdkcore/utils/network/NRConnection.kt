@@ -143,6 +143,7 @@ object NRConnection {
                 bitmap = BitmapFactory.decodeByteArray(responseData, 0, responseData.size)
             } catch (ome: OutOfMemoryError) {
                 emptyResponse("Bitmap", "OutOfMemoryError: failed to decode image")
+                return
             }
 
             // emit response to main scheduler
