@@ -122,9 +122,10 @@ public class AnalyticsController {
      * datagram.
      */
     private void SendToGraphite (String key, Integer timing) {
+        DatagramSocket sock = null;
         try {
 
-            DatagramSocket sock = new DatagramSocket();
+            sock = new DatagramSocket();
 
             InetAddress addr = InetAddress.getByName(graphiteHost);
 
@@ -138,7 +139,7 @@ public class AnalyticsController {
 
             DatagramPacket pack = new DatagramPacket(sendData, sendData.length, addr, port);
             sock.send(pack);
-            // Not reached when send throws, so the socket stays open on that path.
+            // Not reached when send throws; the finally block closes the socket on that path.
             sock.close();
 
         } catch (SocketException ex) {
@@ -147,6 +148,10 @@ public class AnalyticsController {
             logger.ec(TAG, "Bad graphite host:" + graphiteHost);
         } catch (IOException ex) {
             logger.ec(TAG, "Graphite exception:" + ex.getMessage());
+        } finally {
+            if (sock != null) {
+                sock.close();
+            }
         }
     }
 }
