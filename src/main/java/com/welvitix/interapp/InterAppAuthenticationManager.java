@@ -195,7 +195,7 @@ public class InterAppAuthenticationManager {
                 Log.d(TAG, "Raising login success event on "+listener.toString());
                 // One listener's exception is logged and does not stop delivery to the others.
                 try {  listener.onLoginSuccess(e); }
-                catch (Exception msgex) { Log.e(TAG, msgex.getMessage()); }
+                catch (Exception msgex) { Log.e(TAG, String.valueOf(msgex.getMessage())); }
             }
         }
     }
@@ -216,7 +216,7 @@ public class InterAppAuthenticationManager {
             for (AuthenticationListener listener : targets) {
                 Log.d(TAG, "Raising login faild event on "+listener.toString());
                 try { listener.onLoginFailed(e); }
-                catch (Exception msgex) { Log.e(TAG, msgex.getMessage()); }
+                catch (Exception msgex) { Log.e(TAG, String.valueOf(msgex.getMessage())); }
             }
         }
     }
@@ -238,7 +238,7 @@ public class InterAppAuthenticationManager {
                 try {
                     listener.onLoginStart(e);
                 } catch (Exception msgex) {
-                    Log.e(TAG, msgex.getMessage());
+                    Log.e(TAG, String.valueOf(msgex.getMessage()));
                 }
             }
         }
