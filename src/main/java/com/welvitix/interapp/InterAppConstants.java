@@ -358,8 +358,8 @@ public class InterAppConstants
     }
 
     /**
-     * This method has no LOCAL branch, so LOCAL resolves to the PROD logging Url. The same holds
-     * for the runtime version and file caching Urls.
+     * LOCAL resolves to the local logging Url. The same holds for the runtime version and file
+     * caching Urls.
      */
     public static String getDefaultLoggingUrl(String active_environment, String organization, String deviceId)
     {
@@ -367,6 +367,11 @@ public class InterAppConstants
     	if (active_environment.equalsIgnoreCase("DEV"))
     	{
     		retVal = String.format(DEFAULT_LOGGING_URL_DEV, organization, deviceId);
+    	}
+
+    	if (active_environment.equalsIgnoreCase("LOCAL"))
+    	{
+    		retVal = String.format(DEFAULT_LOGGING_URL_LOCAL, organization, deviceId);
     	}
 
     	if (active_environment.equalsIgnoreCase("TEST"))
@@ -388,6 +393,11 @@ public class InterAppConstants
     	if (active_environment.equalsIgnoreCase("DEV"))
     	{
     		retVal = String.format(DEFAULT_RUNTIME_VERSION_URL_DEV, organization, deviceId);
+    	}
+
+    	if (active_environment.equalsIgnoreCase("LOCAL"))
+    	{
+    		retVal = String.format(DEFAULT_RUNTIME_VERSION_URL_LOCAL, organization, deviceId);
     	}
 
     	if (active_environment.equalsIgnoreCase("TEST"))
@@ -415,6 +425,11 @@ public class InterAppConstants
     		retVal = String.format(DEFAULT_FILE_CACHING_URL_DEV, version);
     	}
 
+    	if (active_environment.equalsIgnoreCase("LOCAL"))
+    	{
+    		retVal = String.format(DEFAULT_FILE_CACHING_URL_LOCAL, version);
+    	}
+
     	if (active_environment.equalsIgnoreCase("TEST"))
     	{
     		retVal = String.format(DEFAULT_FILE_CACHING_URL_TEST, version);
@@ -439,6 +454,11 @@ public class InterAppConstants
     	if (active_environment.equalsIgnoreCase("DEV"))
     	{
     		retVal = String.format(DEFAULT_FILE_CACHING_URL_DEV, version, filehandle).replace("{filehandle}", filehandle);
+    	}
+
+    	if (active_environment.equalsIgnoreCase("LOCAL"))
+    	{
+    		retVal = String.format(DEFAULT_FILE_CACHING_URL_LOCAL, version, filehandle).replace("{filehandle}", filehandle);
     	}
 
     	if (active_environment.equalsIgnoreCase("TEST"))
