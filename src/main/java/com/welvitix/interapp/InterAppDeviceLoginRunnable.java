@@ -55,7 +55,7 @@ public class InterAppDeviceLoginRunnable extends InterAppLoginTask implements Ru
 		} catch (Exception e) {
 			// Only the message is logged; the state keeps whatever it held when the exception was
 			// thrown.
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 		}
 
 		Log.i(TAG, "Check login Result");
@@ -74,9 +74,10 @@ public class InterAppDeviceLoginRunnable extends InterAppLoginTask implements Ru
 				"ClientAppServiceUser", 
 				"YOUR_SERVICE_PASSWORD", 
 				state.getUserId());
-		// Execution continues after setting the error, so a null body is still passed to the post.
+		// The login stops after setting the error, so no request is posted without a body.
 		if (loginJson == null) {
 		  	state.setErrorState("Login request serialization failed.");
+		  	return;
 		}
 
 		Log.d(TAG, "Trying to login.");
