@@ -117,10 +117,10 @@ public class InterAppHttpsClient {
 			InputStream in = urlConnection.getInputStream();
 			result = readStream(in);
 		} else {
-			// getErrorStream may return null when the server sends no body, which makes readStream
-			// throw.
+			// getErrorStream may return null when the server sends no body, in which case an
+			// empty body is used.
 			InputStream error = urlConnection.getErrorStream();
-			String err = readStream(error);
+			String err = (error == null) ? "" : readStream(error);
 			result = "ERROR:/" + err;
 		}
 		
