@@ -71,24 +71,29 @@ public class InterAppIdentifiedLoginRunnable extends InterAppLoginTask
             Logger.ec(TAG, "Internal error. Cannot access person object method toJsonNamedObjectString." + e.getMessage());
 			e.printStackTrace();
 			state.setErrorState(e.getMessage());
+			return;
 		} catch (IllegalArgumentException e) {
 			Log.d(TAG, "Internal error. Bad parameters passed to person.toJsonNamedObjectString. " + e.getMessage());
 			e.printStackTrace();
 			state.setErrorState(e.getMessage());
+			return;
 		} catch (JSONException e) {
 			Log.d(TAG, "Person class cannot be serialized. Check documentation. " + e.getMessage());
 			e.printStackTrace();
 			state.setErrorState(e.getMessage());
+			return;
 		} catch (InvocationTargetException e) {
 			Log.d(TAG, "Person class cannot be serialized. Method invocation faild while retrieving base values. " + e.getMessage());
 			e.printStackTrace();
 			state.setErrorState(e.getMessage());
+			return;
 		}
 
-      	// profileRequest stays as "" when an exception is caught above, so this check only
-      	// triggers on a null return; the post is still sent in either case.
+      	// Each catch above returns early, so this check only
+      	// triggers on a null return; the post is skipped in either case.
       	if (profileRequest == null) {
 		  	state.setErrorState("Login request serialization failed.");
+		  	return;
 		}
 
       	Log.d(TAG, "Serialized IAPerson Object.");      	
