@@ -76,7 +76,7 @@ public class InterAppOverrideConfig {
 	 */
 	public void SetProgressDialog(ProgressDialog newSpinner) {
 		String key = OVERRIDE.IA_PROGRESS_DIALOG.getKeyCode();
-		_overrides.put(key, (Object)newSpinner);
+		putValue(key, (Object)newSpinner);
 	}
 	
 	/**
@@ -101,7 +101,7 @@ public class InterAppOverrideConfig {
 	public void SetAppName(String value) {
 		 String key = OVERRIDE.IA_HOST_APPNAME.getKeyCode();
 		 
-		 _overrides.put(key, (String)value);
+		 putValue(key, (String)value);
 	}	
 
 	/**
@@ -125,7 +125,7 @@ public class InterAppOverrideConfig {
 	public void SetAppVersion(String appVersion) {
 		String key = OVERRIDE.IA_HOST_APPVERSION.getKeyCode();
 		 
-		_overrides.put(key, (String)appVersion);
+		putValue(key, (String)appVersion);
 	}	
 
 	/**
@@ -148,7 +148,7 @@ public class InterAppOverrideConfig {
 	public void SetAppDescription(String value) {
 		 String key = OVERRIDE.IA_HOST_APP_DESCR.getKeyCode();
 		 
-		 _overrides.put(key, (String)value);
+		 putValue(key, (String)value);
 	}	
 	
 	/**
@@ -172,7 +172,7 @@ public class InterAppOverrideConfig {
 	public void SetNavigatorName(String value) {
 		String key = OVERRIDE.IA_NAVIGATOR_NAME.getKeyCode();
 		
-		_overrides.put(key, (String)value);
+		putValue(key, (String)value);
 	}	
 	/**
 	 * purpose: Clears any previously set override in favor of setting as default by the component
@@ -203,7 +203,8 @@ public class InterAppOverrideConfig {
 	public String SetOrganizationName(String value) {
 		String key = OVERRIDE.IA_ORGANIZATION_NAME.getKeyCode();
 		
-		Object returnData = _overrides.put(key, (String)value);
+		Object returnData = _overrides.get(key);
+		putValue(key, (String)value);
 		
 		return (returnData == null) ? "wwatchers" : returnData.toString();
 	}
@@ -257,7 +258,7 @@ public class InterAppOverrideConfig {
 	public void SetUserPassword(String value) {
 		 String key = OVERRIDE.IA_PASSWORD.getKeyCode();
 		 
-		 _overrides.put(key, (String)value);
+		 putValue(key, (String)value);
 	}	
 	
 	/**
@@ -306,7 +307,7 @@ public class InterAppOverrideConfig {
 			myenv = ENVIRONMENT.LOCAL;
 		}
 		
-		_overrides.put(key, myenv);
+		putValue(key, myenv);
 		return myenv;
 	}
 	
@@ -350,7 +351,7 @@ public class InterAppOverrideConfig {
 	public void SetUserAccount(String value) {
 		 String key = OVERRIDE.IA_USERNAME.getKeyCode();
 		 
-		 _overrides.put(key, (String)value);
+		 putValue(key, (String)value);
 	}	
 	
 	/**
@@ -378,7 +379,7 @@ public class InterAppOverrideConfig {
 	public void SetUserType(String value) {
 		 String key = OVERRIDE.IA_AUTH_USERTYPE.getKeyCode();
 		 
-		 _overrides.put(key, (String)value);
+		 putValue(key, (String)value);
 	}	
 	
 	/**
@@ -404,7 +405,7 @@ public class InterAppOverrideConfig {
 	public void SetForceError(boolean value) {
 		 String key = OVERRIDE.IA_FORCE_ERROR.getKeyCode();
 		 
-		 _overrides.put(key, (Boolean)value);
+		 putValue(key, (Boolean)value);
 	}	
 
 	/**
@@ -434,7 +435,7 @@ public class InterAppOverrideConfig {
 	public void SetNetworkErrorMessage(String value) {
 		 String key = OVERRIDE.IA_NETWORK_ERROR_MESSAGE.getKeyCode();
 		 
-		 _overrides.put(key, (String)value);
+		 putValue(key, (String)value);
 	}	
 
 	/**
@@ -463,7 +464,7 @@ public class InterAppOverrideConfig {
 	public void SetServiceErrorMessage(String value) {
 		 String key = OVERRIDE.IA_SERVICE_ERROR_MESSAGE.getKeyCode();
 		 
-		 _overrides.put(key, (String)value);
+		 putValue(key, (String)value);
 	}
 	
 	/**
@@ -492,7 +493,7 @@ public class InterAppOverrideConfig {
 	public void SetComponentAppName(String value) {
 		 String key = OVERRIDE.IA_COMPONENT_APP_NAME.getKeyCode();
 		 
-		 _overrides.put(key, (String)value);
+		 putValue(key, (String)value);
 	}
 	
 	/**
@@ -522,7 +523,7 @@ public class InterAppOverrideConfig {
 		 
 		 //very basic, detect and replace dash with underscores
 		 String value2 = value.replace("-", "_");
-		 _overrides.put(key, (String)value2);
+		 putValue(key, (String)value2);
 	}
 
 	public String GetAuthToken(){
@@ -538,7 +539,7 @@ public class InterAppOverrideConfig {
 
 	public void SetAuthToken(String value){
 		 String key = OVERRIDE.IA_AUTH_TOKEN.getKeyCode();
-		 _overrides.put(key, value);
+		 putValue(key, value);
 	}
 
 	public String GetUserIdentifier(){
@@ -558,7 +559,7 @@ public class InterAppOverrideConfig {
 	public void SetUserIdentifier(String value){
 		String key = OVERRIDE.IA_USER_IDENTIFIER.getKeyCode();
 		
-		_overrides.put(key, value);
+		putValue(key, value);
 	}
 
 	public String GetUserServiceLevel(){
@@ -577,7 +578,7 @@ public class InterAppOverrideConfig {
 	public void SetUserServiceLevel(String value){
 		String key = OVERRIDE.IA_USER_SERVICE_LEVEL.getKeyCode();
 		
-		_overrides.put(key, value);
+		putValue(key, value);
 	}
 
 	/**
@@ -604,7 +605,7 @@ public class InterAppOverrideConfig {
 	public void SetUserProfile(IAPerson value){
 		String key = OVERRIDE.IA_USER_PROFILE.getKeyCode();
 		
-		_overrides.put(key, value);
+		putValue(key, value);
 	}
 
 	public Boolean GetUserProfileEnabled() {
@@ -618,7 +619,7 @@ public class InterAppOverrideConfig {
 
 	public void SetUserProfileEnabled(Boolean value){
 		String key = OVERRIDE.IA_USER_PROFILE_ENABLED.getKeyCode();
-		_overrides.put(key, value);
+		putValue(key, value);
 	}
 
 	public boolean GetDebugBreakOnBackgroundProcess() {
@@ -634,7 +635,7 @@ public class InterAppOverrideConfig {
 	public void SetDebugBreakOnBackgroundProcess(boolean value) {
 		String key = OVERRIDE.IA_DEBUG_BACKGROUND_PROCESS.getKeyCode();
 		
-		_overrides.put(key, value);
+		putValue(key, value);
 
 	}
 
@@ -651,7 +652,7 @@ public class InterAppOverrideConfig {
 	public void SetUserProfileHasChanged(boolean value) {
 		 String key = OVERRIDE.IA_USER_PROFILE_HAS_CHANGED.getKeyCode();
 		 
-		 _overrides.put(key, (Boolean)value);
+		 putValue(key, (Boolean)value);
 
 	}
 
@@ -667,7 +668,7 @@ public class InterAppOverrideConfig {
 
 	public void SetRetryLoginEnabled(boolean b) {
 		String key = OVERRIDE.IA_RETRY_LOGIN_ENABLED.getKeyCode();
-		_overrides.put(key, b);
+		putValue(key, b);
 		
 	}
 
@@ -689,7 +690,7 @@ public class InterAppOverrideConfig {
         if (value >= floor)
         {
         	String key = OVERRIDE.IA_RETRY_INTERVAL_MILS.getKeyCode();
-        	_overrides.put(key, value);
+        	putValue(key, value);
         }
 	}
 
@@ -704,7 +705,7 @@ public class InterAppOverrideConfig {
 
 	public void SetRetryLoginCancel(boolean b) {
 		String key = OVERRIDE.IA_RETRY_LOGIN_CANCEL.getKeyCode();
-		_overrides.put(key, b);
+		putValue(key, b);
 
 	}
 
@@ -728,7 +729,7 @@ public class InterAppOverrideConfig {
 
 	public void SetAdminPassword(String value) {
 		String key = OVERRIDE.IA_UI_TESTING_PASSWORD.getKeyCode();
-		_overrides.put(key, value);
+		putValue(key, value);
 	}
 	
 }
