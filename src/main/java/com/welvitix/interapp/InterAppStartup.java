@@ -102,7 +102,7 @@ public class InterAppStartup {
 			app = "zzxxyy213";
 		}
 
-        String start_url = InterAppConstants.getDefaultLaunchUrl(env, org, app, auth.toString(), utyp).toLowerCase(Locale.getDefault());
+        String start_url = InterAppConstants.getDefaultLaunchUrl(env, org, app, auth.toString(), utyp);
 
         if (start_url == null) {
         	
@@ -115,14 +115,17 @@ public class InterAppStartup {
         } 
         else {
  		   
-        	Log.d(TAG, "Start url: " + start_url);
+        	start_url = start_url.toLowerCase(Locale.getDefault());
+        	String logged_url = start_url.replace(auth.toString().toLowerCase(Locale.getDefault()), "[hidden]");
+
+        	Log.d(TAG, "Start url: " + logged_url);
         	
-            debug("iacomponent_start_url_details.txt", start_url);
+            debug("iacomponent_start_url_details.txt", logged_url);
 
 			try {
 
 				IncreaseCordovaLoadUrlTimeout(mCordovaRef, 90000);
-				Logger.ec(TAG, "InterAppStartup - timedLoadStartUrl() - Loading: " + start_url + " with Cordova Timeout: 90000" );			
+				Logger.ec(TAG, "InterAppStartup - timedLoadStartUrl() - Loading: " + logged_url + " with Cordova Timeout: 90000" );			
 				mCordovaWebView.loadUrl(start_url);
 				load_url_success = true;
 				
