@@ -136,10 +136,10 @@ public class InterAppWebViewClientEvents
 		}
 		
 		/**
-		 * The source is cast to WebView, but it is set to whatever object raised the event, this
-		 * events object in raiseOnHttpLoadFailedEvent, so the cast can throw ClassCastException.
+		 * The source is set to whatever object raised the event, this events object in
+		 * raiseOnHttpLoadFailedEvent, so null is returned when it is not a WebView.
 		 */
-		public WebView getSource() { return (WebView)mView; }
+		public WebView getSource() { return (mView instanceof WebView) ? (WebView)mView : null; }
 
 		public int getErrorCode() { return mErrorCode;	}
 
