@@ -3,6 +3,7 @@ package com.welvitix.interapp;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -106,7 +107,14 @@ public class InterceptWebViewClient extends CordovaWebViewClient
 	        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 	        // The new-task flag is needed because the WebView's context may not be an Activity.
 	        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	        view.getContext().startActivity(i);
+	        try
+	        {
+	            view.getContext().startActivity(i);
+	        }
+	        catch (ActivityNotFoundException anfe)
+	        {
+	            Log.w(TAG, "No activity found to view " + url);
+	        }
 	        external = true;
 	    }
 		
