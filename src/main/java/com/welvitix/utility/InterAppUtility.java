@@ -154,9 +154,9 @@ public class InterAppUtility
 	{
 		if (tag != null)
 		{
-			// Only msg[0] is forwarded to d. An empty varargs array makes msg[0] throw
-			// ArrayIndexOutOfBoundsException. A null tag makes the call do nothing.
-			if(msg != null && msg[0] != null)
+			// Only msg[0] is forwarded to d. An empty varargs array is treated like a null
+			// argument. A null tag makes the call do nothing.
+			if(msg != null && msg.length > 0 && msg[0] != null)
 			{
 				this.d(tag, msg[0]);
 				this.c(tag, msg);
@@ -182,7 +182,7 @@ public class InterAppUtility
 	{
 		if (tag != null)
 		{
-			if(msg != null && msg[0] != null)
+			if(msg != null && msg.length > 0 && msg[0] != null)
 			{
 				// Unlike d, e and s, this goes straight to Android Log, so error messages reach
 				// logcat no matter what the mode is.
@@ -210,7 +210,7 @@ public class InterAppUtility
 	{
 		if (tag != null)
 		{
-			if(msg != null && msg[0] != null)
+			if(msg != null && msg.length > 0 && msg[0] != null)
 			{
 				this.s(tag, msg[0]);
 				this.c(tag, msg);
@@ -389,11 +389,16 @@ public class InterAppUtility
 
 			OutputStreamWriter outWriter = new OutputStreamWriter(fileStream);
 
-			outWriter.append(contents);
-
-			// If the append fails, neither stream is closed.
-			outWriter.close();
-			fileStream.close();
+			try
+			{
+				outWriter.append(contents);
+			}
+			finally
+			{
+				// Both streams are closed whether or not the append succeeds.
+				outWriter.close();
+				fileStream.close();
+			}
 
 			return true;
 		}
@@ -638,6 +643,8 @@ public class InterAppUtility
 
 	public static String getCoreMessages()
 	{
+		if(InterAppUtility._our_core_messages == null)
+			return "";
 		return InterAppUtility.Stringify(InterAppUtility._our_core_messages);
 	}
 
