@@ -46,7 +46,7 @@ import okhttp3.Response;
  */
 public class ExpertConnect {
     private static final Object sLock = new Object();
-    private static ExpertConnect sInstance;
+    private static volatile ExpertConnect sInstance;
 
     private BroadcastReceiver globalReceiver;
     private ActivityLifecycleCallbackHandler activityLifecycleCallbackHandler;
@@ -82,7 +82,7 @@ public class ExpertConnect {
 
     /**
      * Double-checked lazy singleton: the second read inside the lock keeps two threads from each
-     * building an instance. The field is not volatile.
+     * building an instance. The field is volatile so a fully built instance is published.
      */
     public static ExpertConnect getInstance(Context context) {
         ExpertConnect result = sInstance;
@@ -430,6 +430,9 @@ public class ExpertConnect {
                 NetworkConnectionMonitor.getInstance().unregister();
             }
 
+            if (currentActivity == activity) {
+                currentActivity = null;
+            }
             activityContext = null;
         }
     }
