@@ -129,9 +129,16 @@ public class ExpertConnectApiFactory {
 				} catch (IllegalStateException e) {
 
 					ExpertConnectLog.Debug("Retrofit", "Failed and trying again");
-					// Retries by recursion with no limit, so an IllegalStateException on every
-					// attempt keeps recursing until the stack runs out.
-					return intercept(chain);
+					// Retries once; a second IllegalStateException is passed to the caller as an
+					// IOException.
+					try {
+						startNs = System.nanoTime();
+						response = chain.proceed(requestBuilder.build());
+						retryAuthCount = 0;
+						tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
+					} catch (IllegalStateException retryFailure) {
+						throw new IOException(retryFailure);
+					}
 				}
 
 				// A null body is passed through unlogged, since logResponse reads the body bytes.
