@@ -77,6 +77,8 @@ public class ChatActivity extends AppCompatActivity implements FormFragment.Form
     private ApiBroadcastReceiver<Channel> createChannelReceiver;
     private ApiBroadcastReceiver<ConversationEvent> conversationEventReceiver;
     private EmptyApiBroadcastReceiver closeChannelReceiver;
+    private EmptyApiBroadcastReceiver reconnectChannelReceiver;
+    private EmptyApiBroadcastReceiver closeChatChannelReceiver;
     private PostSurveyEvent postSurveyEvent;
     private ExpertConnect expertConnect;
 
@@ -207,6 +209,12 @@ public class ChatActivity extends AppCompatActivity implements FormFragment.Form
         }
         if (closeChannelReceiver != null) {
             api.unregister(closeChannelReceiver);
+        }
+        if (reconnectChannelReceiver != null) {
+            api.unregister(reconnectChannelReceiver);
+        }
+        if (closeChatChannelReceiver != null) {
+            api.unregister(closeChatChannelReceiver);
         }
 
         super.onDestroy();
@@ -539,7 +547,7 @@ public class ChatActivity extends AppCompatActivity implements FormFragment.Form
         };
         api.registerCloseReplyBackChannel(closeChannelReceiver);
 
-        api.registerReconnectChannel(new EmptyApiBroadcastReceiver() {
+        api.registerReconnectChannel(reconnectChannelReceiver = new EmptyApiBroadcastReceiver() {
             @Override
             public void onSuccess(Context context) {
 
@@ -562,7 +570,7 @@ public class ChatActivity extends AppCompatActivity implements FormFragment.Form
 
         });
 
-        api.registerCloseChannel(new EmptyApiBroadcastReceiver() {
+        api.registerCloseChannel(closeChatChannelReceiver = new EmptyApiBroadcastReceiver() {
             @Override
             public void onSuccess(Context context) {
 
