@@ -35,8 +35,8 @@ public class ConversationHistoryDetailActivity extends AppCompatActivity {
                 .putExtra("history_item", historyItem);
     }
     /**
-     * Only assigned on first creation; after recreation it stays null, so the getter below returns
-     * null.
+     * Assigned on first creation; after recreation it is looked up again from the fragment
+     * manager.
      */
     private Fragment converstaionHistoryFragment;
     @Override
@@ -56,6 +56,8 @@ public class ConversationHistoryDetailActivity extends AppCompatActivity {
                     .beginTransaction()
                     .add(android.R.id.content, converstaionHistoryFragment)
                     .commit();
+        } else {
+            converstaionHistoryFragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
         }
     }
 
