@@ -170,20 +170,20 @@ public class ImageViewActivity extends AppCompatActivity {
                 @Override
                 public void success(Response retroResponse, Response response) {
                     try {
-                        InputStream is = response.getBody().in();
                         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                        byte[] chunk = new byte[8192];
-                        int read;
-                        while ((read = is.read(chunk)) != -1) {
-                            buffer.write(chunk, 0, read);
+                        try (InputStream is = response.getBody().in()) {
+                            byte[] chunk = new byte[8192];
+                            int read;
+                            while ((read = is.read(chunk)) != -1) {
+                                buffer.write(chunk, 0, read);
+                            }
                         }
-                        is.close();
                         byte[] fileData = buffer.toByteArray();
 
-                        DataOutputStream dos = new DataOutputStream(new FileOutputStream(storedFile));
-                        dos.write(fileData);
-                        dos.flush();
-                        dos.close();
+                        try (DataOutputStream dos = new DataOutputStream(new FileOutputStream(storedFile))) {
+                            dos.write(fileData);
+                            dos.flush();
+                        }
 
                         showImage(storedFile);
 
