@@ -149,6 +149,7 @@ public class TextBackActivity extends AppCompatActivity implements ReplyBackFrag
 		if (channel != null) {
 			textBackFragment.hideLoading();
 			api.closeChannel(channel);
+			channel = null;
 		} else {
 			textBackFragment.transitionToRequestReplyBack();
 		}
