@@ -65,22 +65,24 @@ public class BreadcrumbsActionCache {
 
     /**
      * The last handler passed replaces any earlier one. One timer is started by the first action
-     * of a batch that is not yet full.
+     * of a batch that is not yet full, when a cache time is set.
      */
     public void add(BreadcrumbsAction action, CacheHandler handler) {
-        cacheHandler = handler;
-        cacheList.add(action);
+        synchronized (sLock){
+            cacheHandler = handler;
+            cacheList.add(action);
 
-        if( isCacheFull() ) {
-            onCacheReady();
-        }else if(timer == null){
-            timer = new Timer();
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    onCacheReady();
-                }
-            }, cacheTime);
+            if( isCacheFull() ) {
+                onCacheReady();
+            }else if(timer == null && cacheTime >= 0){
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        onCacheReady();
+                    }
+                }, cacheTime);
+            }
         }
     }
 
@@ -89,13 +91,14 @@ public class BreadcrumbsActionCache {
     }
 
     /**
-     * Runs on the timer thread or the caller's thread. Clearing timer lets the next add start a
-     * new one; the old timer is not cancelled and may still fire on an empty list.
+     * Runs on the timer thread or the caller's thread. Cancelling and clearing timer lets the next
+     * add start a new one.
      */
     public void onCacheReady() {
-        if( cacheList.size() > 0 && cacheHandler != null ){
-            synchronized (sLock){
+        synchronized (sLock){
+            if( cacheList.size() > 0 && cacheHandler != null ){
                 if(timer != null){
+                    timer.cancel();
                     timer = null;
                 }
                 // The handler gets the live list, which is cleared right after it returns; keep a
