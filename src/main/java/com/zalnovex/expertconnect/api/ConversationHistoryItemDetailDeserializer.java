@@ -29,18 +29,18 @@ public class ConversationHistoryItemDetailDeserializer implements JsonDeserializ
         Class<? extends ConversationEvent> type = ConversationEvent.getClassType(base.getType());
         if(type != null) {
             try {
-                // Throws NullPointerException if "request" or "response" is absent; only
+                // An absent "request" or "response" leaves that event null; only
                 // JsonParseException is caught.
-                if (request.isJsonObject()) {
+                if (request != null && request.isJsonObject()) {
                     requestEvent = context.deserialize(request, type);
                 }
-                if (response.isJsonObject()) {
+                if (response != null && response.isJsonObject()) {
                     responseEvent = context.deserialize(response, type);
                 }
 
                 // A remove-participant response may arrive as a JSON string holding encoded JSON,
                 // so it is parsed a second time from that string.
-                if (type == RemoveParticipant.class) {
+                if (type == RemoveParticipant.class && response != null && !response.isJsonNull()) {
                     if (response.isJsonObject()) {
                         responseEvent = context.deserialize(response, type);
                     } else {
