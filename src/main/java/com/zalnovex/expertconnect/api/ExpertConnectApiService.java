@@ -58,6 +58,7 @@ public class ExpertConnectApiService extends IntentService {
 
                 } catch (ApiException e) {
                     handleError(intent, method, e);
+                    return;
                 }
         }
         }
