@@ -300,7 +300,7 @@ public class ExpertConnectChannelApiService extends Service {
 		OkHttpClient okHttpClient = expertConnect.getConfig().getClient();
 		// The latch keeps this callback blocked until the asynchronous close request finishes or
 		// fails, so the close is sent before the process may be killed.
-		final CountDownLatch lock = new CountDownLatch(1);
+		final CountDownLatch lock = new CountDownLatch(channel != null && okHttpClient != null ? 1 : 0);
 
 		if (channel != null && okHttpClient != null) {
 			ExpertConnectLog.Debug("onTaskRemoved", "Closing the channel when host app is killed ");
@@ -329,6 +329,7 @@ public class ExpertConnectChannelApiService extends Service {
 							ExpertConnectLog.Error(ExpertConnectChannelApiService.class.getSimpleName(), "error closing channel: " + response.message());
 							lock.countDown();
 						}
+						response.body().close();
 					}
 
 					@Override
