@@ -397,7 +397,7 @@ public class ExpertConnectWebSocketConversationApi implements ExpertConnectConve
                             channelListener.onError(new ApiException("STOMP Error: " + receivedStomp.getBody()));
 
                             WebSocket webSocket1  = webSocket.getAndSet(null);
-                            if (webSocket != null) {
+                            if (webSocket1 != null) {
                                 webSocket1 .close(0, null);
                             }
                         }
@@ -522,6 +522,7 @@ public class ExpertConnectWebSocketConversationApi implements ExpertConnectConve
                                     } else {
                                         ExpertConnectLog.Error(API_LOG, "error closing channel: " + response.message());
                                     }
+                                    response.body().close();
                                 }
 
                                 @Override
@@ -566,7 +567,7 @@ public class ExpertConnectWebSocketConversationApi implements ExpertConnectConve
                 } else {
                     try {
                         final Channel previousChannel = channel;
-                        final Channel updatedChannel = gson.fromJson(response.body().charStream(), Channel.class);
+                        final Channel updatedChannel = gson.fromJson(response.body().string(), Channel.class);
                         // The refetched channel has no action or media type of its own, so they
                         // are copied from the old channel. The subscription choice in
                         // connectWebSocket depends on the media type.
@@ -606,7 +607,7 @@ public class ExpertConnectWebSocketConversationApi implements ExpertConnectConve
 
     @Override
     public void sendChatMessage(Channel channel, ChatMessage chatMessage, SendListener listener) {
-        final Link link = channel.getLink("chatState");
+        final Link link = channel.getLink("messages");
         if (link == null) {
             throw new ApiException("Channel for message '" + chatMessage + "'missing 'messages'.");
         }
@@ -754,6 +755,14 @@ public class ExpertConnectWebSocketConversationApi implements ExpertConnectConve
             @Override
             public void failure(RetrofitError error) {
                 listener.onError(new ApiException(error));
+                if (useMessageQueuing()) {
+                    if (messageTaskTimer != null) {
+                        messageTaskTimer.cancel();
+                        messageTaskTimer = null;
+                    }
+                    currentMessageTask = null;
+                    messageTaskResume();
+                }
             }
         });
     }
@@ -892,7 +901,7 @@ public class ExpertConnectWebSocketConversationApi implements ExpertConnectConve
 
     /**
      * Starts the head of the queue when nothing is in flight. While a task is in flight, the 3000
-     * ms watchdog is replaced by a fresh one, but only when a timer object already exists.
+     * ms watchdog is started, replacing any earlier one.
      */
     private void messageTaskResume() {
 
@@ -901,14 +910,14 @@ public class ExpertConnectWebSocketConversationApi implements ExpertConnectConve
             if (messageTaskTimer != null) {
                 messageTaskTimer.cancel();
                 messageTaskTimer = null;
-                messageTaskTimer = new Timer();
-                messageTaskTimer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        retryLastMessageTask();
-                    }
-                }, 3000);
             }
+            messageTaskTimer = new Timer();
+            messageTaskTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    retryLastMessageTask();
+                }
+            }, 3000);
             return;
         }
 
