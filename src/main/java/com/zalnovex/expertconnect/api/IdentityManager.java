@@ -25,7 +25,7 @@ import retrofit.client.Response;
  */
 public class IdentityManager {
     private static final Object sLock = new Object();
-    private static IdentityManager sInstance;
+    private static volatile IdentityManager sInstance;
 
     private SharedPreferences preferences;
 
