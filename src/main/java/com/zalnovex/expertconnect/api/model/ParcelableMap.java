@@ -48,7 +48,10 @@ public class ParcelableMap extends HashMap<String, Object> implements Parcelable
      */
     protected ParcelableMap(Parcel in) {
         clear();
-        putAll(readHashMap(in));
+        ParcelableMap decoded = readHashMap(in);
+        if (decoded != null) {
+            putAll(decoded);
+        }
     }
 
     public ParcelableMap() {
