@@ -44,11 +44,11 @@ public class AddParticipant extends ConversationEvent implements Parcelable, Sta
     @Override
     public CharSequence getText(final Resources res) {
         // String.replace throws on a null replacement, so a null first name, last name or user id
-        // makes this throw; "%s" takes the display name, which is never null.
+        // is substituted as an empty string; "%s" takes the display name, which is never null.
         return res.getString(R.string.expertconnect_joined)
-                  .replace("[firstname]", getFirstName())
-                  .replace("[lastname]", getLastName())
-                  .replace("[userid]", getUserId())
+                  .replace("[firstname]", getFirstName() == null ? "" : getFirstName())
+                  .replace("[lastname]", getLastName() == null ? "" : getLastName())
+                  .replace("[userid]", getUserId() == null ? "" : getUserId())
                   .replace("%s", getDisplayName());
     }
 
