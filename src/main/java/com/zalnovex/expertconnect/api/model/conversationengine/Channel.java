@@ -117,7 +117,7 @@ public class Channel implements Parcelable {
         if (links == null || rel == null) {
             return null;
         }
-        if (rel.equals("messages")) {
+        if (rel.equals("messages") && links.get(rel) != null) {
             return modifiedLink(links.get(rel));
         } else {
             return links.get(rel);
