@@ -37,10 +37,8 @@ public class ChatInfoMessage implements StatusMessage{
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        // super is Object here, so this check passes only for the same instance. Because of it,
-        // two distinct messages with equal text are never equal, even though their hash codes
-        // match.
-        if (!super.equals(o)) return false;
+        // super is Object here, so its identity check is not used; two distinct messages with
+        // equal text are equal, and their hash codes match.
 
         ChatInfoMessage that = (ChatInfoMessage) o;
 
@@ -49,7 +47,7 @@ public class ChatInfoMessage implements StatusMessage{
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), message);
+        return Objects.hash(message);
     }
 
     @Override
