@@ -9,8 +9,7 @@ import com.zalnovex.expertconnect.util.Objects;
 public class ChatState extends ConversationEvent {
     private String to;
     private String from;
-    // Duration is not written to the parcel, so it comes back null after unparceling, yet equals
-    // and hashCode use it.
+    // Duration is written to the parcel, so it survives unparceling; equals and hashCode use it.
     private Long duration;
     private String state;
 
@@ -65,12 +64,13 @@ public class ChatState extends ConversationEvent {
         return 0;
     }
 
-    // Writes to, from and state in the order the Parcel constructor reads them.
+    // Writes to, from, duration and state in the order the Parcel constructor reads them.
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(this.to);
         dest.writeString(this.from);
+        dest.writeValue(this.duration);
         dest.writeString(this.state);
     }
 
@@ -78,6 +78,7 @@ public class ChatState extends ConversationEvent {
         super(in);
         this.to = in.readString();
         this.from = in.readString();
+        this.duration = (Long) in.readValue(Long.class.getClassLoader());
         this.state = in.readString();
     }
 
