@@ -84,8 +84,13 @@ public class NotificationMessage extends ConversationEvent implements MediaMessa
 
     @Override
     public Uri getMediaUri() {
-        // The whole object string is percent-encoded first, so slashes and colons are escaped and
-        // the result parses as a single opaque path rather than a full URL.
+        // A form link is already a full URL and is parsed as is.
+        if ("interview".equals(type)) {
+            return Uri.parse(object);
+        }
+
+        // A file name is percent-encoded first, so slashes and colons are escaped and the result
+        // parses as a single opaque path rather than a full URL.
         return Uri.parse(Uri.encode(object));
     }
 
