@@ -3,6 +3,8 @@ package com.zalnovex.expertconnect.api.model.conversationengine;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 import com.zalnovex.expertconnect.util.Objects;
 import com.zalnovex.expertconnect.util.ToStringBuilder;
 
@@ -49,6 +51,10 @@ public class Participant implements Parcelable {
         return p == UNKNOWN || p == FROM_CLIENT || p == FROM_AGENT || p == FROM_SYSTEM;
     }
 
+    private static Participant[] fixedSenders() {
+        return new Participant[]{UNKNOWN, FROM_CLIENT, FROM_AGENT, FROM_SYSTEM};
+    }
+
     @Override
     public String toString() {
         return ToStringBuilder.from(this)
@@ -64,6 +70,7 @@ public class Participant implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(Arrays.asList(fixedSenders()).indexOf(this));
         dest.writeString(fullName);
         dest.writeString(avatarUrl);
     }
@@ -71,7 +78,9 @@ public class Participant implements Parcelable {
     public static final Parcelable.Creator<Participant> CREATOR = new Parcelable.Creator<Participant>() {
         @Override
         public Participant createFromParcel(Parcel source) {
-            return new Participant(source.readString(), source.readString());
+            int fixedIndex = source.readInt();
+            Participant participant = new Participant(source.readString(), source.readString());
+            return fixedIndex >= 0 ? fixedSenders()[fixedIndex] : participant;
         }
 
         @Override
