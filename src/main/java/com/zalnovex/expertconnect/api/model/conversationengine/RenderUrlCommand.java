@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -133,5 +134,25 @@ public class RenderUrlCommand extends ConversationEvent implements MediaMessage,
         out.writeString(comment);
         out.writeString(from);
     }
+
+    protected RenderUrlCommand(Parcel in) {
+        super(in);
+        url = in.readString();
+        urlType = in.readString();
+        comment = in.readString();
+        from = in.readString();
+    }
+
+    public static final Parcelable.Creator<RenderUrlCommand> CREATOR = new Parcelable.Creator<RenderUrlCommand>() {
+        @Override
+        public RenderUrlCommand createFromParcel(Parcel in) {
+            return new RenderUrlCommand(in);
+        }
+
+        @Override
+        public RenderUrlCommand[] newArray(int size) {
+            return new RenderUrlCommand[size];
+        }
+    };
 
 }
