@@ -26,6 +26,14 @@ public class SendQuestionCommand extends ConversationEvent implements TextMessag
     }
 
     @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(from);
+        dest.writeString(interfaceName);
+        dest.writeString(questionText);
+    }
+
+    @Override
     public CharSequence getText(Resources resources) {
         return questionText;
     }
