@@ -20,9 +20,9 @@ public class SliderFormItem extends FormItem implements Parcelable {
     }
 
     public int getValue() {
-        // An unset value falls back to half the range width, not the midpoint; for min 10 and max
-        // 20 this gives 5, not 15.
-        return value == null ? (maxValue - minValue) / 2 : Integer.parseInt(value);
+        // An unset value falls back to the midpoint of the range; for min 10 and max 20 this
+        // gives 15.
+        return value == null ? minValue + (maxValue - minValue) / 2 : Integer.parseInt(value);
     }
 
     public void setValue(int value) {
