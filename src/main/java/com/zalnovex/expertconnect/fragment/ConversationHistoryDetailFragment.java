@@ -150,7 +150,7 @@ public class ConversationHistoryDetailFragment extends BaseExpertConnectFragment
         Bundle args = new Bundle();
         //we need to keep track of the question that we're serving the answer for.
         args.putParcelable("questionCommand", command);
-        getActivity().getSupportLoaderManager().initLoader(pos, args, new LoaderManager.LoaderCallbacks<ApiResult<AnswerEngineResponse>>() {
+        getActivity().getSupportLoaderManager().restartLoader(pos, args, new LoaderManager.LoaderCallbacks<ApiResult<AnswerEngineResponse>>() {
             SendQuestionCommand sendQuestionCommand;
 
             @Override
