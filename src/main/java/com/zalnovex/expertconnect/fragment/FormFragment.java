@@ -130,7 +130,7 @@ public class FormFragment extends BaseExpertConnectFragment implements LoaderMan
     }
 
     if (form != null) {
-      if (formSubmit != null) {
+      if (formSubmit != null && expertConnect.isShowFormSubmittedView()) {
         // A response already received means the form was submitted, so the thank-you view is
         // restored instead of the pager.
         loadFormSubmit(formSubmit, false);
@@ -321,19 +321,19 @@ public class FormFragment extends BaseExpertConnectFragment implements LoaderMan
   }
 
   private void goNext() {
-    // After submission the right button reads Close; finishing is reported only when the activity
-    // itself is a FormListener.
+    // After submission the right button reads Close; finishing is reported to a parent fragment or
+    // activity that is a FormListener.
     if (formSubmit != null) {
       if (formUpload != null) {
         formUpload.getCommand().setSubmitted(true);
       }
-      if (expertConnect.isShowFormSubmittedView() && getActivity() instanceof FormListener) {
+      if (expertConnect.isShowFormSubmittedView()) {
         onFormFinished();
       }
     } else {
       int currentItemIndex = holdr.pager.getCurrentItem();
 
-      if (expertConnect.getFormListener() != null) {
+      if (expertConnect.getFormListener() != null && !form.getFormData().isEmpty()) {
         // Reported before validation, so listeners also see answers that do not pass.
         expertConnect.getFormListener().answeredFormItem(getActivity(), form.getFormData().get(currentItemIndex),
             currentItemIndex);
