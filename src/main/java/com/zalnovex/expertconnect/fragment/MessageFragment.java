@@ -60,6 +60,9 @@ public class MessageFragment extends BaseExpertConnectFragment implements Holdr_
 
   @Override
   public void onRequestMessageClick(MaterialButton v) {
+    if (action == null) {
+      return;
+    }
     // ACTION_SENDTO with a mailto Uri limits the chooser to email apps.
     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", action.getEmail(), null));
     emailIntent.putExtra(Intent.EXTRA_SUBJECT, action.getEmailSubject());
