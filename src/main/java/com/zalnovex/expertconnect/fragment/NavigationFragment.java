@@ -236,7 +236,7 @@ public class NavigationFragment extends BaseExpertConnectFragment implements Loa
                         endPos = right;
                     } else {
                         startPos = left;
-                        endPos = text.getRight();
+                        endPos = left + text.getRight();
                     }
                     c.drawRect(startPos, top, endPos, bottom, paint);
                 }
