@@ -119,7 +119,7 @@ public class WebFragment extends BaseExpertConnectFragment implements HandlesNav
         });
 
         // On re-creation the saved history and page are restored instead of loading url again.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || savedInstanceState.getBundle("webview") == null) {
             holdr.web.loadUrl(url);
         }
         else {
@@ -198,9 +198,11 @@ public class WebFragment extends BaseExpertConnectFragment implements HandlesNav
         Bundle holder = new Bundle();
 
         // Saved under "webview", the key onViewCreated reads on restore.
-        holdr.web.saveState(holder);
+        if (holdr != null) {
+            holdr.web.saveState(holder);
 
-        outState.putBundle("webview", holder);
+            outState.putBundle("webview", holder);
+        }
     }
 
     @Override
