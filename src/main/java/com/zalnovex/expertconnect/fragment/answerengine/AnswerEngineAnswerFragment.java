@@ -229,7 +229,7 @@ public class AnswerEngineAnswerFragment extends BaseExpertConnectFragment
    * shouldShowSuggestedQuestions reads the field and not the response argument.
    */
   private void loadAnswer(AnswerEngineResponse response) {
-    holdr.answerWebview.loadData(response.getAnswer(), "text/html; charset=UTF-8", null);
+    holdr.answerWebview.loadDataWithBaseURL(null, response.getAnswer(), "text/html", "UTF-8", null);
 
     // Rating is only offered for live answers. A history replay has a null action.
     holdr.rateResponseContainer.setVisibility(response.isRequestRating() && action != null
