@@ -280,6 +280,7 @@ public class AnswerEngineFragment extends BaseExpertConnectFragment
         // Any running suggestion load is cancelled and the suggestions are cleared even when the
         // question turns out empty.
         cancelLoad();
+        pendingSearch = null;
 
         if(TextUtils.isEmpty(question)) {
             return false;
