@@ -97,6 +97,7 @@ public class ChatAttachmentAudioFragment extends ChatAttachmentFragment {
     @Override public void handleMessage(Message msg) {
       switch (msg.what) {
         case START:
+          if (mRecorder != null) mRecorder.release();
           mRecorder = new MediaRecorder();
           mUiHandler.sendEmptyMessage(UiHandler.HIDE_LABEL);
           mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -121,6 +122,9 @@ public class ChatAttachmentAudioFragment extends ChatAttachmentFragment {
             mStartTime = System.currentTimeMillis();
             mUiHandler.sendEmptyMessage(UiHandler.START_ANIMATION);
           } catch (Exception e) {
+            mRecorder.release();
+            mRecorder = null;
+            mUiHandler.sendEmptyMessage(UiHandler.SHOW_LABEL);
           }
           break;
         case STOP:
@@ -147,6 +151,7 @@ public class ChatAttachmentAudioFragment extends ChatAttachmentFragment {
           }
           break;
         case QUIT:
+          getLooper().quit();
           if (mRecorder == null) break;
           try {
             // stop() may throw if the recorder is not recording, and release() must run either
