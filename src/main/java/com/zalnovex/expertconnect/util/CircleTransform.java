@@ -43,6 +43,7 @@ public class CircleTransform implements Transformation {
         Canvas canvas = new Canvas(bitmap);
         BitmapShader shader = new BitmapShader(squaredBitmap, Shader.TileMode.CLAMP,
                 Shader.TileMode.CLAMP);
+        Paint paint = new Paint(this.paint);
         paint.setShader(shader);
 
         float r = size / 2f;
