@@ -107,7 +107,7 @@ public class NetworkConnectionMonitor {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    onNetworkConnectionChanged(connected);
+                    onNetworkConnectionChanged(isNetworkConnected());
                     networkEventPosted = false;
                 }
             }, 300);
