@@ -189,9 +189,8 @@ public class Stomp {
             if (header.isEmpty())
                 break; // end of header
 
-            // Values containing ':' are truncated, and a header line without ':' throws
-            // ArrayIndexOutOfBoundsException.
-            String[] split = header.split(":");
+            // A header line without ':' throws ArrayIndexOutOfBoundsException.
+            String[] split = header.split(":", 2);
             headers.put(split[0], split[1]);
         }
 
@@ -227,22 +226,27 @@ public class Stomp {
      * @param socket {@link WebSocket} object
      * @param time   heart beat threshold
      */
-    public static void startHeartbeat(final WebSocket socket, final long time) {
+    public static synchronized void startHeartbeat(final WebSocket socket, final long time) {
 
         if (time <= 0 || socket == null)
             return;
 
         // Each run schedules a fresh Timer, so stopHeartbeat cancels only the latest one; the
         // one-shot timer that fired has no further tasks.
-        timer = new Timer();
+        final Timer current = new Timer();
+        timer = current;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // for every schedued heart beat
                 // send heart beat frame
                 sendHearbeat(socket);
-                // reset the scheduler
-                startHeartbeat(socket, time);
+                // reset the scheduler unless it was stopped or replaced meanwhile
+                synchronized (Stomp.class) {
+                    if (timer == current) {
+                        startHeartbeat(socket, time);
+                    }
+                }
             }
         }, time);
     }
@@ -250,7 +254,7 @@ public class Stomp {
     /**
      * Stops the heart beat scheduler
      */
-    public static void stopHeartbeat() {
+    public static synchronized void stopHeartbeat() {
         if (timer != null) {
             timer.cancel();
             timer = null;
