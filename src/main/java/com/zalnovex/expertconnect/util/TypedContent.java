@@ -48,8 +48,13 @@ public class TypedContent implements TypedInput, TypedOutput {
 
     @Override
     public void writeTo(OutputStream output) throws IOException {
-        // The input stream is not closed here.
-        copy(in(), output);
+        // The input stream is closed once the copy ends.
+        InputStream input = in();
+        try {
+            copy(input, output);
+        } finally {
+            input.close();
+        }
     }
 
     @Override
