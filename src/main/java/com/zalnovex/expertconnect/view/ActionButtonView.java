@@ -44,6 +44,7 @@ public class ActionButtonView extends LinearLayout {
             MaterialButton button = new MaterialButton(getContext(), null);
             button.setText(action.getDisplayName());
             button.setEnabled(isEnabled() && action.isEnabled());
+            button.setTag(action);
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -61,7 +62,9 @@ public class ActionButtonView extends LinearLayout {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setEnabled(enabled);
+            View child = getChildAt(i);
+            Object tag = child.getTag();
+            child.setEnabled(enabled && !(tag instanceof Action && !((Action) tag).isEnabled()));
         }
     }
 }
