@@ -91,8 +91,10 @@ public abstract class ExpertFragmentStatePagerAdapter extends PagerAdapter {
                 primary.setMenuVisibility(false);
                 primary.setUserVisibleHint(false);
             }
-            fragment.setMenuVisibility(true);
-            fragment.setUserVisibleHint(true);
+            if (fragment != null) {
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
+            }
             primary = fragment;
         }
     }
