@@ -119,7 +119,6 @@ public class PresurveyQuestionsView extends LinearLayout {
     protected Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("parent", super.onSaveInstanceState());
-        bundle.putParcelableArrayList("questions", questions);
         return bundle;
     }
 
@@ -127,8 +126,8 @@ public class PresurveyQuestionsView extends LinearLayout {
     protected void onRestoreInstanceState(Parcelable state) {
         Bundle bundle = (Bundle) state;
         super.onRestoreInstanceState(bundle.getParcelable("parent"));
-        // Restores only the data list; child views are not rebuilt here.
-        questions = bundle.getParcelableArrayList("questions");
+        // The questions are not saved or restored: the screen sets them again, so validation reads
+        // the items the child views edit.
     }
 
 
