@@ -45,11 +45,11 @@ public class ValidationViewPager extends ViewPager {
                 public void onValidationChanged(int position) {
                     // A position of -1 means every page may have changed, so the whole array is
                     // rebuilt; any other value refreshes only that entry.
-                    if (position == -1) {
+                    if (position == -1 || position >= mPagesValid.length) {
                         updatePagesValid(getAdapter());
                     } else {
                         // The array is only resized by updatePagesValid, so a position outside the
-                        // count seen at the last full rebuild throws here.
+                        // count seen at the last full rebuild is handled by a rebuild above.
                         mPagesValid[position] = getAdapter().isValid(position);
                     }
                     // This goes through the delegate, so observers registered via the wrapper hear
@@ -94,6 +94,12 @@ public class ValidationViewPager extends ViewPager {
 
         AdapterDelegate(PagerAdapter delegate) {
             this.delegate = delegate;
+            delegate.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    AdapterDelegate.super.notifyDataSetChanged();
+                }
+            });
         }
 
         @Override
