@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import com.zalnovex.expertconnect.util.ActivityUtils;
 import com.zalnovex.expertconnect.util.CircleTransform;
 import com.zalnovex.expertconnect.util.FileUtils;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -117,16 +119,18 @@ public class AgentPDFViewHolder extends Holdr_ExpertconnectItemChatAgentPdf impl
         if (showAvatar) {
             this.avatar.setVisibility(View.VISIBLE);
 
-            ExpertConnect.getInstance(itemView.getContext()).getImageLoader().load(avatar)
-                    .transform(CircleTransform.getInstance())
-                    .placeholder(R.drawable.expertconnect_chat_avatar)
-                    .resizeDimen(R.dimen.expertconnect_avatar_size, R.dimen.expertconnect_avatar_size)
-                    .into(this.avatar);
-        } else {
-            ExpertConnect.getInstance(itemView.getContext()).getImageLoader().load(R.drawable.expertconnect_chat_avatar)
-                    .transform(CircleTransform.getInstance())
-                    .resizeDimen(R.dimen.expertconnect_avatar_size, R.dimen.expertconnect_avatar_size)
-                    .into(this.avatar);
+            if (!TextUtils.isEmpty(avatar)) {
+                ExpertConnect.getInstance(itemView.getContext()).getImageLoader().load(avatar)
+                        .transform(CircleTransform.getInstance())
+                        .placeholder(R.drawable.expertconnect_chat_avatar)
+                        .resizeDimen(R.dimen.expertconnect_avatar_size, R.dimen.expertconnect_avatar_size)
+                        .into(this.avatar);
+            } else {
+                ExpertConnect.getInstance(itemView.getContext()).getImageLoader().load(R.drawable.expertconnect_chat_avatar)
+                        .transform(CircleTransform.getInstance())
+                        .resizeDimen(R.dimen.expertconnect_avatar_size, R.dimen.expertconnect_avatar_size)
+                        .into(this.avatar);
+            }
         }
     }
 
@@ -146,16 +150,18 @@ public class AgentPDFViewHolder extends Holdr_ExpertconnectItemChatAgentPdf impl
         api.downloadMedia(url, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
+                DataInputStream dis = null;
+                DataOutputStream dos = null;
                 // read the input stream
                 try {
                     // Progress is hidden before reading the body, so a slow copy runs with no
                     // indicator.
                     hideProgress(activity);
                     InputStream is = response2.getBody().in();
-                    DataInputStream dis = new DataInputStream(is);
+                    dis = new DataInputStream(is);
 
                     // write to a file
-                    DataOutputStream dos = new DataOutputStream(new FileOutputStream(file));
+                    dos = new DataOutputStream(new FileOutputStream(file));
 
                     // Copies in 8 KB chunks until read returns -1; a 20 000-byte body takes three
                     // reads: 8192, 8192 and 3616.
@@ -171,9 +177,14 @@ public class AgentPDFViewHolder extends Holdr_ExpertconnectItemChatAgentPdf impl
                     showPDFFile(file);
 
                 } catch (IOException e) {
-                    // On an I/O error only a log is written; a partly written file stays on disk,
-                    // and the next tap will find it and open it rather than download again.
+                    // On an I/O error a log is written and the partly written file is removed,
+                    // so the next tap downloads it again.
                     ExpertConnectLog.Error("AgentPDFViewHolder", e.getMessage() + e);
+                    closeQuietly(dos);
+                    file.delete();
+                } finally {
+                    closeQuietly(dis);
+                    closeQuietly(dos);
                 }
             }
 
@@ -186,6 +197,14 @@ public class AgentPDFViewHolder extends Holdr_ExpertconnectItemChatAgentPdf impl
     }
 
     private void showPDFFile(final File file) {
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private boolean isInStorageDir(File file) {
