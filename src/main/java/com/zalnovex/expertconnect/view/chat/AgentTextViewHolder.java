@@ -69,18 +69,28 @@ public class AgentTextViewHolder extends Holdr_ExpertconnectItemChatAgentText im
         // Type 1 shows a link icon and makes links tappable; type 2 makes the text selectable and
         // auto-links addresses, numbers and URLs.
         if (textMessage.getTextType() == 1) {
+            text.setTextIsSelectable(false);
+            text.setAutoLinkMask(0);
+            time.setTextIsSelectable(false);
             text.setCompoundDrawablePadding(itemView.getResources().getDimensionPixelSize(R.dimen.expertconnect_padding_icon));
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(text, R.drawable.expertconnect_ic_link, 0, 0, 0);
             text.setMovementMethod(new LinkMovementMethod());
         } else {
-            // Type 2 settings are never undone for other types, so a recycled holder can keep
-            // selectable, auto-linked text.
+            // Other types clear the link icon, selectability and auto-linking a recycled holder
+            // may still carry.
             if (textMessage.getTextType() == 2) {
                 text.setCompoundDrawablePadding(0);
                 text.setCompoundDrawables(null, null, null, null);
                 text.setTextIsSelectable(true);
                 text.setAutoLinkMask(Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS | Linkify.WEB_URLS | Linkify.MAP_ADDRESSES);
                 time.setTextIsSelectable(true);
+            } else {
+                text.setCompoundDrawablePadding(0);
+                text.setCompoundDrawables(null, null, null, null);
+                text.setTextIsSelectable(false);
+                text.setMovementMethod(null);
+                text.setAutoLinkMask(0);
+                time.setTextIsSelectable(false);
             }
         }
         text.setText(((TextMessage) message).getText(text.getResources()));
