@@ -38,8 +38,6 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -56,6 +54,8 @@ import retrofit.client.Response;
 public class ChatMediaViewHolder extends ChatViewHolder {
 
     private Bitmap thumbnail;
+    private Target thumbnailTarget;
+    private Uri boundUri;
     private String TAG = "ChatMediaViewHolder";
     private ExpertConnect expertConnect;
 
@@ -109,6 +109,8 @@ public class ChatMediaViewHolder extends ChatViewHolder {
         final MediaMessage mediaMessage = (MediaMessage) message;
         final ImageView image = getImageView();
         final Uri mediaUri = mediaMessage.getMediaUri();
+        boundUri = mediaUri;
+        thumbnail = null;
 
         if (mediaMessage.getMediaType() == 0) {
             // Local images load with no placeholder and no fallback. Only remote images fall back
@@ -142,10 +144,12 @@ public class ChatMediaViewHolder extends ChatViewHolder {
             ExpertConnect.getInstance(itemView.getContext()).getImageLoader().load(mediaUri).
                 resize(400, 400).
                 centerInside().
-                into(new Target() {
+                into(thumbnailTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        thumbnail = bitmap;
+                        if (thumbnailTarget == this) {
+                            thumbnail = bitmap;
+                        }
                     }
 
                     @Override
@@ -200,7 +204,12 @@ public class ChatMediaViewHolder extends ChatViewHolder {
 
                     // Calculate the size the image gets when scaled to the screen's aspect ratio and use it
                     // as the clip window of the scale-up animation.
-                    BitmapDrawable drawable = ((BitmapDrawable) image.getDrawable());
+                    Drawable current = image.getDrawable();
+                    if (!(current instanceof BitmapDrawable) || ((BitmapDrawable) current).getBitmap() == null) {
+                        activity.startActivity(intent);
+                        return;
+                    }
+                    BitmapDrawable drawable = (BitmapDrawable) current;
                     Bitmap bitmap = drawable.getBitmap();
                     int imageWidth = bitmap.getWidth();
                     int imageHeight = bitmap.getHeight();
@@ -310,30 +319,51 @@ public class ChatMediaViewHolder extends ChatViewHolder {
         }
     }
 
+    private static void copyToFile(InputStream is, File file) throws IOException {
+        boolean complete = false;
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = is.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                out.flush();
+            } finally {
+                out.close();
+            }
+            complete = true;
+        } finally {
+            if (!complete) {
+                file.delete();
+            }
+            is.close();
+        }
+    }
+
+    private boolean isStillBound(Uri requestedUri) {
+        return requestedUri != null && requestedUri.equals(boundUri);
+    }
+
     private void downloadImage(String id, final File file) {
+        final Uri requestedUri = boundUri;
         ExpertConnectApi api = ExpertConnect.getInstance(itemView.getContext()).getApi();
         api.downloadMedia(id, new retrofit.Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 try {
-                    InputStream is = response2.getBody().in();
-                    DataInputStream in = new DataInputStream(is);
-                    // This sizes the buffer from available(), which only reports the bytes
-                    // readable without blocking. For a streamed body the file can be truncated, or
-                    // it can be empty when available() is 0.
-                    byte[] buffer = new byte[is.available()]; // Create a byte array of the correct size
-                    in.readFully(buffer); //Read in the stream
-                    in.close();
-                    DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
-                    out.write(buffer);   // Write the contents to disk
-                    out.flush();
-                    out.close();
-                    // These callbacks may run after the row has been recycled, so the result can
-                    // land in whichever message is now bound.
-                    showImage(file);
+                    copyToFile(response2.getBody().in(), file); // Write the contents to disk
+                    // These callbacks may run after the row has been recycled, so the result is
+                    // shown only while the same media is still bound.
+                    if (isStillBound(requestedUri)) {
+                        showImage(file);
+                    }
                 } catch (IOException e) {
                     ExpertConnectLog.Error(TAG, e.getMessage() + e);
-                    showErrorImage();
+                    if (isStillBound(requestedUri)) {
+                        showErrorImage();
+                    }
                 }
 
             }
@@ -341,7 +371,9 @@ public class ChatMediaViewHolder extends ChatViewHolder {
             @Override
             public void failure(RetrofitError error) {
                 ExpertConnectLog.Error(TAG, error.getMessage(), error);
-                showErrorImage();
+                if (isStillBound(requestedUri)) {
+                    showErrorImage();
+                }
             }
         });
 
@@ -356,27 +388,23 @@ public class ChatMediaViewHolder extends ChatViewHolder {
 
         ExpertConnectApi api = ExpertConnect.getInstance(itemView.getContext()).getApi();
 
+        final Uri requestedUri = boundUri;
         showProgress(activity);
         api.downloadMedia(id, new retrofit.Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 try {
                     // The progress indicator is hidden before reading, so it stays cleared even if
-                    // the copy throws. On an IOException the user gets no error image, only a log
-                    // entry.
+                    // the copy throws. On an IOException the partial file is removed and the row
+                    // shows the error image.
                     hideProgress(activity);
-                    InputStream is = response2.getBody().in();
-                    DataInputStream in = new DataInputStream(is);
-                    byte[] buffer = new byte[is.available()]; // Create a byte array of the correct size
-                    in.readFully(buffer); //Read in the stream
-                    in.close();
-                    DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
-                    out.write(buffer);   // Write the contents to disk
-                    out.flush();
-                    out.close();
+                    copyToFile(response2.getBody().in(), file); // Write the contents to disk
                     showVideoFile(file);
                 } catch (IOException e) {
                     ExpertConnectLog.Error(TAG, e.getMessage() + e);
+                    if (isStillBound(requestedUri)) {
+                        showErrorImage();
+                    }
                 }
             }
 
@@ -401,10 +429,12 @@ public class ChatMediaViewHolder extends ChatViewHolder {
         ExpertConnect.getInstance(itemView.getContext()).getImageLoader().load(file).
             resize(400, 400).
             centerInside().
-            into(new Target() {
+            into(thumbnailTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                    thumbnail = bitmap;
+                    if (thumbnailTarget == this) {
+                        thumbnail = bitmap;
+                    }
                 }
 
                 @Override
