@@ -31,7 +31,8 @@ public class ComposingChatViewHolder extends Holdr_ExpertconnectItemChatComposin
         final TypedValue value = new TypedValue();
 
         if (itemView.getContext().getTheme().resolveAttribute(R.attr.expertconnect_showChatAvatar, value, true)) {
-            showAvatar = ExpertConnect.getInstance(itemView.getContext()).showAvatarImages();
+            showAvatar = value.data != 0
+                    && ExpertConnect.getInstance(itemView.getContext()).showAvatarImages();
         }
         avatar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
     }
