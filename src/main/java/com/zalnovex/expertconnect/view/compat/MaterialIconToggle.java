@@ -92,7 +92,7 @@ public class MaterialIconToggle extends ImageView implements Checkable  {
             stateList.addState(new int[] {android.R.attr.state_pressed, android.R.attr.state_checked},
                     pressedColored);
             stateList.addState(new int[] {android.R.attr.state_pressed}, pressedColored);
-            stateList.addState(StateSet.WILD_CARD, enabledBackground);
+            stateList.addState(StateSet.WILD_CARD, enabledColored);
 
             // this will make a oval for background, but the images tend not to be circular, so aesthetics
             // are crap, but at least we have good enough API coverage
