@@ -129,10 +129,10 @@ public class MaterialRatingBar extends View {
                                 int stepWidth = getStarWidth();
                                 int stepHeight = getStarHeight();
 
-                                // Assumes the stars are packed from the left padding, one
-                                // intrinsic width each. Example: width 48, paddingLeft 8 and id 2
+                                // Stars are centered horizontally as in onLayout, one intrinsic
+                                // width each. Example: view width 256, 5 stars of 48 and id 2
                                 // give left 104 and right 152.
-                                int boundsLeft = virtualViewId * stepWidth + getPaddingLeft();
+                                int boundsLeft = virtualViewId * stepWidth + (getWidth() - stepWidth * mMax) / 2;
                                 int boundsRight = boundsLeft + stepWidth;
 
                                 int boundsTop = getPaddingTop();
@@ -248,6 +248,7 @@ public class MaterialRatingBar extends View {
     public void setRatingDrawable(Drawable drawable) {
         mRatingDrawable = drawable;
         updateRatingDrawables();
+        updateRatingDrawableState();
         requestLayout();
     }
 
@@ -262,6 +263,7 @@ public class MaterialRatingBar extends View {
     public void setMax(int maxRating) {
         mMax = maxRating;
         updateRatingDrawables();
+        updateRatingDrawableState();
         requestLayout();
     }
 
@@ -346,9 +348,11 @@ public class MaterialRatingBar extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
-        // Maps x to a 1-based star by intrinsic width, without subtracting padding. Example: width
-        // 48, x 100 gives 100 / 48 = 2, so the rating is 3.
-        int widthRating = (int) (event.getX() / mRatingDrawable.getIntrinsicWidth()) + 1;
+        // Maps x to a 1-based star by intrinsic width, measured from the centered first star and
+        // capped at max. Example: width 48, first star at 8, x 108 gives 100 / 48 = 2, so the
+        // rating is 3.
+        int starWidth = mRatingDrawable.getIntrinsicWidth();
+        int widthRating = Math.min(mMax, (int) ((event.getX() - (getWidth() - starWidth * mMax) / 2) / starWidth) + 1);
 
         if(action == MotionEvent.ACTION_DOWN) {
             setRating(widthRating);
