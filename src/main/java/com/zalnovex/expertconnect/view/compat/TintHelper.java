@@ -94,7 +94,7 @@ public class TintHelper {
 
         // On API 21 and newer the platform tint API is used, so invalidateCompatTint does nothing
         // there.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && tint != 0) {
             forDrawable.setLollipopTint(ColorStateList.valueOf(tint), tintMode);
         }
 
