@@ -33,8 +33,8 @@ public class RatingFormView extends FormView<RatingFormItem> {
 
         // The rating bar shows values starting at 0, while the stored value is shifted by
         // getMinValue.
-        holdr.rating.setMax(formItem.getMaxValue());
-        holdr.rating.setRating(formItem.getValue());
+        holdr.rating.setMax(formItem.getMaxValue() - formItem.getMinValue());
+        holdr.rating.setRating(formItem.getValue() - formItem.getMinValue());
         holdr.rating.setOnRatingChangedListener(new MaterialRatingBar.OnRatingChangedListener() {
             @Override
             public void onRatingChanged(MaterialRatingBar ratingBar, int value) {
