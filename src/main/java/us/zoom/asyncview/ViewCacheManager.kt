@@ -59,9 +59,9 @@ class ViewCacheManager {
     }
 
     fun takeAttachCallbacks(resId: Int): ArrayList<AttachMainActivityCallback>? {
-        val callbacks = attachCallbacks[resId]
-        attachCallbacks.remove(resId)
-        return callbacks
+        synchronized(attachCallbacks) {
+            return attachCallbacks.remove(resId)
+        }
     }
 
     /**
@@ -81,11 +81,13 @@ class ViewCacheManager {
         val layoutId = AsyncViewInflater.layoutIdLocal()?.get()
         // If the current thread has no layout id, the callback is silently dropped.
         layoutId?.let {
-            if (attachCallbacks.containsKey(layoutId)) {
-                attachCallbacks[layoutId]?.add(attachMainActivityCallback)
-            } else {
-                val v = arrayListOf(attachMainActivityCallback)
-                attachCallbacks[layoutId] = v
+            synchronized(attachCallbacks) {
+                if (attachCallbacks.containsKey(layoutId)) {
+                    attachCallbacks[layoutId]?.add(attachMainActivityCallback)
+                } else {
+                    val v = arrayListOf(attachMainActivityCallback)
+                    attachCallbacks[layoutId] = v
+                }
             }
         }
     }
