@@ -26,11 +26,10 @@ public class ZmRaiseHandUniversalUINative implements RaiseHandUniversalUI {
             return null;
         }
         try {
-            // Bytes that do not parse also give null, so callers cannot tell that apart from no
-            // data.
+            // Bytes that do not parse also give null; the parse error is logged with its cause.
             return ConfAppProtos.RaiseHandTimeStampInfoProto.parseFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            ErrorLog.log("e");
+            ErrorLog.log("getMinRaiseHandTimeStampInGroup parse failed: " + e);
             return null;
         }
     }
