@@ -296,9 +296,9 @@ class ShareSourceUseCase(private val shareSourceRepository: ShareSourceRepositor
         // holds the new source when the subscription update runs.
         shareSourceRepository.setDisplayShareSource(storedShareSource)
         shareSourceRepository.updateShareSubscription(oldDisPlayShareSource, storedShareSource)
-        // The value emitted is newShareSource, even when a specified source overrode it and was
-        // the one stored and subscribed.
-        collector.emit(newShareSource)
+        // The value emitted is the one stored and subscribed, so a specified source overrides
+        // newShareSource here too.
+        collector.emit(storedShareSource)
 
     }
 
