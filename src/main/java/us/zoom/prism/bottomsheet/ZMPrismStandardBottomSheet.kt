@@ -250,6 +250,7 @@ class ZMPrismStandardBottomSheet @JvmOverloads constructor(
                     }
                     dragHandleView.visibility = if (showDragHandleView) VISIBLE else INVISIBLE
                     toolbar.visibility = GONE
+                    bottomSheetBehavior?.isDraggable = true
                 }
             }
         }
