@@ -416,10 +416,12 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
             // reset also drops the weak view reference, so a removed item gets a new view if it is
             // added again.
             removedItem.reset()
-            // Removing the selected item clears the selection; removing an item before it does not
-            // decrement _selectedIndex.
+            // Removing the selected item clears the selection; removing an item before it
+            // decrements _selectedIndex so it keeps pointing at the same item.
             if (selectedIndex == index) {
                 _selectedIndex = NO_SELECTION
+            } else if (index < selectedIndex) {
+                _selectedIndex -= 1
             }
         }
     }
