@@ -128,9 +128,8 @@ class ZMPrismInputBox @JvmOverloads constructor(
                     iconMarginVertical
                 )
             }.also {
-                // This receiver is the box, not the child, so the flag is set on the box itself,
-                // and it is set again for each child.
-                isDuplicateParentStateEnabled = true
+                // Each child mirrors the box state.
+                leadingIcon.isDuplicateParentStateEnabled = true
                 addView(leadingIcon, it)
             }
 
@@ -142,7 +141,7 @@ class ZMPrismInputBox @JvmOverloads constructor(
                 topMargin = textMarginVertical
                 bottomMargin = textMarginVertical
             }.also {
-                isDuplicateParentStateEnabled = true
+                editText.isDuplicateParentStateEnabled = true
                 addView(editText, it)
             }
 
@@ -155,7 +154,7 @@ class ZMPrismInputBox @JvmOverloads constructor(
                     iconMarginVertical
                 )
             }.also {
-                isDuplicateParentStateEnabled = true
+                trailingIcon.isDuplicateParentStateEnabled = true
                 addView(trailingIcon, it)
             }
         }
@@ -503,12 +502,12 @@ class ZMPrismInputBox @JvmOverloads constructor(
             when (state) {
                 1 -> {
                     event.text.add(resources.getString(R.string.zm_prism_acc_success))
-                    // Supporting text may be null and is still added to the event text list.
-                    event.text.add(parent?.supportingText)
+                    // Supporting text is added to the event text list only when present.
+                    parent?.supportingText?.let { event.text.add(it) }
                 }
                 2 -> {
                     event.text.add(resources.getString(R.string.zm_prism_acc_error))
-                    event.text.add(parent?.supportingText)
+                    parent?.supportingText?.let { event.text.add(it) }
                 }
                 // The default state returns before sending, so leaving an error state is not
                 // announced.
