@@ -73,6 +73,10 @@ public class FileMessageUpdater extends Screen2 {
         ZoomFile fileWithFileIndex = zoomMessage.getFileWithFileIndex(0L);
         if (fileWithFileIndex != null) {
             int c = PreferenceData.checkFileExtension(StringConcat.concat(".", fileWithFileIndex.getFileExt()), zoomMessage.getReceiverID());
+            MMFileContentMgr fileContentMgr = PreferenceData.getFileContentMgr();
+            if (fileContentMgr != null) {
+                fileContentMgr.destroyFileObject(fileWithFileIndex);
+            }
             if (c == 9 || c == 0) {
                 z = false;
             }
