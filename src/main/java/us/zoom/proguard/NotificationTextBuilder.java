@@ -21,7 +21,7 @@ public final class NotificationTextBuilder {
         if (locKeyAndArgs == null || locKeyAndArgs.isEmpty() || StringUtil2.isEmptyOrNull(locKeyAndArgs.get(0))) {
             return fallback == null ? "" : fallback;
         }
-        String format = locKeyAndArgs.get(0).trim().replaceAll("%[123][$]@", "%s");
+        String format = locKeyAndArgs.get(0).trim().replaceAll("%([123])[$]@", "%$1\\$s");
         Object[] args = locKeyAndArgs.subList(1, locKeyAndArgs.size()).toArray();
         try {
             return String.format(format, args);
