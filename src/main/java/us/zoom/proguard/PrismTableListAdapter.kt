@@ -57,6 +57,7 @@ class PrismTableListAdapter(private val list: RecyclerView) : RecyclerView.Adapt
     /** Builds the rows again in [context] (after a theme or configuration change). */
     fun initialize(context: Context) {
         this.context = context
+        list.swapAdapter(this, true)
         list.recycledViewPool.clear()
         notifyDataSetChanged()
     }
