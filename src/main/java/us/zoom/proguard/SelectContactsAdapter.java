@@ -1,5 +1,6 @@
 package us.zoom.proguard;
 
+import android.content.res.TypedArray;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.SectionIndexer;
@@ -201,7 +202,9 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<SelectContactsAd
     @Override
     public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         CheckedTextView row = new CheckedTextView(parent.getContext());
-        row.setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
+        TypedArray checkMark = parent.getContext().obtainStyledAttributes(new int[] {android.R.attr.listChoiceIndicatorMultiple});
+        row.setCheckMarkDrawable(checkMark.getDrawable(0));
+        checkMark.recycle();
         return new RowHolder(row);
     }
 
