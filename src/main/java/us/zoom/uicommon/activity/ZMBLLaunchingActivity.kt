@@ -80,7 +80,9 @@ class ZMBLLaunchingActivity : ZMActivity() {
         // The launching intent is handled only once, so a recreated or resumed activity does not
         // run the action again.
         if (!launchingIntentHandled) {
-            handleAction(intent)
+            if (handleAction(intent)) {
+                finishOnResume = true
+            }
             launchingIntentHandled = true
         }
         if (finishOnResume) {
