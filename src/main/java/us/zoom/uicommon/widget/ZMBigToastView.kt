@@ -50,7 +50,7 @@ class ZMBigToastView @JvmOverloads constructor(
             if (spans.size == 1) {
                 contentView.setOnClickListener { spans[0].onClick(messageView) }
             }
-            msg.removeSpan(spans)
+            spans.forEach { msg.removeSpan(it) }
             // Focus moves from the message to the container so the toast is read and activated as
             // one item.
             messageView.isFocusable = false
