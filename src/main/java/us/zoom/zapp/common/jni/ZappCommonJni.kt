@@ -27,6 +27,7 @@ class ZappCommonJni(private val enabled: Boolean) : ZappCommonApi {
 
     private val webViewDelegate = ZappWebViewDelegate()
 
+    @Synchronized
     private fun ensureLibrariesLoaded() {
         if (!libraryLoaded) {
             loadLibraries()
@@ -36,6 +37,7 @@ class ZappCommonJni(private val enabled: Boolean) : ZappCommonApi {
     /**
      * The flag is set before loading, so a load that throws is never retried by later calls.
      */
+    @Synchronized
     fun loadLibraries() {
         if (!libraryLoaded) {
             libraryLoaded = true
