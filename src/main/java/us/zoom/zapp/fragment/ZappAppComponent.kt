@@ -398,10 +398,9 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
         // Setting flags again replaces FLAG_ACTIVITY_NEW_TASK rather than adding to it, so when an
         // icon URI is attached the intent carries only the read-grant flag.
         if (uri != null) {
-            // Setting data keeps the "text/html" type because it comes after the type assignment;
-            // Intent.setData would clear the type, but this property setter is assigned later in
-            // the sequence.
-            intent.data = uri
+            // Data and type are set together, since setting data alone would clear the
+            // "text/html" type.
+            intent.setDataAndType(uri, "text/html")
             // Grant temporary read permission to the content URI
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         }
