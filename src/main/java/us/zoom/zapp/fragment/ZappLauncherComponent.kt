@@ -500,7 +500,7 @@ class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     }
 
     override fun onDisplayedAppChanged(layout: ZappContainerLayout) {
-        floatingView?.visibility = View.GONE
+        floatingView?.visibility = View.VISIBLE
 
         // A layout without an appId is compared as an empty string, so it matches only if the
         // current context's appId is empty too.
