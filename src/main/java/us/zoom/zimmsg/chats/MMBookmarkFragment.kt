@@ -86,7 +86,7 @@ open class MMBookmarkFragment() : MMCommMsgListFragment(), MessageListHost {
                     // The cast is unchecked; only BatchLoadTask posts MSG_LOAD_BATCH, and it
                     // always sends the result of loadMessageItems.
                     val messageItems = msg.obj as List<MMMessageItem>
-                    visibilityFlow.value = messageItems.isEmpty()
+                    visibilityFlow.value = adapter.itemCount == 0 && messageItems.isEmpty()
                     adapter.addMessages(messageItems, false)
                     scrollToBottom()
                 }
@@ -111,7 +111,10 @@ open class MMBookmarkFragment() : MMCommMsgListFragment(), MessageListHost {
                     Logger2.log(getLogTag(), "starMessageSyncMessages, reqId$reqID")
                     // The spinner is shown only when a request was issued and nothing is on screen
                     // yet. Otherwise the shown items stay visible while the sync runs.
-                    if (reqID != null && adapter.itemCount <= 0) {
+                    if (reqID == null) {
+                        refreshingFlow.value = false
+                        onDataFinished(false)
+                    } else if (adapter.itemCount <= 0) {
                         refreshingFlow.value = true
                     }
                 }
