@@ -71,8 +71,8 @@ public class MMSelectContactsDataSet {
         if (item == null) {
             return UpdateType.NONE;
         }
-        // Matching is by itemId, but the screen-name map is keyed by name, so a renamed item
-        // leaves its old name key pointing at it.
+        // Matching is by itemId, but the screen-name map is keyed by name, so a replaced item's
+        // old name key is dropped before the new name is put.
         int idx = indexOfItemId(item.getItemId());
         if (idx >= 0) {
             if (item.isDeactivated()) {
@@ -80,7 +80,14 @@ public class MMSelectContactsDataSet {
                 return UpdateType.REMOVE;
             } else {
                 // 新数据直接入库
-                items.set(idx, item);
+                MMSelectContactsListItem oldItem = items.set(idx, item);
+                if (oldItem != null) {
+                    String oldScreenName = oldItem.getScreenName();
+                    MMSelectContactsListItem sameScreenNameItem = itemsByScreenName.get(oldScreenName);
+                    if (sameScreenNameItem != null && StringUtil2.isSame(oldItem.getBuddyJid(), sameScreenNameItem.getBuddyJid())) {
+                        itemsByScreenName.remove(oldScreenName);
+                    }
+                }
                 itemsByScreenName.put(item.getScreenName(), item);
                 return UpdateType.UPDATE;
             }
