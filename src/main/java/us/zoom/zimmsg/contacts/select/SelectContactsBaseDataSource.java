@@ -199,9 +199,9 @@ public abstract class SelectContactsBaseDataSource extends BaseContactsDataSourc
         IBuddyExtendInfo extendInfo = buddy.getBuddyExtendInfo();
 
         IMainService mainService = ServiceLocator.getInstance().getService(IMainService.class);
-        // A buddy whose phone equals myPhone counts as the user and is dropped; a null myPhone
-        // only matches a null phone.
-        if (mainService != null && StringUtil2.isEqual(myPhone, mainService.getPhoneNumberFromBuddyExtendInfo(extendInfo))) {
+        // A buddy whose phone equals myPhone counts as the user and is dropped; an empty myPhone
+        // matches nobody.
+        if (mainService != null && !StringUtil2.isEmptyOrNull(myPhone) && StringUtil2.isEqual(myPhone, mainService.getPhoneNumberFromBuddyExtendInfo(extendInfo))) {
             return null;
         }
 
@@ -302,11 +302,13 @@ public abstract class SelectContactsBaseDataSource extends BaseContactsDataSourc
                     checked = alreadySelected;
                 }
             } else {
-                // With selectAllByDefault each built item is added again; nothing guards against
-                // duplicates across reloads.
+                // With selectAllByDefault each built item is added once; items already selected
+                // are not added again across reloads.
                 if (config.selectAllByDefault) {
                     checked = true;
-                    selectedItems.add(item);
+                    if (!alreadySelected) {
+                        selectedItems.add(item);
+                    }
                 } else {
                     checked = alreadySelected;
                 }
