@@ -694,9 +694,8 @@ abstract class MMListAdapter<Key, Raw : DataItem<Key>, Bean : ViewBean<Key, Raw>
                 applyWithItem(subData) {
                     event = if (subData != null) {
                         if (pending.containsKey(subData.key)) {
-                            // The untransformed item is passed here, while the key check used the
-                            // transformed one.
-                            buildUpdateEvent(pending, item)
+                            // The transformed item is passed here, matching the key check.
+                            buildUpdateEvent(pending, subData)
                         } else {
                             ViewEvent(TYPE_ADD, createBeanIfAbsent(pending, subData))
                         }
