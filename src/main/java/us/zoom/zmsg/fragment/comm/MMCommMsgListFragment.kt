@@ -140,7 +140,9 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.Mes
             reason: Bundle?,
             messengerInst: IMessengerInst,
         ) {
-            onMessageRevoked(sessionId, messageId, revokeTime)
+            if (revoked) {
+                onMessageRevoked(sessionId, messageId, revokeTime)
+            }
         }
 
         override fun Notify_FetchHistoryMessagesByIDExpress(
@@ -877,9 +879,9 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.Mes
         if (isAdded && isResumed) {
             val currentSessionId: CharSequence? = sessionId
             // With a session set, the event is handled only when the session ID equals the item's
-            // message ID. With no session set, every event is accepted.
+            // session ID. With no session set, every event is accepted.
             if (!currentSessionId.isNullOrEmpty()) {
-                if (sessionId != event.getMessageItem()?.messageId) {
+                if (sessionId != event.getMessageItem()?.sessionId) {
                     return
                 }
             }
