@@ -63,6 +63,7 @@ public abstract class AlertView<T extends View> {
      */
     public void show() {
         if (view != null) {
+            onViewRemoved(view);
             getViewContext().getViewGroup().removeView(view);
         }
         view = createView();
