@@ -320,15 +320,11 @@ class WWChatChannelFragment : ChannelFragment(), HasAnalytics {
      */
     private val cameraPermissionRequest =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            if (permissions.isNotEmpty()) {
-                // If any permission is denied, the settings rationale is shown and the camera is
-                // not launched. An empty result map falls through to launching the camera.
-                for (isGranted in permissions.values) {
-                    if (!isGranted) {
-                        PermissionsUtil.showAppSettingsRationale(requireActivity())
-                        return@registerForActivityResult
-                    }
-                }
+            // If any permission is denied, or the request ends with an empty result map, the
+            // settings rationale is shown and the camera is not launched.
+            if (permissions.isEmpty() || !permissions.values.all { it }) {
+                PermissionsUtil.showAppSettingsRationale(requireActivity())
+                return@registerForActivityResult
             }
 
             PhotoCameraUtils.launchCamera(this)
