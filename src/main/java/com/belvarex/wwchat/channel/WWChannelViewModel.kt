@@ -191,7 +191,11 @@ class WWChannelViewModel(
             }
 
             val channel: BaseChannel? = getChannel()
-            channel?.sendFileMessage(
+            if (channel == null) {
+                continuation.resumeWithException(IllegalStateException("Channel is not available"))
+                return@suspendCoroutine
+            }
+            channel.sendFileMessage(
                 params,
                 FileMessageHandler { fileMessage: FileMessage?, e: SendbirdException? ->
                     if (e != null) {
