@@ -47,6 +47,17 @@ class WorkshopLinksTest {
     }
 
     @Test
+    fun anAllDayCalendarLinkWithDateOnlyStampsStillHandsTheEventToTheCalendar() {
+        val calendar = ComponentName("com.android.calendar", "com.android.calendar.EditEventActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(calendar)
+        shadowOf(app.packageManager).addIntentFilterForActivity(calendar, IntentFilter(Intent.ACTION_INSERT)
+            .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("vnd.android.cursor.item/event") })
+        val event = open("/add-event-to-calender?text=Open%20house&dates=20240101/20240102&allday=true")!!.single()
+        assertEquals("Open house", event.getStringExtra(CalendarContract.Events.TITLE))
+        assertTrue(event.getBooleanExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false))
+    }
+
+    @Test
     fun theConfirmationLinkOpensItsPageAndAnIncompleteOneRoutesNowhere() {
         val query = "?dateTime=2024-01-01T09:00&locale=en-US&locationId=12&coachName=Kim&isPremium=true&appointmentId=a7"
         val page = open("/find-a-workshop$query")!!.single()
