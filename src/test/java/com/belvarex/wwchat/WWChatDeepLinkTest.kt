@@ -110,13 +110,15 @@ class WWChatDeepLinkTest {
         server.member(null)
         val landing = Robolectric.buildActivity(ChatLandingActivity::class.java, ChatLandingActivity.newIntent(app)).setup().get()
         val chat = landing.supportFragmentManager.findFragmentByTag(ChatFragment.TAG)!!
-        waitFor("the error screen") { landing.supportFragmentManager.fragments.any { it is ErrorStateFragment } }
+        waitFor("the error screen") { chat.childFragmentManager.fragments.any { it is ErrorStateFragment } }
 
         server.member("robin42")
         layoutComposeRoots()
         val tryAgain = composeNodes().single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Try again" }
         tryAgain.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("the channel list") { chat.childFragmentManager.findFragmentByTag("ChannelListFragment") != null }
+        // The channel list takes the error screen's place: none is left over it.
+        assertTrue((landing.supportFragmentManager.fragments + chat.childFragmentManager.fragments).none { it is ErrorStateFragment })
     }
 
     @Test
