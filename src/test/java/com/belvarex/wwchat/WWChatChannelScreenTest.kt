@@ -5,6 +5,8 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
+import android.database.MatrixCursor
+import android.provider.OpenableColumns
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.os.Bundle
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowDialog
 import com.belvarex.host.composeNodes
 import com.belvarex.host.layoutComposeRoots
@@ -247,22 +250,50 @@ class WWChatChannelScreenTest {
         }
     }
 
+    @Test
+    fun aPickedImageThatCannotBeReadIsRefusedWithAnAlertAndNotSent() {
+        // As on a device, a file whose bytes are no image decodes to no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
+        SendbirdChat.connect("member-1", null)
+        var channel: GroupChannel? = null
+        GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
+        val activity = show(WWChatFragmentFactory.newChannelFragment(channel!!.url, Bundle()))
+        Robolectric.setupContentProvider(PickedMedia::class.java, PickedMedia.AUTHORITY)
+        val attach = ArrayList<android.view.View>()
+        activity.window.decorView.findViewsWithText(attach, "+", android.view.View.FIND_VIEWS_WITH_TEXT)
+        attach.single().performClick()
+        tap(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_gallery_menu_text))
+        waitFor("the photo picker") { shadowOf(Looper.getMainLooper()).idle(); shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(PickedMedia.JPG))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val refused = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_invalid_image_error),
+            refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, channel!!.lastMessage)
+    }
+
     /** The system photo picker's side: the picked file, served by its provider. */
     class PickedMedia : ContentProvider() {
         companion object {
             const val AUTHORITY = "com.belvarex.test.pickedmedia"
             val GIF: Uri = Uri.parse("content://$AUTHORITY/picked.gif")
             val PDF: Uri = Uri.parse("content://$AUTHORITY/menu.pdf")
+            val JPG: Uri = Uri.parse("content://$AUTHORITY/photo.jpg")
             val BYTES = "GIF89a\u0001\u0000\u0001\u0000".toByteArray(Charsets.ISO_8859_1)
+            val NOT_AN_IMAGE = "not an image".toByteArray()
         }
 
         override fun onCreate() = true
-        override fun getType(uri: Uri) = if (uri == PDF) "application/pdf" else "image/gif"
+        override fun getType(uri: Uri) = when (uri) { PDF -> "application/pdf"; JPG -> "image/jpeg"; else -> "image/gif" }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-            val file = java.io.File.createTempFile("picked", ".gif").apply { writeBytes(BYTES); deleteOnExit() }
+            val file = java.io.File.createTempFile("picked", ".gif").apply { writeBytes(if (uri == JPG) NOT_AN_IMAGE else BYTES); deleteOnExit() }
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         }
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? = null
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? =
+            if (uri == JPG) MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf("photo.jpg", NOT_AN_IMAGE.size)) } else null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
