@@ -66,9 +66,9 @@ internal object InitializedState : SocketConnectionState {
         handler: (AuthUser?, SendbirdException?) -> Unit
     ) {
         super.connect(context, handler)
-        // The first connect from this state runs with shouldCallConnectEvent = false, unlike a
-        // connect from either disconnected state.
-        context.changeState(ConnectingState(handler, shouldCallConnectEvent = false))
+        // The first connect from this state runs with allowReconnection = false, unlike a connect
+        // from either disconnected state.
+        context.changeState(ConnectingState(handler, allowReconnection = false))
     }
 
     /**
