@@ -74,7 +74,7 @@ internal class InternalDisconnectedState(
         handler: (AuthUser?, SendbirdException?) -> Unit
     ) {
         super.connect(context, handler)
-        context.changeState(ConnectingState(handler, shouldCallConnectEvent = true))
+        context.changeState(ConnectingState(handler, allowReconnection = true))
     }
 
     override fun reconnect(context: ConnectionManagerContext, fromPublic: Boolean) {
