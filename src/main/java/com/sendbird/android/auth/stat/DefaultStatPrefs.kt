@@ -32,9 +32,8 @@ internal class DefaultStatPrefs(context: Context, appId: String) {
     fun updateLastSentAt(ts: Long = deviceTimestamp) {
         Logger.d("updateLastSentAt()")
         // Ignores timestamps not newer than the stored one, so the value only moves forward; with
-        // nothing stored, lastSentAt reads as the current device time, so a default-argument call
-        // right away is skipped.
-        if (lastSentAt >= ts) return
+        // nothing stored, the first call always saves its time.
+        if (preferences.contains("PREFERENCE_KEY_LAST_SENT_AT") && lastSentAt >= ts) return
         preferences.edit().putLong("PREFERENCE_KEY_LAST_SENT_AT", ts).apply()
     }
     // endregion
