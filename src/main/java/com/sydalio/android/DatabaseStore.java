@@ -92,6 +92,10 @@ public class DatabaseStore implements EntryStore {
         }
 
         try {
+            // A write transaction still open here is ended without being marked successful, so
+            // it is rolled back rather than left open on the closed store.
+            if (database.inTransaction())
+                database.endTransaction();
             database.close();
             database = null;
         }
