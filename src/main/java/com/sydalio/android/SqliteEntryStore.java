@@ -390,6 +390,10 @@ public class SqliteEntryStore implements EntryStore {
 		}
 
 		try {
+			// A write transaction still open here is ended without being marked successful, so
+			// it is rolled back rather than left open on the closed store.
+			if (database.inTransaction())
+				database.endTransaction();
 			database.close();
 			// Cleared only after a successful close, so a failed close still reports isOpen true.
 			database = null;
