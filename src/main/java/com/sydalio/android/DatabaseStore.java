@@ -424,11 +424,14 @@ public class DatabaseStore implements EntryStore {
 
     /**
      * The tag is the file name between the last '/' and the last '.'. For example,
-     * "/data/db/de.db" gives "de". A path without a '.' after the last '/' makes substring throw.
+     * "/data/db/de.db" gives "de". A path without a '.' after the last '/' gives the whole name.
      */
     public void log(String message) {
-        if (loggingEnabled)
-            Logger2.debug(databasePath.substring(databasePath.lastIndexOf('/') + 1, databasePath.lastIndexOf('.')) + " - " + message);
+        if (loggingEnabled) {
+            int start = databasePath.lastIndexOf('/') + 1;
+            int end = databasePath.lastIndexOf('.');
+            Logger2.debug(databasePath.substring(start, end < start ? databasePath.length() : end) + " - " + message);
+        }
     }
 
     public final Boolean hasColumn(String tableName,String columnName) {
