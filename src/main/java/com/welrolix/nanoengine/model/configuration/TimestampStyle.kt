@@ -29,7 +29,7 @@ class TimestampStyle(val timePattern: String? = null, size: Int? = null,
             source.readString(),
             source.readValue(Int::class.java.classLoader) as Int?,
             source.readValue(Int::class.java.classLoader) as Int?,
-            source.readValue(Typeface::class.java.classLoader) as Typeface?
+            (source.readValue(Int::class.java.classLoader) as Int?)?.let { Typeface.defaultFromStyle(it) }
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
