@@ -73,6 +73,18 @@ class BotChatTest {
     }
 
     @Test
+    fun conversationOpenedWithoutListenerKeepsItsSession() {
+        val account = BotAccount("key-1", "coaching", host = server.baseUrl())
+        WelroLix.initializeConversation(account)
+        val chat = BotChat(account)
+        chat.initConversation()
+        waitFor { account.lastConversation.id != null }
+
+        assertNotNull(account.lastConversation.id)
+        assertTrue(chat.hasSession)
+    }
+
+    @Test
     fun unknownQuestionIsAnsweredAsUnknown() {
         val (chat, listener) = open(BotAccount("key-1", "coaching", host = server.baseUrl()))
         chat.postRequest(StatementRequest("parking"), listener)
