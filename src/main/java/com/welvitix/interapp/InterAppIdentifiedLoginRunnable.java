@@ -52,7 +52,7 @@ public class InterAppIdentifiedLoginRunnable extends InterAppLoginTask
 		try {
             handleLogin(mLoginState);
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 		}
 
 		Log.i(TAG, "Check login Result");
