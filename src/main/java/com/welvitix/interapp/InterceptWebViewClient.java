@@ -52,7 +52,7 @@ public class InterceptWebViewClient extends CordovaWebViewClient
 	public void onPageFinished(WebView view, String url) 
 	{
 		super.onPageFinished(view, url);
-		Log.d(TAG, "onPageFinished(" + url	+ ")");
+		Log.d(TAG, "onPageFinished(" + url.replaceAll("auth=[^&]*", "auth=[hidden]")	+ ")");
 		// A page whose title contains "not found" in any case counts as a 404, even when the
 		// server reported success.
 		if (view.getTitle() != null && (view.getTitle().toLowerCase(Locale.getDefault()).contains("not found")))
@@ -124,7 +124,7 @@ public class InterceptWebViewClient extends CordovaWebViewClient
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
-		Log.d(TAG, "onReceivedError(" + errorCode + ", " + description + ", " + failingUrl + ")");
+		Log.d(TAG, "onReceivedError(" + errorCode + ", " + description + ", " + failingUrl.replaceAll("auth=[^&]*", "auth=[hidden]") + ")");
 		
 		// A blank white page replaces the failed content before the dialog is shown.
 		view.loadData("<html><body bgcolor='#FFFFFF'></body></html>", HTML_TYPE, ENCODING);
