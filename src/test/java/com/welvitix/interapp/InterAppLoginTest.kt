@@ -99,6 +99,19 @@ class InterAppLoginTest {
         assertFalse(InterAppClientInit.isClientTestMode())
     }
 
+    @Test
+    fun localEnvironmentKeepsLogsVersionAndCacheOnTheLocalServer() {
+        InterAppOverrideConfig.getInstance().SetOrganizationName("acme")
+        InterAppStartup(null).initializeServerUrls()
+
+        val local = "http://${server.hostAndPort()}/WebNav/Cache/"
+        with(InterAppDeviceInfo.getInstance()) {
+            assertTrue(debugLoggingUrl, debugLoggingUrl.startsWith(local + "Log/acme/"))
+            assertTrue(runtimeVersionUrl, runtimeVersionUrl.startsWith(local + "Version/acme/"))
+            assertTrue(fileCachingUrl, fileCachingUrl.startsWith(local + "Resource/"))
+        }
+    }
+
     private companion object {
         /** One gateway for the run: InterAppConstants reads the "interapp.local.host" setting once. */
         val server: InterAppGatewayServer by lazy {
