@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 
@@ -57,6 +58,15 @@ class InterAppViewTest {
 
         val coaching = open(InterAppView::launchCoachingChat)
         assertTrue(coaching.loaded(), coaching.loaded().contains("&nav=wwnav&"))
+    }
+
+    @Test
+    fun startPageKeepsTheSessionTokenOutOfTheLog() {
+        InterAppAuthToken.getInstance().setValue("d4c1e0a2-7b3f-4e55-9a61-0c2f8e9b1a77")
+        val support = open(InterAppView::launchTechSupportChat)
+
+        assertTrue(support.loaded(), support.loaded().endsWith("&auth=d4c1e0a2-7b3f-4e55-9a61-0c2f8e9b1a77"))
+        assertTrue(ShadowLog.getLogs().none { it.msg.orEmpty().contains("d4c1e0a2-7b3f-4e55-9a61-0c2f8e9b1a77") })
     }
 
     @Test
