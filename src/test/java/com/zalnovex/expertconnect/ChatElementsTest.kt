@@ -93,4 +93,22 @@ class ChatElementsTest {
         assertSame(Participant.FROM_SYSTEM, history.getParticipant("System"))
         assertSame(Participant.UNKNOWN, history.getParticipant("someone-else"))
     }
+
+    @Test
+    fun historyEntriesThatLeaveOutTheirRequestOrResponseStillParse() {
+        val gson = GsonBuilder()
+            .registerTypeAdapter(ConversationHistoryItemDetail::class.java, ConversationHistoryItemDetailDeserializer())
+            .setDateFormat("yyyy-MM-dd HH:mm:ss").create()
+        // A server that leaves null fields out sends the agent's message without a request, the client's without a
+        // response.
+        val history = gson.fromJson("""{"journeys":[{"journeyId":"j1","date":"2026-01-02 10:00:00","details":[
+            {"type":"ChatMessage","date":"2026-01-02 10:00:03","response":{"from":"coach-1","body":"Hello"}},
+            {"type":"ChatMessage","date":"2026-01-02 10:00:04","request":{"from":"me","body":"Hi"}}
+        ]}]}""", ConversationHistoryResponse::class.java)
+
+        val messages = history.getMessages(ApplicationProvider.getApplicationContext())
+
+        assertEquals(listOf("Hello", "Hi"), messages.map { (it as ChatMessage).body })
+        assertEquals(listOf(0, 1), messages.map { it.owner })
+    }
 }
