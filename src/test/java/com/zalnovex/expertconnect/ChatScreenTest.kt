@@ -156,6 +156,19 @@ class ChatScreenTest {
     }
 
     @Test
+    fun agentWithoutAFirstNameJoinsWithAStatusRow() {
+        val activity = open(ChatActivity.newIntent(context, ChatAction.getInstance("nutrition", "coach-1", null, null)))
+        val list = activity.holdr.chatList
+
+        engine.answer(activity.chatChannel.id, "coach-1", null, "Coach")
+        until("join") { list.adapter!!.itemCount == 1 }
+
+        layout(list)
+        val row = list.findViewHolderForAdapterPosition(0) as AgentStatusViewHolder
+        assertEquals("joined the chat", row.text.text.toString().trim())
+    }
+
+    @Test
     fun channelTheEngineRefusesShowsTheServiceError() {
         val activity = show(ChatActivity.newIntent(context, ChatAction.getInstance("taxes", "coach-1", null, null)))
         val holdr = activity.holdr
