@@ -265,7 +265,7 @@ public class ConversationHistoryDetailFragment extends BaseExpertConnectFragment
                 Message item = chatItems.get(position);
                 Holdr_ExpertconnectItemChatAgentAnswerengineResp answerEngineHolder = (Holdr_ExpertconnectItemChatAgentAnswerengineResp)holder;
                 SendQuestionCommand sendQuestionCommand = (SendQuestionCommand)item;
-                ((Holdr_ExpertconnectItemChatAgentAnswerengineResp) holder).webView.loadData(sendQuestionCommand.getAnswer(), "text/html; charset=UTF-8", null);
+                ((Holdr_ExpertconnectItemChatAgentAnswerengineResp) holder).webView.loadDataWithBaseURL(null, sendQuestionCommand.getAnswer(), "text/html", "UTF-8", null);
 				answerEngineHolder.time.setText(getDate(getActivity(), sendQuestionCommand));
 			}
         }
