@@ -81,7 +81,7 @@ public class RowDividerItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 // right divider
                 dividerL = left;
-                dividerR = dividerView.getRight();
+                dividerR = left + dividerView.getRight();
             }
             canvas.drawRect(dividerL, top, dividerR, bottom, paint);
         }
