@@ -16,6 +16,7 @@ import com.zalnovex.expertconnect.api.model.conversationengine.RenderFormCommand
 import com.zalnovex.expertconnect.api.model.form.FormItem
 import com.zalnovex.expertconnect.api.model.history.ConversationHistoryItemDetail
 import com.zalnovex.expertconnect.api.model.history.ConversationHistoryResponse
+import com.zalnovex.expertconnect.util.Stomp
 import com.zalnovex.expertconnect.view.chat.AgentInlineSurveyViewHolder
 import com.zalnovex.expertconnect.view.chat.AgentMediaViewHolder
 import com.zalnovex.expertconnect.view.chat.AgentPDFViewHolder
@@ -25,6 +26,7 @@ import com.zalnovex.expertconnect.view.chat.AgentTextViewHolder
 import com.zalnovex.expertconnect.view.chat.ChatViewHolder
 import com.zalnovex.expertconnect.view.chat.ClientMediaViewHolder
 import com.zalnovex.expertconnect.view.chat.ClientTextViewHolder
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -32,7 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Which row each chat element gets, and how a conversation's history becomes chat elements. */
+/**
+ * Which row each chat element gets, how a conversation's history becomes chat elements, and how the engine's
+ * STOMP frames that carry them are read.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatElementsTest {
 
@@ -110,5 +115,15 @@ class ChatElementsTest {
 
         assertEquals(listOf("Hello", "Hi"), messages.map { (it as ChatMessage).body })
         assertEquals(listOf(0, 1), messages.map { it.owner })
+    }
+
+    @Test
+    fun frameKeepsHeaderValuesWithColonsAndEmptyOnes() {
+        // A broker's message ids may hold colons (the ack must name the whole id), and a header may be empty.
+        val frame = Stomp.read(Buffer().writeUtf8("MESSAGE\nmessage-id:ID:engine-1:7\ntransaction:\n\n{}\u0000"))
+
+        assertEquals("ID:engine-1:7", frame.getHeader("message-id"))
+        assertEquals("", frame.getHeader("transaction"))
+        assertEquals("{}", frame.body)
     }
 }
