@@ -29,7 +29,7 @@ public class AgentAEAnswerViewHolder extends Holdr_ExpertconnectItemChatAgentAns
         // The app setting is consulted only when the theme defines this attribute; otherwise the
         // avatar stays shown.
         if (theme.resolveAttribute(R.attr.expertconnect_showChatAvatar, typedValue, true)) {
-          showAvatar = ExpertConnect.getInstance(this.itemView.getContext()).showAvatarImages();
+          showAvatar = typedValue.data != 0 && ExpertConnect.getInstance(this.itemView.getContext()).showAvatarImages();
         }
         // GONE removes the avatar's space; clearAvatar later uses INVISIBLE instead, which keeps
         // the space.
