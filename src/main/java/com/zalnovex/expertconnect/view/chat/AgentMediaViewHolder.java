@@ -29,7 +29,7 @@ public class AgentMediaViewHolder extends Holdr_ExpertconnectItemChatAgentMedia 
         Resources.Theme theme = itemView.getContext().getTheme();
         // The app setting overrides the default only when the theme defines this attribute.
         if (theme.resolveAttribute(R.attr.expertconnect_showChatAvatar, typedValue, true)) {
-          showAvatar = ExpertConnect.getInstance(this.itemView.getContext()).showAvatarImages();
+          showAvatar = typedValue.data != 0 && ExpertConnect.getInstance(this.itemView.getContext()).showAvatarImages();
         }
         avatar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
     }
