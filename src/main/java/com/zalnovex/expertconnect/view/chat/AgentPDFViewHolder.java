@@ -50,7 +50,7 @@ public class AgentPDFViewHolder extends Holdr_ExpertconnectItemChatAgentPdf impl
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = itemView.getContext().getTheme();
         if (theme.resolveAttribute(R.attr.expertconnect_showChatAvatar, typedValue, true)) {
-          showAvatar = ExpertConnect.getInstance(this.itemView.getContext()).showAvatarImages();
+          showAvatar = typedValue.data != 0 && ExpertConnect.getInstance(this.itemView.getContext()).showAvatarImages();
         }
         avatar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
     }
