@@ -37,13 +37,13 @@ public class AgentReplyBackViewHolder extends Holdr_ExpertconnectItemChatAgentRe
 		elevationChat = view.getResources().getDimension(R.dimen.expertconnect_elevation_chat);
 		ViewCompat.setElevation(tapToRespond, elevationChat);
 		TypedValue typedValue = new TypedValue();
-		// The theme attribute only needs to exist: when it resolves, the SDK setting decides; when
-		// it is absent the avatar stays shown by default.
+		// When the theme attribute resolves, its value and the SDK setting decide; when it is
+		// absent the avatar stays shown by default.
 		if (view.getContext().getTheme().resolveAttribute(R.attr.expertconnect_showChatAvatar, typedValue, true)) {
-			showAvatar = ExpertConnect.getInstance(itemView.getContext()).showAvatarImages();
+			showAvatar = typedValue.data != 0 && ExpertConnect.getInstance(itemView.getContext()).showAvatarImages();
 		}
 		avatar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
-		// Same rule for the timestamp: it is shown unless the theme defines the attribute and the
+		// The timestamp is shown unless the theme defines the attribute and the
 		// SDK setting turns it off.
 		if (view.getContext().getTheme().resolveAttribute(R.attr.expertconnect_showChatTimestamp, typedValue, true)) {
 			showTimeStamp = ExpertConnect.getInstance(itemView.getContext()).showChatTimestamp();
