@@ -30,10 +30,10 @@ public class AgentSurveyViewHolder extends Holdr_ExpertconnectItemChatAgentSurve
 		elevationChat = view.getResources().getDimension(R.dimen.expertconnect_elevation_chat);
 		ViewCompat.setElevation(tapToRespond, elevationChat);
 		TypedValue typedValue = new TypedValue();
-		// The avatar is shown by default and hidden only when the theme defines the attribute and
+		// The avatar is shown by default and hidden when the theme sets the attribute to false or
 		// the SDK setting turns avatars off.
 		if (view.getContext().getTheme().resolveAttribute(R.attr.expertconnect_showChatAvatar, typedValue, true)) {
-			showAvatar = ExpertConnect.getInstance(itemView.getContext()).showAvatarImages();
+			showAvatar = typedValue.data != 0 && ExpertConnect.getInstance(itemView.getContext()).showAvatarImages();
 		}
 		avatar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
 		if (view.getContext().getTheme().resolveAttribute(R.attr.expertconnect_showChatTimestamp, typedValue, true)) {
