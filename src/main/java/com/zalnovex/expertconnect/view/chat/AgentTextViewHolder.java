@@ -50,7 +50,7 @@ public class AgentTextViewHolder extends Holdr_ExpertconnectItemChatAgentText im
             text.setLinkTextColor(text.getCurrentTextColor());
         }
         if (view.getContext().getTheme().resolveAttribute(R.attr.expertconnect_showChatAvatar, typedValue, true)) {
-            showAvatar = ExpertConnect.getInstance(view.getContext()).showAvatarImages();
+            showAvatar = typedValue.data != 0 && ExpertConnect.getInstance(view.getContext()).showAvatarImages();
         }
         avatar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
 
