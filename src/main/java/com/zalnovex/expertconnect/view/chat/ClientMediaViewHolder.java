@@ -30,10 +30,10 @@ public class ClientMediaViewHolder extends Holdr_ExpertconnectItemChatClientMedi
 
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = itemView.getContext().getTheme();
-        // The attribute's value is ignored. Only whether it resolves matters. If it is missing,
-        // showAvatar stays true, yet the avatar is still shown.
+        // A theme value of false hides the avatar; if the attribute is missing, showAvatar stays
+        // true.
         if (theme.resolveAttribute(R.attr.expertconnect_showChatAvatar, typedValue, true)) {
-            showAvatar =
+            showAvatar = typedValue.data != 0 &&
                 ExpertConnect.getInstance(itemView.getContext()).showAvatarImages();
         }
         avatar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
