@@ -57,10 +57,9 @@ public class ClientTextViewHolder extends Holdr_ExpertconnectItemChatClientText 
             text.setLinkTextColor(text.getCurrentTextColor());
         }
 
-        // The theme attribute only has to resolve; its value is ignored and the global setting
-        // decides.
+        // A theme value of false hides the avatar; otherwise the global setting decides.
         if (itemView.getContext().getTheme().resolveAttribute(R.attr.expertconnect_showChatAvatar, value, true)) {
-            showAvatar = ExpertConnect.getInstance(itemView.getContext()).showAvatarImages();
+            showAvatar = value.data != 0 && ExpertConnect.getInstance(itemView.getContext()).showAvatarImages();
         }
         avatar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
 
