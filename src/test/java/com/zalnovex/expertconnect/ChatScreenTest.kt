@@ -1,12 +1,15 @@
 package com.zalnovex.expertconnect
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.host.waitFor
 import com.zalnovex.expertconnect.activity.ChatActivity
+import com.zalnovex.expertconnect.activity.ImageViewActivity
 import com.zalnovex.expertconnect.api.ExpertConnectApiProxy
 import com.zalnovex.expertconnect.api.ExpertConnectChannelApiService
 import com.zalnovex.expertconnect.api.IdentityManager
@@ -14,9 +17,11 @@ import com.zalnovex.expertconnect.api.model.action.ChatAction
 import com.zalnovex.expertconnect.holdr.Holdr_ExpertconnectFragmentChat
 import com.zalnovex.expertconnect.view.chat.AgentStatusViewHolder
 import com.zalnovex.expertconnect.view.chat.AgentTextViewHolder
+import com.zalnovex.expertconnect.view.chat.ClientMediaViewHolder
 import com.zalnovex.expertconnect.view.chat.ClientTextViewHolder
 import com.zalnovex.expertconnect.view.chat.ComposingChatViewHolder
 import com.zalnovex.expertconnect.view.chat.DisconnectedChatViewHolder
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -166,6 +171,25 @@ class ChatScreenTest {
         layout(list)
         val row = list.findViewHolderForAdapterPosition(0) as AgentStatusViewHolder
         assertEquals("joined the chat", row.text.text.toString().trim())
+    }
+
+    @Test
+    fun aPhotoTappedBeforeItsImageLoadsOpensTheViewer() {
+        val activity = open(ChatActivity.newIntent(context, ChatAction.getInstance("nutrition", "coach-1", null, null)))
+        val list = activity.holdr.chatList
+        engine.answer(activity.chatChannel.id, "coach-1", "Ann", "Coach")
+        until("answer") { activity.holdr.chatMessage.isEnabled }
+        val bytes = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val photo = Uri.parse("content://com.android.providers.media.documents/document/breakfast.jpg")
+        shadowOf(context.contentResolver).registerInputStreamSupplier(photo) { bytes.inputStream() }
+        activity.chatFragment.onImage(photo)
+
+        // The photo's row is tapped at once, while its image is still loading.
+        layout(list)
+        val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)
+        assertTrue(row is ClientMediaViewHolder)
+        row!!.itemView.performClick()
+        assertEquals(ImageViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
