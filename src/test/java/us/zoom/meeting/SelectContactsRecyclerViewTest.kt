@@ -11,6 +11,7 @@ import android.widget.CheckedTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,16 @@ class SelectContactsRecyclerViewTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Uri.parse("https://bots.example.com/"), intent.data)
+    }
+
+    @Test
+    fun aCheckedContactShowsAnotherMarkThanAnUncheckedOne() {
+        val rows = listOf("Ann", "Bob").mapIndexed { i, name -> MMSelectContactsListItem(ZmBuddyMetaInfo("j$i", name, "", false)) }
+        rows[0].setIsChecked(true)
+        val list = show(rows).first.recyclerView
+        val checked = list.getChildAt(0) as CheckedTextView
+        val unchecked = list.getChildAt(1) as CheckedTextView
+        assertNotSame(unchecked.checkMarkDrawable.current.constantState, checked.checkMarkDrawable.current.constantState)
     }
 
     @Test
