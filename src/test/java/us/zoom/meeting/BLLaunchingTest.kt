@@ -41,6 +41,15 @@ class BLLaunchingTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun aLaunchRequestOnItsOwnStartsTheActivityAndCloses() {
+        val activity = Robolectric.buildActivity(ZMBLLaunchingActivity::class.java,
+            request(ZMBLLaunchingActivity.ACTION_LAUNCH_BL_ACTIVITY)).setup().get()
+
+        assertEquals(FragmentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
     private class Abort : ZMBLLaunchingActivity.ILaunchingCallback {
         override fun onAbortLaunching() {
             aborted++
