@@ -39,7 +39,7 @@ class MMBookmarkFragmentTest {
     }
 
     /** Opens the bookmarks from a host screen, as the chat client's host does, and waits for the list. */
-    private fun showBookmarks(sessionId: String?): List<String> {
+    private fun openBookmarks(sessionId: String?): BookmarkAdapter {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val caller = Fragment()
         host.supportFragmentManager.beginTransaction().add(caller, "caller").commitNow()
@@ -52,8 +52,11 @@ class MMBookmarkFragmentTest {
         val list = screen.findViewById<RecyclerView>(R.id.cml_list_view)
         val adapter = list.adapter as BookmarkAdapter
         waitFor("starred messages listed") { adapter.itemCount > 0 }
-        return adapter.data.map { it.messageBody.orEmpty() }
+        return adapter
     }
+
+    private fun showBookmarks(sessionId: String?): List<String> =
+        openBookmarks(sessionId).data.map { it.messageBody.orEmpty() }
 
     @Test
     fun listsTheStarredMessagesTheMessengerHoldsAndAsksTheServerForTheOthers() {
@@ -70,5 +73,15 @@ class MMBookmarkFragmentTest {
     @Test
     fun aSessionsBookmarksListOnlyThatSession() {
         assertEquals(listOf("agenda attached"), showBookmarks(group))
+    }
+
+    @Test
+    fun aRevokeThatDidNotGoThroughKeepsTheMessageListed() {
+        val adapter = openBookmarks(group)
+        val inst = IMHelper.getMessengerInst()
+        inst.messengerUIListenerMgr.forEach {
+            it.Indicate_RevokeMessageResult(null, group, "m3", null, 0L, 0L, false, null, null, inst)
+        }
+        assertEquals(listOf("agenda attached"), adapter.data.map { it.messageBody.orEmpty() })
     }
 }
