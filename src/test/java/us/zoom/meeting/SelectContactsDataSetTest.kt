@@ -35,6 +35,14 @@ class SelectContactsDataSetTest {
     }
 
     @Test
+    fun aRenamedContactIsNoLongerFoundByItsOldName() {
+        val set = MMSelectContactsDataSet()
+        set.updateItem(row("a", "Ann"))
+        set.updateItem(row("a", "Anna"))
+        assertNull(set.getByScreenName("Ann", 0))
+    }
+
+    @Test
     fun searchKeepsNameOrEmailMatchesAndSortsByName() {
         val set = MMSelectContactsDataSet()
         listOf(row("c", "carl", "c@x.org"), row("b", "Bea", "bea@work.com"), row("a", "Émile", "e@work.com"))
