@@ -215,20 +215,8 @@ class WWChatChannelScreenTest {
             GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
             val activity = show(WWChatFragmentFactory.newChannelFragment(channel!!.url, Bundle()))
             Robolectric.setupContentProvider(PickedMedia::class.java, PickedMedia.AUTHORITY)
-            /** The attach button's photo library; the system picker hands back [picked]. */
-            fun pick(picked: Uri) {
-                val attach = ArrayList<android.view.View>()
-                activity.window.decorView.findViewsWithText(attach, "+", android.view.View.FIND_VIEWS_WITH_TEXT)
-                attach.single().performClick()
-                tap(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_gallery_menu_text))
-                waitFor("the photo picker") { shadowOf(Looper.getMainLooper()).idle(); shadowOf(activity).peekNextStartedActivityForResult() != null }
-                val picker = shadowOf(activity).nextStartedActivityForResult.intent
-                shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(picked))
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-
             // A PDF is refused with an alert; nothing is uploaded or sent.
-            pick(PickedMedia.PDF)
+            pick(activity, PickedMedia.PDF)
             val refused = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_invalid_image_error),
                 refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -236,7 +224,7 @@ class WWChatChannelScreenTest {
             assertEquals(null, channel!!.lastMessage)
 
             // A GIF is uploaded as it is, and the channel gets a file message at its address.
-            pick(PickedMedia.GIF)
+            pick(activity, PickedMedia.GIF)
             waitFor("the GIF sent to the channel") {
                 shadowOf(Looper.getMainLooper()).idle()
                 (channel!!.lastMessage as? FileMessage)?.url?.startsWith(chat.baseUrl()) == true
@@ -260,19 +248,24 @@ class WWChatChannelScreenTest {
         GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
         val activity = show(WWChatFragmentFactory.newChannelFragment(channel!!.url, Bundle()))
         Robolectric.setupContentProvider(PickedMedia::class.java, PickedMedia.AUTHORITY)
+        pick(activity, PickedMedia.JPG)
+
+        val refused = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_invalid_image_error),
+            refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, channel!!.lastMessage)
+    }
+
+    /** The attach button's photo library; the system picker hands back [picked]. */
+    private fun pick(activity: AppCompatActivity, picked: Uri) {
         val attach = ArrayList<android.view.View>()
         activity.window.decorView.findViewsWithText(attach, "+", android.view.View.FIND_VIEWS_WITH_TEXT)
         attach.single().performClick()
         tap(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_gallery_menu_text))
         waitFor("the photo picker") { shadowOf(Looper.getMainLooper()).idle(); shadowOf(activity).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
-        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(PickedMedia.JPG))
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(picked))
         shadowOf(Looper.getMainLooper()).idle()
-
-        val refused = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_invalid_image_error),
-            refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertEquals(null, channel!!.lastMessage)
     }
 
     /** The system photo picker's side: the picked file, served by its provider. */
