@@ -182,9 +182,6 @@ public class AnswerEngineFragment extends BaseExpertConnectFragment
                 // submit.
                 boolean submitByMethod = (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || submitByMethod) {
-                    // Drops any scheduled type-ahead so it cannot reopen suggestions over the
-                    // answer.
-                    pendingSearch = null;
                     // Returns askQuestion's result, so an empty input does not consume the editor
                     // action.
                     return askQuestion(view.getText().toString());
@@ -280,6 +277,7 @@ public class AnswerEngineFragment extends BaseExpertConnectFragment
         // Any running suggestion load is cancelled and the suggestions are cleared even when the
         // question turns out empty.
         cancelLoad();
+        // Drops any scheduled type-ahead so it cannot reopen suggestions over the answer.
         pendingSearch = null;
 
         if(TextUtils.isEmpty(question)) {
