@@ -139,8 +139,6 @@ public class AnalyticsController {
 
             DatagramPacket pack = new DatagramPacket(sendData, sendData.length, addr, port);
             sock.send(pack);
-            // Not reached when send throws; the finally block closes the socket on that path.
-            sock.close();
 
         } catch (SocketException ex) {
             logger.ec(TAG, "Graphite socket exception: " + ex.getMessage());
