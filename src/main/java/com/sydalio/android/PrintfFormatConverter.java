@@ -100,11 +100,6 @@ public class PrintfFormatConverter {
                     // Replaces every occurrence, so duplicate specifiers in the list are already
                     // handled on the first pass.
                     temp = temp.replace(specifier, tempSpecifier);
-                    // A specifier whose mapping changes nothing (e.g. "%d") leaves temp equal to
-                    // the input, so the loop moves on to the next specifier.
-                    if (temp.equals(translation)) {
-                        continue;
-                    }
                 } else {
                     // check if date/time conversion is used if yes just ignore this
                     Pattern pattern = dateTimeConversionPattern;
