@@ -324,7 +324,7 @@ class ALInternal {
                     postToWorker(initRunnable);
                 } else {
                     // In synchronous mode initialization finishes here, so the wait loop below
-                    // exits at once unless initialization failed.
+                    // exits at once.
                     initRunnable.run();
                 }
                 synchronized (initRunnable) {
