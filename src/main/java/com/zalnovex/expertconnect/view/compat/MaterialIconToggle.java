@@ -78,7 +78,6 @@ public class MaterialIconToggle extends ImageView implements Checkable  {
             // Each call returns its own mutated drawable, so setting a color on one does not
             // recolor others loaded from the same resource.
             GradientDrawable pressedBackground = getBackgroundDrawable();
-            GradientDrawable enabledBackground = getBackgroundDrawable();
 
             GradientDrawable pressedColored = (GradientDrawable) pressedBackground.mutate();
             pressedColored.setColor(highlightColor);
