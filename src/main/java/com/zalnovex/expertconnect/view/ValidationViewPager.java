@@ -44,7 +44,8 @@ public class ValidationViewPager extends ViewPager {
                 @Override
                 public void onValidationChanged(int position) {
                     // A position of -1 means every page may have changed, so the whole array is
-                    // rebuilt; any other value refreshes only that entry.
+                    // rebuilt, as it is for a position past its end; any other value refreshes only
+                    // that entry.
                     if (position == -1 || position >= mPagesValid.length) {
                         updatePagesValid(getAdapter());
                     } else {

@@ -35,8 +35,8 @@ public class AgentAEAnswerViewHolder extends Holdr_ExpertconnectItemChatAgentAns
         // the space.
         avatar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
 
-        // Same rule for the timestamp: the default stays on unless the theme defines the
-        // attribute.
+        // The timestamp stays on unless the theme defines the attribute and the SDK setting
+        // turns it off.
         if (theme.resolveAttribute(R.attr.expertconnect_showChatTimestamp, typedValue, true)) {
           showTimeStamp = ExpertConnect.getInstance(this.itemView.getContext()).showChatTimestamp();
         }

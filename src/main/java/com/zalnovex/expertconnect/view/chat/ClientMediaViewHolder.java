@@ -16,8 +16,8 @@ import com.zalnovex.expertconnect.util.CircleTransform;
 import com.zalnovex.expertconnect.util.RoundedCornerTransform;
 
 /**
- * Client-side media row. The avatar is hidden unless the theme defines
- * expertconnect_showChatAvatar, in which case the SDK setting decides.
+ * Client-side media row. The avatar is shown unless the theme sets expertconnect_showChatAvatar
+ * to false or, where the theme defines it, the SDK setting turns avatars off.
  */
 public class ClientMediaViewHolder extends Holdr_ExpertconnectItemChatClientMedia implements Avatar {
 
