@@ -1252,11 +1252,7 @@ class ALDatabase implements SydalioService
 
             if (null != languageDatabase)
             {
-                languageDatabase.close();
-                synchronized (languageDatabases)
-                {
-                    languageDatabases.remove(language);
-                }
+                closeCachedDatabase(language);
             }
         }
         return success;
