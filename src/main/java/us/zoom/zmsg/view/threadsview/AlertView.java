@@ -62,10 +62,7 @@ public abstract class AlertView<T extends View> {
      * copies.
      */
     public void show() {
-        if (view != null) {
-            onViewRemoved(view);
-            getViewContext().getViewGroup().removeView(view);
-        }
+        detach();
         view = createView();
         // A null view from createView leaves nothing shown.
         if (view != null) {
