@@ -82,11 +82,7 @@ public class MMSelectContactsDataSet {
                 // 新数据直接入库
                 MMSelectContactsListItem oldItem = items.set(idx, item);
                 if (oldItem != null) {
-                    String oldScreenName = oldItem.getScreenName();
-                    MMSelectContactsListItem sameScreenNameItem = itemsByScreenName.get(oldScreenName);
-                    if (sameScreenNameItem != null && StringUtil2.isSame(oldItem.getBuddyJid(), sameScreenNameItem.getBuddyJid())) {
-                        itemsByScreenName.remove(oldScreenName);
-                    }
+                    removeScreenNameKey(oldItem);
                 }
                 itemsByScreenName.put(item.getScreenName(), item);
                 return UpdateType.UPDATE;
@@ -245,12 +241,7 @@ public class MMSelectContactsDataSet {
             boolean matchScreenName = screenName != null && screenName.toLowerCase(locale).contains(filter);
             boolean matchEmail = email != null && email.toLowerCase(locale).contains(filter);
             if (!matchScreenName && !matchEmail) {
-                MMSelectContactsListItem sameScreenNameItem = itemsByScreenName.get(screenName);
-                // The name key is dropped only if it belongs to this same buddy JID, so another
-                // contact with the same display name keeps its entry.
-                if (sameScreenNameItem != null && StringUtil2.isSame(item.getBuddyJid(), sameScreenNameItem.getBuddyJid())) {
-                    itemsByScreenName.remove(screenName);
-                }
+                removeScreenNameKey(item);
                 items.remove(i);
             } else {
                 // 包含关键字，标记为只检索本地
@@ -276,15 +267,23 @@ public class MMSelectContactsDataSet {
         if (idx >= 0 && idx < items.size()) {
             MMSelectContactsListItem item = items.get(idx);
             if (item != null) {
-                String screenName = item.getScreenName();
-                MMSelectContactsListItem sameScreenNameItem = itemsByScreenName.get(screenName);
-                if (sameScreenNameItem != null && StringUtil2.isSame(item.getBuddyJid(), sameScreenNameItem.getBuddyJid())) {
-                    itemsByScreenName.remove(screenName);
-                }
+                removeScreenNameKey(item);
             }
             return items.remove(idx);
         }
         return null;
+    }
+
+    /**
+     * The name key is dropped only if it belongs to this same buddy JID, so another contact with
+     * the same display name keeps its entry.
+     */
+    private void removeScreenNameKey(MMSelectContactsListItem item) {
+        String screenName = item.getScreenName();
+        MMSelectContactsListItem sameScreenNameItem = itemsByScreenName.get(screenName);
+        if (sameScreenNameItem != null && StringUtil2.isSame(item.getBuddyJid(), sameScreenNameItem.getBuddyJid())) {
+            itemsByScreenName.remove(screenName);
+        }
     }
 
     public MMSelectContactsListItem get(int position) {
