@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import java.util.List;
 
 import com.zalnovex.expertconnect.util.Objects;
 import com.zalnovex.expertconnect.util.ToStringBuilder;
@@ -16,6 +17,7 @@ public class Participant implements Parcelable {
     public static final Participant FROM_CLIENT = new Participant(null, null);
     public static final Participant FROM_AGENT = new Participant(null, null);
     public static final Participant FROM_SYSTEM = new Participant(null, null);
+    private static final List<Participant> FIXED_SENDERS = Arrays.asList(UNKNOWN, FROM_CLIENT, FROM_AGENT, FROM_SYSTEM);
 
     private final String fullName;
     private final String avatarUrl;
@@ -51,10 +53,6 @@ public class Participant implements Parcelable {
         return p == UNKNOWN || p == FROM_CLIENT || p == FROM_AGENT || p == FROM_SYSTEM;
     }
 
-    private static Participant[] fixedSenders() {
-        return new Participant[]{UNKNOWN, FROM_CLIENT, FROM_AGENT, FROM_SYSTEM};
-    }
-
     @Override
     public String toString() {
         return ToStringBuilder.from(this)
@@ -70,7 +68,7 @@ public class Participant implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(Arrays.asList(fixedSenders()).indexOf(this));
+        dest.writeInt(FIXED_SENDERS.indexOf(this));
         dest.writeString(fullName);
         dest.writeString(avatarUrl);
     }
@@ -80,7 +78,7 @@ public class Participant implements Parcelable {
         public Participant createFromParcel(Parcel source) {
             int fixedIndex = source.readInt();
             Participant participant = new Participant(source.readString(), source.readString());
-            return fixedIndex >= 0 ? fixedSenders()[fixedIndex] : participant;
+            return fixedIndex >= 0 ? FIXED_SENDERS.get(fixedIndex) : participant;
         }
 
         @Override
