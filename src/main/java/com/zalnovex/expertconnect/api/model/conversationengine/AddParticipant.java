@@ -46,9 +46,9 @@ public class AddParticipant extends ConversationEvent implements Parcelable, Sta
         // String.replace throws on a null replacement, so a null first name, last name or user id
         // is substituted as an empty string; "%s" takes the display name, which is never null.
         return res.getString(R.string.expertconnect_joined)
-                  .replace("[firstname]", getFirstName() == null ? "" : getFirstName())
-                  .replace("[lastname]", getLastName() == null ? "" : getLastName())
-                  .replace("[userid]", getUserId() == null ? "" : getUserId())
+                  .replace("[firstname]", nullToEmpty(getFirstName()))
+                  .replace("[lastname]", nullToEmpty(getLastName()))
+                  .replace("[userid]", nullToEmpty(getUserId()))
                   .replace("%s", getDisplayName());
     }
 

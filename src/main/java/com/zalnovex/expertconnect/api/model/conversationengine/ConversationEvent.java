@@ -75,6 +75,11 @@ public abstract class ConversationEvent implements Parcelable {
         this.date = date;
     }
 
+    // String.replace rejects a null replacement, so missing names become empty text
+    protected static String nullToEmpty(String value) {
+        return value != null ? value : "";
+    }
+
     protected ToStringBuilder getToStringBuilder() {
         return ToStringBuilder.from(this)
                 .field("conversationId", conversationId)

@@ -50,11 +50,6 @@ public class RemoveParticipant extends ConversationEvent implements Parcelable, 
                 .replace("%s", getDisplayName());
     }
 
-    // String.replace rejects a null replacement, so missing names become empty text
-    private static String nullToEmpty(String value) {
-        return value != null ? value : "";
-    }
-
     @Override
     public String getFrom() {
         return userId;
