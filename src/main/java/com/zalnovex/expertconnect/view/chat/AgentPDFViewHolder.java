@@ -27,13 +27,8 @@ import com.zalnovex.expertconnect.util.ActivityUtils;
 import com.zalnovex.expertconnect.util.CircleTransform;
 import com.zalnovex.expertconnect.util.FileUtils;
 
-import java.io.Closeable;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -150,41 +145,19 @@ public class AgentPDFViewHolder extends Holdr_ExpertconnectItemChatAgentPdf impl
         api.downloadMedia(url, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
-                DataInputStream dis = null;
-                DataOutputStream dos = null;
                 // read the input stream
                 try {
                     // Progress is hidden before reading the body, so a slow copy runs with no
                     // indicator.
                     hideProgress(activity);
-                    InputStream is = response2.getBody().in();
-                    dis = new DataInputStream(is);
-
                     // write to a file
-                    dos = new DataOutputStream(new FileOutputStream(file));
-
-                    // Copies in 8 KB chunks until read returns -1; a 20 000-byte body takes three
-                    // reads: 8192, 8192 and 3616.
-                    byte[] data = new byte[8192];
-                    int read;
-                    while ((read = dis.read(data)) != -1) {
-                        dos.write(data, 0, read);
-                    }
-                    dis.close();
-
-                    dos.flush();
-                    dos.close();
+                    FileUtils.copyToFile(response2.getBody().in(), file);
                     showPDFFile(file);
 
                 } catch (IOException e) {
                     // On an I/O error a log is written and the partly written file is removed,
                     // so the next tap downloads it again.
                     ExpertConnectLog.Error("AgentPDFViewHolder", e.getMessage() + e);
-                    closeQuietly(dos);
-                    file.delete();
-                } finally {
-                    closeQuietly(dis);
-                    closeQuietly(dos);
                 }
             }
 
@@ -197,14 +170,6 @@ public class AgentPDFViewHolder extends Holdr_ExpertconnectItemChatAgentPdf impl
     }
 
     private void showPDFFile(final File file) {
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 
     private boolean isInStorageDir(File file) {

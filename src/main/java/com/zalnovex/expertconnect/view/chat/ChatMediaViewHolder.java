@@ -39,9 +39,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -319,29 +317,6 @@ public class ChatMediaViewHolder extends ChatViewHolder {
         }
     }
 
-    private static void copyToFile(InputStream is, File file) throws IOException {
-        boolean complete = false;
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = is.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-                out.flush();
-            } finally {
-                out.close();
-            }
-            complete = true;
-        } finally {
-            if (!complete) {
-                file.delete();
-            }
-            is.close();
-        }
-    }
-
     private boolean isStillBound(Uri requestedUri) {
         return requestedUri != null && requestedUri.equals(boundUri);
     }
@@ -353,7 +328,7 @@ public class ChatMediaViewHolder extends ChatViewHolder {
             @Override
             public void success(Response response, Response response2) {
                 try {
-                    copyToFile(response2.getBody().in(), file); // Write the contents to disk
+                    FileUtils.copyToFile(response2.getBody().in(), file); // Write the contents to disk
                     // These callbacks may run after the row has been recycled, so the result is
                     // shown only while the same media is still bound.
                     if (isStillBound(requestedUri)) {
@@ -398,7 +373,7 @@ public class ChatMediaViewHolder extends ChatViewHolder {
                     // the copy throws. On an IOException the partial file is removed and the row
                     // shows the error image.
                     hideProgress(activity);
-                    copyToFile(response2.getBody().in(), file); // Write the contents to disk
+                    FileUtils.copyToFile(response2.getBody().in(), file); // Write the contents to disk
                     showVideoFile(file);
                 } catch (IOException e) {
                     ExpertConnectLog.Error(TAG, e.getMessage() + e);
