@@ -61,7 +61,8 @@ class ShareChatDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
     lateinit var titleText: String
     lateinit var descriptionText: String
     lateinit var buttonText: String
-    private var isNewChat: Boolean = false
+    private val isNewChat: Boolean
+        get() = channelUrl == null
     private var loadingDialog: LoadingFragment? = null
     override val analytics: Analytics by lazy { getAppComponent().analytics() }
     override val screenName: ScreenName
@@ -80,7 +81,6 @@ class ShareChatDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
         super.onCreate(savedInstanceState)
         savedInstanceState?.let {
             channelUrl = it.getString(CHANNEL_URL)
-            isNewChat = channelUrl == null
             headerText = it.getString(HEADER_TEXT, "")
             titleText = it.getString(TITLE_TEXT, "")
             descriptionText = it.getString(DESCRIPTION_TEXT, "")
@@ -214,7 +214,6 @@ class ShareChatDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
                 this.titleText = titleText
                 this.descriptionText = descriptionText
                 this.buttonText = buttonText
-                this.isNewChat = channelUuid == null
             }
 
             dialog.show(fragmentManager, "ShareChatDialogFragment")
