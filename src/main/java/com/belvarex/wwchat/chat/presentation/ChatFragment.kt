@@ -138,7 +138,7 @@ class ChatFragment : BaseFragment(), MavericksView, ErrorStateFragment.OnRetryCl
         // error screen here.
         val networkInfo = requireContext().application.getNetworkInfo()
         if ((networkInfo.getActiveNetwork()?.getConnectivityState() ?: ConnectivityState.NO_INTERNET) == ConnectivityState.NO_INTERNET) {
-            showErrorStateFragment(requireActivity().supportFragmentManager)
+            showErrorStateFragment(childFragmentManager)
         }
     }
 
