@@ -76,15 +76,12 @@ class WWChannelMemberListFragment :
         adapter.setOnClickListener(
             object : WWChannelMemberListAdapter.OnClickListener {
                 override fun onClick(member: Member) {
-                    if (member.isBot()) return
                     trackAnalyticsAndShowUserInfoBottomSheet(member)
                 }
             },
         )
 
-        // Bots have no user profile to show, so taps on them are ignored.
         listComponent.setOnItemClickListener { _, _, member ->
-            if (member.isBot()) return@setOnItemClickListener
             trackAnalyticsAndShowUserInfoBottomSheet(member)
         }
     }
@@ -132,6 +129,8 @@ class WWChannelMemberListFragment :
      * Logs the tapped member's userId as "uuid" before opening the profile sheet.
      */
     private fun trackAnalyticsAndShowUserInfoBottomSheet(member: Member) {
+        // Bots have no user profile to show, so taps on them are ignored.
+        if (member.isBot()) return
         WWChatAnalytics.trackAction(analytics, screenName, "tap_member", mapOf("uuid" to member.userId))
         showUserInfoBottomSheet(
             sender = member,
