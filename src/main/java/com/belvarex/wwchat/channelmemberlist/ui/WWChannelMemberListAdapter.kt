@@ -8,7 +8,6 @@ import com.sendbird.android.user.Member
 import com.sendbird.uikit.activities.adapter.MemberListAdapter
 import com.sendbird.uikit.activities.viewholder.BaseViewHolder
 import com.sendbird.uikit.activities.viewholder.MessageType
-import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.wwchat.channelmemberlist.ui.viewholder.ChannelMemberListViewHolder
 import com.belvarex.wwchat.util.isWWEmployee
 
@@ -44,10 +43,7 @@ class WWChannelMemberListAdapter(private val channel: GroupChannel?) : MemberLis
         // The click listener reads the holder's current position when tapped, so it follows list
         // changes made after the row was bound.
         holder.itemView.setOnClickListener {
-            val currentPosition = holder.bindingAdapterPosition
-            if (currentPosition != RecyclerView.NO_POSITION && currentPosition < items.size) {
-                onClickListener?.onClick(items[currentPosition])
-            }
+            items.getOrNull(holder.bindingAdapterPosition)?.let { onClickListener?.onClick(it) }
         }
     }
 
