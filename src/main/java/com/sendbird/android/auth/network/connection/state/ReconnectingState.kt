@@ -214,10 +214,9 @@ internal class ReconnectingState(
             // connect() caller hears about only one attempt. The next try starts with no waiting
             // callers.
             flushConnectHandlers(context, exception, false)
-            tryReconnect(context)
+            val retryDelay = tryReconnect(context)
             // The retry starts only after its backoff delay, so the restarted timer covers that
             // delay as well as the attempt.
-            val retryDelay = context.connectionConfig.getRetryDelayMillis(retryCount).toLong()
             context.startStateTimer(Milliseconds(retryDelay + context.totalConnectionTimeout.value))
         } else {
             val isLogout = stopRetry is StopRetry.Logout
@@ -232,7 +231,10 @@ internal class ReconnectingState(
         }
     }
 
-    private fun tryReconnect(context: ConnectionManagerContext) {
+    /**
+     * Returns the backoff delay in milliseconds after which the attempt starts.
+     */
+    private fun tryReconnect(context: ConnectionManagerContext): Long {
         val delay = context.connectionConfig.getRetryDelayMillis(retryCount).also {
             Logger.d("tryReconnect delay: $it")
         }
@@ -253,6 +255,7 @@ internal class ReconnectingState(
                 }
             }
         }
+        return delay.toLong()
     }
 
     private fun flushConnectHandlers(
