@@ -76,22 +76,17 @@ public class AgentTextViewHolder extends Holdr_ExpertconnectItemChatAgentText im
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(text, R.drawable.expertconnect_ic_link, 0, 0, 0);
             text.setMovementMethod(new LinkMovementMethod());
         } else {
-            // Other types clear the link icon, selectability and auto-linking a recycled holder
-            // may still carry.
-            if (textMessage.getTextType() == 2) {
-                text.setCompoundDrawablePadding(0);
-                text.setCompoundDrawables(null, null, null, null);
-                text.setTextIsSelectable(true);
-                text.setAutoLinkMask(Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS | Linkify.WEB_URLS | Linkify.MAP_ADDRESSES);
-                time.setTextIsSelectable(true);
-            } else {
-                text.setCompoundDrawablePadding(0);
-                text.setCompoundDrawables(null, null, null, null);
-                text.setTextIsSelectable(false);
+            // Other types clear the link icon, and selectability and auto-linking that a recycled
+            // holder may still carry when the type is not 2.
+            boolean selectable = textMessage.getTextType() == 2;
+            text.setCompoundDrawablePadding(0);
+            text.setCompoundDrawables(null, null, null, null);
+            text.setTextIsSelectable(selectable);
+            if (!selectable) {
                 text.setMovementMethod(null);
-                text.setAutoLinkMask(0);
-                time.setTextIsSelectable(false);
             }
+            text.setAutoLinkMask(selectable ? Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS | Linkify.WEB_URLS | Linkify.MAP_ADDRESSES : 0);
+            time.setTextIsSelectable(selectable);
         }
         text.setText(((TextMessage) message).getText(text.getResources()));
 
