@@ -77,13 +77,9 @@ public class Holdr_ExpertconnectFragmentExpertItem extends ExpertViewHolder  {
     }
 
     /**
-     * Set through setListener, as in the sibling holders.
+     * Set only from within this class; no setter is declared here, unlike the sibling holders.
      */
     private Listener _holdrListener;
-
-    public void setListener(Listener listener) {
-        _holdrListener = listener;
-    }
 
     public interface Listener {
         public void onChatClick(com.zalnovex.expertconnect.view.compat.MaterialButton v);
