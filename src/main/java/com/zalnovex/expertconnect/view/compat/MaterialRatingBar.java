@@ -91,9 +91,7 @@ public class MaterialRatingBar extends View {
             mCompatButtonColor = out.data;
         }
 
-        // The array must exist before states are applied to it.
         updateRatingDrawables();
-        updateRatingDrawableState();
         // Recycled only after the last attribute read.
         a.recycle();
 
@@ -132,7 +130,7 @@ public class MaterialRatingBar extends View {
                                 // Stars are centered horizontally as in onLayout, one intrinsic
                                 // width each. Example: view width 256, 5 stars of 48 and id 2
                                 // give left 104 and right 152.
-                                int boundsLeft = virtualViewId * stepWidth + (getWidth() - stepWidth * mMax) / 2;
+                                int boundsLeft = virtualViewId * stepWidth + getFirstStarLeft();
                                 int boundsRight = boundsLeft + stepWidth;
 
                                 int boundsTop = getPaddingTop();
@@ -248,7 +246,6 @@ public class MaterialRatingBar extends View {
     public void setRatingDrawable(Drawable drawable) {
         mRatingDrawable = drawable;
         updateRatingDrawables();
-        updateRatingDrawableState();
         requestLayout();
     }
 
@@ -263,7 +260,6 @@ public class MaterialRatingBar extends View {
     public void setMax(int maxRating) {
         mMax = maxRating;
         updateRatingDrawables();
-        updateRatingDrawableState();
         requestLayout();
     }
 
@@ -303,6 +299,8 @@ public class MaterialRatingBar extends View {
             newRatingDrawable.setCallback(this);
             mRatingDrawables[i] = newRatingDrawable;
         }
+        // The array must exist before states are applied to it.
+        updateRatingDrawableState();
     }
 
     private void updateRatingDrawableState() {
@@ -351,8 +349,7 @@ public class MaterialRatingBar extends View {
         // Maps x to a 1-based star by intrinsic width, measured from the centered first star and
         // capped at max. Example: width 48, first star at 8, x 108 gives 100 / 48 = 2, so the
         // rating is 3.
-        int starWidth = mRatingDrawable.getIntrinsicWidth();
-        int widthRating = Math.min(mMax, (int) ((event.getX() - (getWidth() - starWidth * mMax) / 2) / starWidth) + 1);
+        int widthRating = Math.min(mMax, (int) ((event.getX() - getFirstStarLeft()) / getStarWidth()) + 1);
 
         if(action == MotionEvent.ACTION_DOWN) {
             setRating(widthRating);
@@ -452,6 +449,11 @@ public class MaterialRatingBar extends View {
 
     private int calculateHeight() {
         return getStarHeight() + getPaddingTop() + getPaddingBottom();
+    }
+
+    /** The stars are centered in the view, as onLayout places them. */
+    private int getFirstStarLeft() {
+        return (getWidth() - getStarWidth() * mMax) / 2;
     }
 
     private int getStarWidth() {
