@@ -1,1 +1,0 @@
-package com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.food
