@@ -14,3 +14,8 @@ internal object ConsumeDragChange : (PointerInputChange, Offset) -> Unit {
         change.consume()
     }
 }
+
+/**
+ * Consumes every drag change it receives.
+ */
+internal val consumeDragChange = { change: PointerInputChange, _: Offset -> change.consume() }
