@@ -6,7 +6,7 @@
 // 5000 characters or holding a word the server was given as banned is refused with 422 and the server's reason
 // ("Content is too long (maximum is 5000 characters)", "Name on a blacklist"). Written on a plain socket because the
 // app tells these errors apart by the reason phrase of the status line.
-// Groups (community-2, the methods below groupAnswer): the groups it is given (addGroup), membership by bearer token
+// Groups (the methods below groupAnswer): the groups it is given (addGroup), membership by bearer token
 // (GET /groups/{group}, GET /groups/self; POST /groups/{group}/requests joins a public group at once and asks to join
 // a private one; DELETE /groups/{group}/members/self leaves, DELETE /groups/{group}/requests/self withdraws; 422 for a
 // member joining again or a non-member leaving), the groups search by category facet (GET /search/{user}, paged by
@@ -320,7 +320,7 @@ public class CommunityServer {
         return ok(result.toString());
     }
 
-    // ---- groups (community-2) ----
+    // ---- groups ----
 
     private static final Pattern GROUP = Pattern.compile("/groups/([^/?]+)");
     private static final Pattern JOIN = Pattern.compile("/groups/([^/?]+)/requests");
@@ -751,7 +751,7 @@ public class CommunityServer {
         return line.length() == 0 ? null : line.toString();
     }
 
-    // ---- community-1 (Connect): comments, their likes, members and blocks ----
+    // ---- Connect: comments, their likes, members and blocks ----
     // Comments on a post (POST /api/v2/posts/{post}/comments, content and parent_id as query parameters; an empty one
     // is refused with 422), listed newest last, or first for sort=-created_at, those after since_id in that order when
     // it is given (GET /api/v3/posts/{post}/comments, without those by members the caller blocks), removed by their author (DELETE /api/v2/posts/{post}/comments/{comment}); a member likes a
@@ -1019,7 +1019,7 @@ public class CommunityServer {
         return member;
     }
 
-    // ---- notifications (community-1, round 11): a member is told of a new follower and of a like of its comment. GET
+    // ---- notifications: a member is told of a new follower and of a like of its comment. GET
     // /api/v2/notifications lists them, newest first, paged by page and count (20 unset); POST
     // /api/v1/notifications/read marks them read; GET /api/v1/notifications/badge_count counts those come since PUT
     // /api/v1/notifications/clear_badge. GET /api/v1/users/self is the caller, with its pending follow requests.
