@@ -317,16 +317,16 @@ public class RewardsServer extends StandInServer {
     private JSONArray badges() throws JSONException {
         Map<String, JSONArray> byCategory = new java.util.TreeMap<>();
         for (Map.Entry<String, Object[]> e : badges.entrySet()) {
-            Object[] b = e.getValue();
-            boolean earned = (Integer) b[3] >= (Integer) b[2];
-            JSONObject display = new JSONObject().put("libraryTitle", b[1]).put("title", b[1]).put("description", b[1])
-                    .put("imageUrl", baseUrl() + "/images/badges/" + e.getKey() + ".png").put("progress", b[3] + "/" + b[2])
+            Object[] badge = e.getValue();
+            boolean earned = (Integer) badge[3] >= (Integer) badge[2];
+            JSONObject display = new JSONObject().put("libraryTitle", badge[1]).put("title", badge[1]).put("description", badge[1])
+                    .put("imageUrl", baseUrl() + "/images/badges/" + e.getKey() + ".png").put("progress", badge[3] + "/" + badge[2])
                     .put("cta1", "OK").put("cta2", earned ? "Share" : JSONObject.NULL)
                     .put("cta1_action", "dismiss").put("cta2_action", earned ? "share" : JSONObject.NULL)
                     .put("badgeBackgroundGradient", JSONObject.NULL).put("colorVariant", JSONObject.NULL);
-            byCategory.computeIfAbsent((String) b[0], k -> new JSONArray()).put(new JSONObject()
+            byCategory.computeIfAbsent((String) badge[0], k -> new JSONArray()).put(new JSONObject()
                     .put("productArea", "rewards").put("ref", e.getKey()).put("ruleRef", e.getKey()).put("type", "badge")
-                    .put("subType", "").put("currentCountProgress", b[3]).put("countRequiredToEarn", b[2])
+                    .put("subType", "").put("currentCountProgress", badge[3]).put("countRequiredToEarn", badge[2])
                     .put("startedOn", start()).put("earnedOn", earned ? start() : JSONObject.NULL)
                     .put("status", earned ? "earned" : "in_progress").put("display", display)
                     .put("totalTimesEarned", earned ? 1 : 0).put("previousEarnedAchievements", new JSONArray()));
@@ -363,9 +363,9 @@ public class RewardsServer extends StandInServer {
     }
 
     private JSONObject achievement(String id, boolean optedIn) throws JSONException {
-        String[] c = challenges.get(id);
-        JSONObject display = new JSONObject().put("title", c[0]).put("shortDescription", c[0]).put("description", c[0])
-                .put("imageUrl", "").put("category", c[1]).put("progress", "").put("rulesHeader", "")
+        String[] challenge = challenges.get(id);
+        JSONObject display = new JSONObject().put("title", challenge[0]).put("shortDescription", challenge[0]).put("description", challenge[0])
+                .put("imageUrl", "").put("category", challenge[1]).put("progress", "").put("rulesHeader", "")
                 .put("rulesDescription", "").put("headerGradientColors", "").put("postJoinedCTAAction", "");
         return new JSONObject().put("type", "challenge").put("subType", "").put("ruleRef", id).put("productArea", "")
                 .put("optinId", id).put("optinRuleId", optedIn ? "rule-" + id : JSONObject.NULL).put("optedIn", optedIn)
@@ -375,10 +375,10 @@ public class RewardsServer extends StandInServer {
     }
 
     private JSONObject reward(String id) throws JSONException {
-        Object[] r = rewards.get(id);
-        return new JSONObject().put("rewardId", id).put("name", r[0]).put("rewardType", r[1])
+        Object[] reward = rewards.get(id);
+        return new JSONObject().put("rewardId", id).put("name", reward[0]).put("rewardType", reward[1])
                 .put("redeemInstructions", JSONObject.NULL).put("rewardExpiration", JSONObject.NULL)
-                .put("description", r[0]).put("wins", r[2]).put("images", new JSONArray().put(baseUrl() + "/images/" + id));
+                .put("description", reward[0]).put("wins", reward[2]).put("images", new JSONArray().put(baseUrl() + "/images/" + id));
     }
 
     /** The ways to earn wins: each meal and an activity once a day, a weigh-in once a week. */
