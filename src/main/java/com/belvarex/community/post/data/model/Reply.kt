@@ -111,8 +111,7 @@ data class Reply(val uuid: String,
      * Hashes uuid only, since uuid is always set and equals() compares on it first.
      */
     override fun hashCode(): Int {
-        val result = uuid.hashCode()
-        return result
+        return uuid.hashCode()
     }
 
     class Creator : Parcelable.Creator<Reply> {
