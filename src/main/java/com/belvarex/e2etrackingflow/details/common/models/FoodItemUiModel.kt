@@ -67,8 +67,7 @@ data class FoodItemUiModel(
 
         // The host is required. Without a parseable host, the "edited by you" part is dropped too.
         // With a host and an edit, the result is " • <edited> • <host>".
-        val aiRecipeSuffix = domain?.let { "$sourceSuffix • $it" } ?: ""
-        return aiRecipeSuffix
+        return domain?.let { "$sourceSuffix • $it" } ?: ""
     }
 
     fun getServingsLongDescription(context: Context): String {

@@ -5,6 +5,5 @@ import java.util.Locale
 
 fun calculatePoints(pointsPerSingleServing: Float, servings: Float): Int {
     // The product is rounded once, so fractional servings are not rounded per serving.
-    val pointsValue = PointUtil.WWMathRound(Locale.getDefault(), (pointsPerSingleServing * servings).toDouble())
-    return pointsValue
+    return PointUtil.WWMathRound(Locale.getDefault(), (pointsPerSingleServing * servings).toDouble())
 }
