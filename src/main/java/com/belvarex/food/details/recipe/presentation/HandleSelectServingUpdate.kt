@@ -9,7 +9,6 @@ internal class HandleSelectServingUpdate(
     private val selectedServings: SelectedServings
 ) : Function1<State, State> {
     override fun invoke(setState: State): State {
-        val async = Success(selectedServings)
-        return setState.copy(selectedServings = async)
+        return setState.copy(selectedServings = Success(selectedServings))
     }
 }

@@ -9,7 +9,6 @@ internal class HandleShareErrorUpdate(
     private val throwable: Throwable
 ) : Function1<State, State> {
     override fun invoke(setState: State): State {
-        val async = Success(ShareError(throwable))
-        return setState.copy(shareError = async)
+        return setState.copy(shareError = Success(ShareError(throwable)))
     }
 }

@@ -7,7 +7,6 @@ import com.airbnb.mvrx.Success
  */
 internal object HandleShareUpdate : Function1<State, State> {
     override fun invoke(setState: State): State {
-        val async = Success(Share)
-        return setState.copy(share = async)
+        return setState.copy(share = Success(Share))
     }
 }

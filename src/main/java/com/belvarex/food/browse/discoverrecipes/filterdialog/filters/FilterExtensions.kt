@@ -13,8 +13,7 @@ object FilterExtensions {
      * sent.
      */
     fun toPointFilters(from: Filter): String? {
-        val rangeFilters = if (from.pointsRange != null && !from.isPointsRangeDefault) pointsToFacetFilters(from) else null
-        return rangeFilters
+        return if (from.pointsRange != null && !from.isPointsRangeDefault) pointsToFacetFilters(from) else null
     }
 
     /**
@@ -32,8 +31,7 @@ object FilterExtensions {
     }
 
     fun toPrepTimeFilters(from: Filter): String? {
-        val rangeFilters = if (from.prepTimeRange.isNotEmpty() && !from.isPrepTimeRangeDefault) prepTimeToFacetFilters(from) else null
-        return rangeFilters
+        return if (from.prepTimeRange.isNotEmpty() && !from.isPrepTimeRangeDefault) prepTimeToFacetFilters(from) else null
     }
 
     private fun prepTimeToFacetFilters(filter: Filter): String {
