@@ -12,8 +12,7 @@ import com.belvarex.foundation.networking.retrofit.RetrofitFactory
 class SignupRetrofitFactory(private val context: Context) {
 
     fun create(): RetrofitFactory {
-        val component = this.context.appComponent
-        return component.retrofitFactory()
+        return this.context.appComponent.retrofitFactory()
     }
 
     /**
@@ -21,7 +20,6 @@ class SignupRetrofitFactory(private val context: Context) {
      * from create.
      */
     fun createWithAuthentication(): AuthRetrofitFactory {
-        val component = this.context.appComponent
-        return component.authRetrofitFactory()
+        return this.context.appComponent.authRetrofitFactory()
     }
 }
