@@ -7,7 +7,6 @@ import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirectio
 import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirection.NO_SCROLL
 import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirection.RIGHT
 import com.belvarex.foundation.auth.user.UserManager
-import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.auth.user.model.WeighInDay
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.foundation_util.toLocalDate
@@ -41,14 +40,12 @@ class WeekGeneratorUseCase(
      */
     private val weighInDay: WeighInDay
         get() {
-            val userBlocking: User? = userManager.getUserBlocking()
-            return userBlocking?.weighInDay ?: WeighInDay.MONDAY
+            return userManager.getUserBlocking()?.weighInDay ?: WeighInDay.MONDAY
         }
 
     private val enrollmentDate: LocalDate
         get() {
-            val userBlocking: User? = userManager.getUserBlocking()
-            return userBlocking?.enrollmentDate ?: LocalDate.now()
+            return userManager.getUserBlocking()?.enrollmentDate ?: LocalDate.now()
         }
 
     private val startDateOfWeek: LocalDate // it means weighInDay the week of trackerDay
