@@ -1049,8 +1049,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             if (isDisposed()) {
                 throw SendbirdException("Collection has been disposed.", 800600)
             }
-            val result = repository.loadPreviousAndNextWithoutCache(startingPoint, _hasNext, EXTERNAL_COLLECTION)
-            Either.Left(result)
+            Either.Left(repository.loadPreviousAndNextWithoutCache(startingPoint, _hasNext, EXTERNAL_COLLECTION))
         } catch (e: Exception) {
             Logger.w(e)
             Either.Right(SendbirdException(e))
