@@ -13,8 +13,7 @@ public class DataCheatSheets {
 	
     public static int size() { 
     	synchronized(mLock) {
-    		int result = mCheatSheets.size();
-    		return result;
+    		return mCheatSheets.size();
     	}
     }
     
@@ -35,29 +34,25 @@ public class DataCheatSheets {
      */
     public static WWCheatSheet get(int _cheatsheet) { 
     	synchronized(mLock) {
-    		WWCheatSheet result = mCheatSheets.get(_cheatsheet);
-    		return result;
+    		return mCheatSheets.get(_cheatsheet);
     	}
     }
 
     public static String getTitle(int _cheatsheet) { 
     	synchronized(mLock) {
-    		String result = mCheatSheets.get(_cheatsheet).getTitle();
-    		return result;
+    		return mCheatSheets.get(_cheatsheet).getTitle();
     	}
     }
 
     public static String getClassName(int _cheatsheet) { 
     	synchronized(mLock) {
-    		String result = mCheatSheets.get(_cheatsheet).getClassname();
-    		return result;
+    		return mCheatSheets.get(_cheatsheet).getClassname();
     	}
     }
 
     public static String getIcon(int _cheatsheet) { 
     	synchronized(mLock) {
-    		String result = mCheatSheets.get(_cheatsheet).getIcon();
-    		return result;
+    		return mCheatSheets.get(_cheatsheet).getIcon();
     	}
     }
 }

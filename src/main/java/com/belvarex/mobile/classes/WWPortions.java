@@ -12,8 +12,7 @@ public class WWPortions {
 	private final List<WWPortion> mPortions = new ArrayList<WWPortion>();
 
 	public int size() {
-		final int result = mPortions.size();
-		return result;
+		return mPortions.size();
 	}
 
 	public void clear() {
@@ -29,7 +28,6 @@ public class WWPortions {
 	 * IndexOutOfBoundsException.
 	 */
 	public WWPortion get(int _portion) {
-		final WWPortion result = mPortions.get(_portion);
-		return result;
+		return mPortions.get(_portion);
 	}
 }
