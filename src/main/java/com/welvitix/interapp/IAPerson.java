@@ -104,8 +104,7 @@ public abstract class IAPerson {
 
     @SuppressWarnings("rawtypes")
 	public JSONObject toJson(Map<String,Object> values) {
-    	JSONObject result = new JSONObject((Map)values);
-        return result;
+        return new JSONObject((Map)values);
     }
 
     @SuppressWarnings("rawtypes")

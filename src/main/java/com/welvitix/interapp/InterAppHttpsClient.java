@@ -24,8 +24,7 @@ public class InterAppHttpsClient {
 	 * status, or null after an IOException.
 	 */
 	public String processPostRequest(String request, ENVIRONMENT e) {
-		String result = postDataToCore(request, e);
-		return result;
+		return postDataToCore(request, e);
 	}
 
 	/**
