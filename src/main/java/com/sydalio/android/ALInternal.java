@@ -965,8 +965,7 @@ class ALInternal {
         int viewheight = view.getHeight();
         int x = loc[0];
         int y = loc[1];
-        StringPosition sp = new StringPosition(key, value, x, y, viewwidth, viewheight);
-        return sp;
+        return new StringPosition(key, value, x, y, viewwidth, viewheight);
     }
 
     /**
@@ -1998,8 +1997,7 @@ class ALInternal {
     }
 
     public static String getHostUrl(ALInternal l_sydalio) {
-        String serverhost = l_sydalio.hostUrl;
-        return serverhost;
+        return l_sydalio.hostUrl;
     }
 
     public static boolean isAllowedHost(ALInternal sydalio, String host) {
