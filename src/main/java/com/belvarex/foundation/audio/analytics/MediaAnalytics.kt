@@ -51,8 +51,7 @@ open class MediaAnalytics(val analytics: AbstractAnalytics) {
         } else {
             // Example: position 30 and duration 100 give 30 percent.
             val percentage = ((position.toFloat() / duration) * 100).toInt()
-            val rounded = roundToNearest20(percentage)
-            return rounded
+            return roundToNearest20(percentage)
         }
     }
 
@@ -74,8 +73,7 @@ open class MediaAnalytics(val analytics: AbstractAnalytics) {
             // Trims one extra character, so the total ends at 34. Example: lengths 30 + 5 + 2 = 37
             // remove 3 characters from the title.
             val charactersOverLimit = (totalLength - 35) + 1
-            val truncatedTitle = title.substring(0, title.length - charactersOverLimit)
-            return truncatedTitle
+            return title.substring(0, title.length - charactersOverLimit)
         }
         return title
     }
