@@ -18,8 +18,7 @@ import com.zalnovex.expertconnect.holdr.Holdr_ExpertconnectFragmentPostSurvey;
 public class PostSurveyFragment extends BaseExpertConnectFragment {
 
     public static PostSurveyFragment newInstance() {
-        PostSurveyFragment fragment = new PostSurveyFragment();
-        return fragment;
+        return new PostSurveyFragment();
     }
 
     @Override
