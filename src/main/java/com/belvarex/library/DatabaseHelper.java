@@ -42,8 +42,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Static Method to get a new helper object - the constructor is private.
 	 */
 	public static DatabaseHelper init(Context c) {
-		DatabaseHelper dbh = new DatabaseHelper(c);
-		return dbh;
+		return new DatabaseHelper(c);
 	}
 
 	/**
