@@ -19,8 +19,7 @@ class ConnectDeviceCardItem(
 
     override fun getLayout(): Int = R.layout.view_connect_device_card
     override fun initializeViewBinding(view: View): ViewConnectDeviceCardBinding {
-        val binding = ViewConnectDeviceCardBinding.bind(view)
-        return binding
+        return ViewConnectDeviceCardBinding.bind(view)
     }
 
     override fun bind(viewBinding: ViewConnectDeviceCardBinding, position: Int) {
