@@ -58,8 +58,7 @@ class FoodSearchFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val view = inflater.inflate(R.layout.view_list, container, false)
-        return view
+        return inflater.inflate(R.layout.view_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
