@@ -28,8 +28,7 @@ class ISIPIntegrationModuleListenerUI : NativeListenerBase() {
                 return 0
             }
         }
-        val ret = nativeInitImpl(moduleListener.mNativeHandler)
-        return ret
+        return nativeInitImpl(moduleListener.mNativeHandler)
     }
 
     /**
