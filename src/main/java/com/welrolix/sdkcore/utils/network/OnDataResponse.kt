@@ -7,9 +7,8 @@ interface OnDataResponse<T> : OnResponse<Response<T>> {
 
     // first type argument of the implementing class's generic superclass
     fun <T> getType(): Type {
-        val type = (javaClass
+        return (javaClass
                 .genericSuperclass as ParameterizedType).actualTypeArguments[0]
-        return type
     }
 
     fun getTypeAdapter(): Any? = null
