@@ -29,13 +29,12 @@ class RewardsSingleton private constructor() {
     fun getComponent(context: Context): RewardsComponent {
         // Builds the component on first use from the application context, so an Activity is never
         // retained; later calls return the cached one.
-        val comp = instance.component ?: DaggerRewardsComponent.builder()
+        return instance.component ?: DaggerRewardsComponent.builder()
             .rewardsModule(RewardsModule(context.applicationContext))
             .journeyModule(JourneyModule(context.applicationContext))
             .appComponent(context.applicationContext.getAppComponent())
             .build()
             .apply { setComponent(this) }
-        return comp
     }
 
     @Synchronized
