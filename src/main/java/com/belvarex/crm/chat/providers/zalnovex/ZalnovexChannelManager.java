@@ -154,14 +154,13 @@ public class ZalnovexChannelManager implements ChannelManager {
     if (user != null && !StringUtil.isEmpty(user.getUuid().toString())) {
       uuid = user.getUuid().toString();
     }
-    ChannelRequest req = new ChannelRequest.Builder(application)
+    return new ChannelRequest.Builder(application)
         .setTo(skill)
         .setFrom(uuid)
         .setSubject(useChatBot ? "android_with_bot" : "android_without_bot")
         .setMediaType("Chat")
         .setPriority(1)
         .build();
-    return req;
   }
 
   public Observable<Boolean> getReconnectObservable() {
