@@ -218,7 +218,7 @@ class LikesActivity : CommunityBaseActivity(), HasAnalytics, MavericksView {
 
     companion object {
 
-        private const val REQUEST_CODE_OPEN_PROFILE = 1004
+        internal const val REQUEST_CODE_OPEN_PROFILE = 1004
 
     }
 }

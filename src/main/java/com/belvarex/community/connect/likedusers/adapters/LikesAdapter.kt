@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.belvarex.community.common.feature.CommunityFeature
+import com.belvarex.community.connect.likedusers.LikesActivity
 import com.belvarex.community.connect.likedusers.model.Like
 import com.belvarex.community.connect.likedusers.viewholder.LikesViewHolder
 import com.belvarex.community.connect.profile.extensions.isSelf
@@ -52,13 +53,13 @@ class LikesAdapter constructor(
     }
 
     /**
-     * Opens the full profile for a result with request code 1004, so the hosting activity's
-     * onActivityResult must match that code.
+     * Opens the full profile for a result with [LikesActivity.REQUEST_CODE_OPEN_PROFILE], the code the
+     * hosting activity's onActivityResult matches.
      */
     private fun navigateToConnect(item: CommunityUser) {
         UserProfileActivity.newIntent(context).apply {
             putExtra("ARG_USER", item)
-            activity.startActivityForResult(this, 1004)
+            activity.startActivityForResult(this, LikesActivity.REQUEST_CODE_OPEN_PROFILE)
         }
     }
 
