@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class DebouncingOnClickListener implements View.OnClickListener {
 
-    private static final long DEFAULT_DELAY_MILLIS = 200;
+    static final long DEFAULT_DELAY_MILLIS = 200;
 
     private final View.OnClickListener listener;
 

@@ -13,5 +13,5 @@ import android.view.View
  * myButton.setOnClickListener(clickListener.debounce())
  * ```
  */
-fun View.OnClickListener.debounce(delayMillis: Long = 200): View.OnClickListener =
+fun View.OnClickListener.debounce(delayMillis: Long = DebouncingOnClickListener.DEFAULT_DELAY_MILLIS): View.OnClickListener =
     DebouncingOnClickListener(this, delayMillis)
