@@ -673,7 +673,7 @@ public class InterAppOverrideConfig {
 	}
 
 	public int GetRetryInterval() {
-		int value = 60000;
+		int value = InterAppConstants.IA_RETRY_LOGIN_INTERVAL_MILLS;
 		String key = OVERRIDE.IA_RETRY_INTERVAL_MILS.getKeyCode();
 		
 		if(_overrides.containsKey(key)) {

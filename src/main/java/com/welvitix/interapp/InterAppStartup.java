@@ -124,8 +124,8 @@ public class InterAppStartup {
 
 			try {
 
-				IncreaseCordovaLoadUrlTimeout(mCordovaRef, 90000);
-				Logger.ec(TAG, "InterAppStartup - timedLoadStartUrl() - Loading: " + logged_url + " with Cordova Timeout: 90000" );			
+				IncreaseCordovaLoadUrlTimeout(mCordovaRef, InterAppConstants.IA_COMPONENT_CORDOVA_TIMEOUT);
+				Logger.ec(TAG, "InterAppStartup - timedLoadStartUrl() - Loading: " + logged_url + " with Cordova Timeout: " + InterAppConstants.IA_COMPONENT_CORDOVA_TIMEOUT );			
 				mCordovaWebView.loadUrl(start_url);
 				load_url_success = true;
 				
