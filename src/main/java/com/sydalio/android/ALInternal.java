@@ -3342,8 +3342,7 @@ class ALInternal {
             List<StringPosition> strings = new ArrayList<>();
             Context ctx = null;
             for (View vvv : visibleViews) {
-                List<StringPosition> result = collectStringsInView(vvv);
-                strings.addAll(result);
+                strings.addAll(collectStringsInView(vvv));
                 if (ctx == null)
                     ctx = vvv.getContext();
             }
