@@ -187,8 +187,7 @@ public class IACordovaPlugin extends CordovaPlugin {
 				}
 			}); // END currentActivity.runOnUiThread(new Runnable()
 		} catch (Exception e) {
-			PluginResult result = new PluginResult(PluginResult.Status.ERROR);
-			callbackContext.sendPluginResult(result);
+			callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
 		}
 	}
 }
