@@ -1,7 +1,5 @@
 package com.belvarex.activity.model;
 
-import android.content.res.Resources;
-
 import com.belvarex.activity.R;
 import com.belvarex.foundation.BaseApplication;
 
@@ -86,8 +84,7 @@ public enum IntensityLevel {
      * Needs the application context to be set up; each call reads the current locale's resources.
      */
     private static String getResourceString(int id) {
-        Resources res = BaseApplication.getContext().getResources();
-        return res.getString(id);
+        return BaseApplication.getContext().getResources().getString(id);
     }
 
 }

@@ -14,7 +14,6 @@ class SetFpActivityGoalSettingsUseCase(private val repository: ActivitySettingsR
      */
     suspend  fun setFpActivityGoalSettings(fpActivityGoalSettings: ActivityGoalSettings): ActivitySettings {
         // Runs as a suspend call; cancelling the coroutine abandons the request.
-        val result = repository.setFpActivityGoalSettings(fpActivityGoalSettings)
-        return activitySettingsMapper.mapToActivitySettings(result)
+        return activitySettingsMapper.mapToActivitySettings(repository.setFpActivityGoalSettings(fpActivityGoalSettings))
     }
 }
