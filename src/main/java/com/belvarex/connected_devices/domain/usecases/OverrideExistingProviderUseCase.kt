@@ -18,7 +18,6 @@ class OverrideExistingProviderUseCase(private val providerSyncRepository: Provid
             val url = providerSyncRepository.connectToProvider(provider)
             return OverrideResult.Redirect(url)
         }
-        val result = providerSyncRepository.updateEnabledScopes(provider)
-        return OverrideResult.ProviderUpdated(result)
+        return OverrideResult.ProviderUpdated(providerSyncRepository.updateEnabledScopes(provider))
     }
 }
