@@ -210,8 +210,7 @@ class CalculatorViewModel(
         // UpdatePointsFailed. Other errors go through evaluateError with UpdatePointsFailed as the
         // default, so only the five nutrition-rule exceptions turn into a NutritionError.
         return try {
-            val result = getCalculatorPointsUseCase(name, foodLabel, serving, servings)
-            ResultOk(result.points)
+            ResultOk(getCalculatorPointsUseCase(name, foodLabel, serving, servings).points)
         } catch (error: Throwable) {
             when (error) {
                 is EmptyResultException -> {
