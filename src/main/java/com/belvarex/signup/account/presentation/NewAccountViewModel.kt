@@ -113,8 +113,7 @@ class NewAccountViewModel(
    * with false.
    */
   private fun validateEmail(action: Action.ValidateEmail) = execute(block = {
-    val result = accountUseCase.validateEmail(action.email)
-    NewAccountState.ValidateEmail(result.status == CheckEmailStatus.AVAILABLE)
+    NewAccountState.ValidateEmail(accountUseCase.validateEmail(action.email).status == CheckEmailStatus.AVAILABLE)
   }, reducer = { result ->
     when (result) {
       is Success -> copy(newAccountState = Success(result()))
