@@ -60,8 +60,7 @@ class NutritionScannerUseCaseImpl(
         return suspendCoroutine { continuation ->
             textRecognizer.process(inputImage)
                 .addOnSuccessListener {
-                    val result = postProgress(it, requiredMinimumReads).distinctUntilChanged()
-                    continuation.resume(result)
+                    continuation.resume(postProgress(it, requiredMinimumReads).distinctUntilChanged())
                 }.addOnFailureListener { continuation.resumeWithException(it) }
         }
     }
