@@ -31,7 +31,7 @@ class AddMembersSearchViewModel constructor(
 
     private fun bindActions() {
 
-        val addearch = actions.ofType(Action.SearchMembers::class.java)
+        val searchMembersChanges = actions.ofType(Action.SearchMembers::class.java)
                 .switchMap {
                     useCase.membersSearch(it.groupUuid, it.query, it.pageNumber)
                             .subscribeOn(Schedulers.io())
@@ -41,10 +41,10 @@ class AddMembersSearchViewModel constructor(
                             .startWith(Change.LoadingSearch(it.pageNumber))
                 }
 
-        val searchRoomsChanges = addearch
+        val loggedSearchMembersChanges = searchMembersChanges
                 .doOnNext { Timber.d("Received change: $it") }
 
-        val changes = searchRoomsChanges
+        val changes = loggedSearchMembersChanges
 
 
         val store = changes
