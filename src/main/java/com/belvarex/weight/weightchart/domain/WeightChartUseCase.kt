@@ -294,7 +294,7 @@ class WeightChartUseCase(
         val format = weightChartModeDateHelper.getChartDateFormat(chartMode,
             region == Region.UNITED_STATES)
 
-        val revertedx = ArrayList<Entry>(yVals.size)
+        val revertedEntries = ArrayList<Entry>(yVals.size)
         val revertedString = ArrayList<String>(xVals.size)
         val formatter = DateTimeFormat.forPattern("yyyy-MM-dd")
         var stringDateLast: String?
@@ -303,7 +303,7 @@ class WeightChartUseCase(
         // order. The x values set from entryIndexCount are therefore overwritten.
         for (i in yVals.size - 1 downTo 0) {
             yVals[i].setX(j.toFloat())
-            revertedx.add(j, yVals[i])
+            revertedEntries.add(j, yVals[i])
             revertedString.add(j, xVals[i])
             // Padding entries have no circle and an empty label, so they skip parsing and keep
             // their "" label.
@@ -354,7 +354,7 @@ class WeightChartUseCase(
         // Key 0 holds the labels and key 1 holds the entries, both in the same order.
         val sparseArray = SparseArray<ArrayList<*>>(2)
         sparseArray.put(0, revertedString)
-        sparseArray.put(1, revertedx)
+        sparseArray.put(1, revertedEntries)
         return sparseArray
     }
 
