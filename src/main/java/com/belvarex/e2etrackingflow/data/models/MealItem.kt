@@ -89,8 +89,8 @@ data class MealItem(
      * size 2 gives 3 per serving, and a quantity of 1.5 gives 4.5. When the portion points are
      * null, both fields stay unchanged.
      */
-    private fun setPointsPrecise(peservePoints: Float?, servings: Float) {
-        peservePoints?.let {
+    private fun setPointsPrecise(portionPoints: Float?, servings: Float) {
+        portionPoints?.let {
             pointsPrecisePerSingleServing = it / servings
             pointsPrecise = quantity * pointsPrecisePerSingleServing!!
         }
