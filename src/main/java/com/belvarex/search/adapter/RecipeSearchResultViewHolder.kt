@@ -82,14 +82,14 @@ class RecipeSearchResultViewHolder(
                         val modifier = Modifier.setAndFillMaxHeightModifier(heightState, density)
                         val hasGLPState = remember { mutableStateOf(context.hasGlp()) }
                         val featureWwProductsReleased = remember { mutableStateOf(wteBdsComponents()) }
-                        val ealaHasGlpValue = hasGLPState.value
+                        val hasGlpValue = hasGLPState.value
                         // Keyed on item, so a rebind with a different item recomputes the GLP
                         // info. The GLP flag is read once per composition through remember.
                         val glpInfo = remember(item) {
                             val item = uiModel.item
                             // The GLP info is built only when the mapped model has an item and the
                             // GLP flag is on. Otherwise the card gets null.
-                            if (item != null && ealaHasGlpValue) {
+                            if (item != null && hasGlpValue) {
                                 GLPInfo(item.produce, item.protein)
                             } else null
                         }
@@ -100,7 +100,7 @@ class RecipeSearchResultViewHolder(
                             // on.
                             val preparationTime = uiModel.preparationTimeString ?: `$InternalALPlugin`.getQuantityStringNoDefaultValue(
                                 context.resources,
-                                if (ealaHasGlpValue) R.plurals.mins else R.plurals.minutes,
+                                if (hasGlpValue) R.plurals.mins else R.plurals.minutes,
                                 uiModel.preparationTime,
                                 uiModel.preparationTime
                             )
