@@ -56,8 +56,8 @@ data class FoodItemRequest(
             // name.
             val name = p.readString()!!
             val portionSize = p.readInt()
-            val pors = mutableListOf<Portion>()
-            for(i in 0 until portionSize) pors.add(p.readParcelable(FoodItemRequest::class.java.classLoader))
+            val portions = mutableListOf<Portion>()
+            for(i in 0 until portionSize) portions.add(p.readParcelable(FoodItemRequest::class.java.classLoader))
             val barcode = p.readString()
             val id = p.readString()
             val versionId = p.readString()
@@ -68,7 +68,7 @@ data class FoodItemRequest(
                 0 -> null
                 else -> p.readInt() != 0
             }
-            return FoodItemRequest(name, pors, barcode, id, versionId, sourceId, isScanned)
+            return FoodItemRequest(name, portions, barcode, id, versionId, sourceId, isScanned)
         }
         override fun newArray(size: Int) = arrayOfNulls<FoodItemRequest>(size)
     }
