@@ -65,13 +65,13 @@ data class WeightTrendSectionUiModel(
     }
 
     private fun getHighlightedFluctuation(text: CharSequence): CharSequence {
-        val sweight = getSignedFluctuation()
+        val signedFluctuation = getSignedFluctuation()
         var boldedText: Spanned = SpannedString.valueOf(text)
         // Round-trip through HTML so bold markup in the resource text survives String.format,
         // which fills the placeholder with the signed fluctuation.
         val textDescription = String.format(
             HtmlCompat.toHtml(boldedText, HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE),
-            sweight
+            signedFluctuation
         )
         // Parsing the HTML back to a Spanned restores the styling. The trim drops the trailing
         // whitespace that paragraph conversion adds.
