@@ -140,7 +140,7 @@ class ViewContainerHelper(val container: LinearLayout) {
         val headerView = inflate(R.layout.coaching_header_main_fragment)
         val headerViewTitle = headerView.findViewById<TextView>(R.id.header_view_title)
         val actionButton = headerView.findViewById<Button>(R.id.title_btn)
-        val txySubTitle = headerView.findViewById<TextView>(R.id.subtitle)
+        val headerViewSubtitle = headerView.findViewById<TextView>(R.id.subtitle)
 
         headerViewTitle.text = title
         actionButton.text = buttonText
@@ -148,8 +148,8 @@ class ViewContainerHelper(val container: LinearLayout) {
 
         // Set the subtitle
         if (!StringUtil.isEmpty(subtitle)) {
-            txySubTitle.text = subtitle
-            txySubTitle.visibility = View.VISIBLE
+            headerViewSubtitle.text = subtitle
+            headerViewSubtitle.visibility = View.VISIBLE
         }
         this.addView(headerView)
         return headerView
