@@ -571,9 +571,9 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
      * example when the user deletes the mention.
      */
     private val replyFocusStateTextWatcher = object : SimpleTextWatcher() {
-        override fun afterTextChanged(editabler: Editable) {
+        override fun afterTextChanged(editable: Editable) {
             replyUsername?.let { username ->
-                if (focusStateEnabled && editabler.isNotEmpty() && !editabler.toString().contains(username)) {
+                if (focusStateEnabled && editable.isNotEmpty() && !editable.toString().contains(username)) {
                     dismissFocusState()
                     clearCommentUuid()
                 }
