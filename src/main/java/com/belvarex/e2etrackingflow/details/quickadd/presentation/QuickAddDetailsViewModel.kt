@@ -105,13 +105,13 @@ class QuickAddDetailsViewModel(
             viewModelContext: ViewModelContext,
             state: State
         ): QuickAddDetailsViewModel {
-            val tracfkingComponent =
+            val trackingComponent =
                 TrackingFlowSingleton.getComponent(viewModelContext.activity)
             // The factory ignores the passed-in state, so every new instance starts from State()
             // and the restored state is dropped.
             return QuickAddDetailsViewModel(
-                tracfkingComponent.quickAddDetailsUseCase(),
-                tracfkingComponent.trackerDateManager()
+                trackingComponent.quickAddDetailsUseCase(),
+                trackingComponent.trackerDateManager()
             )
         }
     }
