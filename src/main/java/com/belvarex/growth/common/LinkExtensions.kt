@@ -154,8 +154,8 @@ private fun Context.styleText(spannableTextBody: SpannableString, linkTextId: In
     if (start != -1) {
         // Example: link "Terms" found at 10 gives span 10 to 15, end exclusive.
         val end = start + link.length
-        styles.forEach {styl ->
-            spannableTextBody.setSpan(styl, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        styles.forEach {style ->
+            spannableTextBody.setSpan(style, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
     }
     return link
