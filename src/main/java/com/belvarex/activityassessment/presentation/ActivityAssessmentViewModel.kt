@@ -288,16 +288,16 @@ internal class ActivityAssessmentViewModel(
         return null
     }
 
-    //check if there is more than 1 nexquestionId finished than we have to change the text to see my personal target
+    //check if there is more than 1 nextQuestionId finished than we have to change the text to see my personal target
     private fun getCtaTextButton(question: ProfileQuestion?): String {
         // More than one option leading to END marks the question as final, so the button reads as
         // the target text; for example two END options give 2, which shows it, one gives 1, which
         // keeps Next.
-        return if (getFinishedNexQuestionIdQuantity(question) > 1) context.getString(R.string.activity_assessment_see_my_target)
+        return if (getFinishedNextQuestionIdQuantity(question) > 1) context.getString(R.string.activity_assessment_see_my_target)
             else context.getString(R.string.next)
     }
 
-    private fun getFinishedNexQuestionIdQuantity(question: ProfileQuestion?): Int {
+    private fun getFinishedNextQuestionIdQuantity(question: ProfileQuestion?): Int {
         // A null question or missing sections counts as zero END options, which yields the Next
         // text.
         val answerSection = question?.presentationData?.answerSections ?: return 0
