@@ -268,11 +268,11 @@ public abstract class ReplyBackFragment extends BaseExpertConnectFragment implem
         ObjectAnimator animationPostReplyAlpha = ObjectAnimator.ofFloat(holdr.callback, View.ALPHA, 1, 0);
         animationPostReplyAlpha.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        ObjectAnimator animationPostReqplyText = ObjectAnimator.ofFloat(holdr.callback, View.TRANSLATION_Y, 0, holdr.callback.getHeight() / 4);
-        animationPostReqplyText.setInterpolator(new AccelerateDecelerateInterpolator());
+        ObjectAnimator animationPostReplyText = ObjectAnimator.ofFloat(holdr.callback, View.TRANSLATION_Y, 0, holdr.callback.getHeight() / 4);
+        animationPostReplyText.setInterpolator(new AccelerateDecelerateInterpolator());
 
         AnimatorSet transition = new AnimatorSet();
-        transition.playTogether(animationRequestCallEnterPhoneContainer, animationRequestCallButtonContainer, animationPostReplyAlpha, animationPostReqplyText);
+        transition.playTogether(animationRequestCallEnterPhoneContainer, animationRequestCallButtonContainer, animationPostReplyAlpha, animationPostReplyText);
         transition.setDuration(300);
         // Alpha and translation are reset before hiding so the next transitionToWaitForReply
         // starts from a clean state, since it animates from explicit start values.
