@@ -66,10 +66,10 @@ class PinnedMessageViewModel(private val onLongClickMessage: (Int, BaseMessage) 
     fun setReactionListListeners(
         emojiClickListener: OnItemClickListener<String>?,
         emojiLongClickListener: OnItemLongClickListener<String>?,
-        moreButtonlickListener: View.OnClickListener?
+        moreClickListener: View.OnClickListener?
     ) {
         emojiReactionClickListener = emojiClickListener
         emojiReactionLongClickListener = emojiLongClickListener
-        moreButtonClickListener = moreButtonlickListener
+        moreButtonClickListener = moreClickListener
     }
 }
