@@ -394,9 +394,9 @@ public class MaterialRatingBar extends View {
             else {
                 int[] pressedState = rating.getState();
                 if(pressedState.length == 2) {
-                    int[] toDeactiveate = new int[pressedState.length - 1];
-                    toDeactiveate[0] = pressedState[0];
-                    rating.setState(toDeactiveate);
+                    int[] toDeactivate = new int[pressedState.length - 1];
+                    toDeactivate[0] = pressedState[0];
+                    rating.setState(toDeactivate);
                 }
             }
         }
@@ -408,9 +408,9 @@ public class MaterialRatingBar extends View {
             Drawable rating = mRatingDrawables[i];
             int[] pressedState = rating.getState();
             if (pressedState.length == 2) {
-                int[] toDeactiveate = new int[pressedState.length - 1];
-                toDeactiveate[0] = pressedState[0];
-                rating.setState(toDeactiveate);
+                int[] toDeactivate = new int[pressedState.length - 1];
+                toDeactivate[0] = pressedState[0];
+                rating.setState(toDeactivate);
             }
         }
     }
