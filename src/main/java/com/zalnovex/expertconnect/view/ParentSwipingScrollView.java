@@ -113,15 +113,15 @@ public class ParentSwipingScrollView
         int length = computeVerticalScrollExtent();
         int range = computeVerticalScrollRange();
 
-        int strtSCrollOffset = computeVerticalScrollOffset();
-        int endSCrollOffset = length + strtSCrollOffset + scrollBarExtent;
+        int startScrollOffset = computeVerticalScrollOffset();
+        int endScrollOffset = length + startScrollOffset + scrollBarExtent;
 
-        if (strtSCrollOffset == 0)
+        if (startScrollOffset == 0)
             overScrollTop = true;
         else
             overScrollTop = false;
 
-        if (endSCrollOffset >= range)
+        if (endScrollOffset >= range)
             overScrollBottom = true;
         else
             overScrollBottom = false;
