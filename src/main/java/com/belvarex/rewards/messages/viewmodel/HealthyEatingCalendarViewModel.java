@@ -235,14 +235,14 @@ public class HealthyEatingCalendarViewModel extends BaseViewModel {
         String month = c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
         String year = String.valueOf(c.get(Calendar.YEAR));
 
-        String healthingEatingDescription;
+        String healthyEatingDescription;
         if (inHealthyEatingZone) {
-            healthingEatingDescription = "in healthy eating zone";
+            healthyEatingDescription = "in healthy eating zone";
         } else {
-            healthingEatingDescription = "not " + "in healthy eating zone";
+            healthyEatingDescription = "not " + "in healthy eating zone";
         }
 
-        return dayOfWeek + ", " + dayNum + " " + month + " " + year + ", " + healthingEatingDescription;
+        return dayOfWeek + ", " + dayNum + " " + month + " " + year + ", " + healthyEatingDescription;
     }
 
     private List<HealthyEatingTrackingDay> getEmptyDaysForCalendarOffset(Calendar c) {
