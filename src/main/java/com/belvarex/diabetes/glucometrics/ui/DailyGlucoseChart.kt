@@ -340,13 +340,13 @@ fun DailyGlucoseChart(
 
             // Events above the top label are capped at maxYValue in the model handed to the icon
             // and to click callbacks; their offsets were already capped by scaleY.
-            val eventsMapWithOffsetShiftedReadingsAboveDisplayled = eventsMapWithOffsetShifted.mapValues { (_, model) ->
+            val eventsMapWithOffsetShiftedAndCapped = eventsMapWithOffsetShifted.mapValues { (_, model) ->
                 model.copy(
                     dataPoint = model.dataPoint.copy(yValue = model.dataPoint.yValue.coerceAtMost(maxYValue))
                 )
             }
 
-            chartEventsOffset.value = eventsMapWithOffsetShiftedReadingsAboveDisplayled
+            chartEventsOffset.value = eventsMapWithOffsetShiftedAndCapped
         }
         // The message is shown over the empty axes, halfway down the chart.
         if (dataPointsList.isEmpty()) {
@@ -371,10 +371,10 @@ fun DailyGlucoseChart(
                 .clipToBounds(),
             contentAlignment = Alignment.TopStart
         ) {
-            val eventsMapWithOffsetShiftedReadingsAboveDisplayled = chartEventsOffset.collectAsState().value
+            val eventsMapWithOffsetShiftedAndCapped = chartEventsOffset.collectAsState().value
             // Sorted by x so icons further right are drawn last and come out on top where they
             // overlap.
-            eventsMapWithOffsetShiftedReadingsAboveDisplayled.entries.sortedBy { it.key.x }.forEach { (offset, eventModel) ->
+            eventsMapWithOffsetShiftedAndCapped.entries.sortedBy { it.key.x }.forEach { (offset, eventModel) ->
                 ChartClickableIcon(
                     coordinate = offset,
                     uiModel = eventModel,
