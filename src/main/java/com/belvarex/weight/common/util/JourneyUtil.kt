@@ -70,7 +70,7 @@ object JourneyUtil {
         // When a date is given, the start date is the day before enrollment.
         enrollmentCalender.add(Calendar.DATE, -1)
 
-        val fianlCal = if (enrollmentDate.isNotNull()) {
+        val finalDate = if (enrollmentDate.isNotNull()) {
             enrollmentCalender.time
         } else {
             calendar.time
@@ -78,7 +78,7 @@ object JourneyUtil {
 
         // Without this flag the fixed default is returned, even when an enrollment date exists.
         if (isEnabled(WeightFeature.START_WEIGHT_FIX_2024)) {
-            date = sdf.format(fianlCal)
+            date = sdf.format(finalDate)
         }
 
         return date
