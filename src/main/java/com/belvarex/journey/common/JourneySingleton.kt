@@ -9,10 +9,10 @@ import com.belvarex.journey.di.JourneyModule
 
 class JourneySingleton private constructor() {
     companion object {
-        val instance: JourneySingleton by lazy { Holder.instanse }
+        val instance: JourneySingleton by lazy { Holder.instance }
 
         private object Holder {
-            val instanse = JourneySingleton()
+            val instance = JourneySingleton()
         }
     }
 
