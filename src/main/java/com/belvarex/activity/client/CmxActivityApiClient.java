@@ -61,8 +61,8 @@ public class CmxActivityApiClient {
                 .subscribe(subscriber);
     }
 
-    public void getWeeklyActivityMetrics(String timeStampString, Subscriber<ActivityMetrics> subsriber) {
-        initObservable(getCmxActivityService().getWeeklyActivityMetrics(timeStampString), subsriber);
+    public void getWeeklyActivityMetrics(String timeStampString, Subscriber<ActivityMetrics> subscriber) {
+        initObservable(getCmxActivityService().getWeeklyActivityMetrics(timeStampString), subscriber);
     }
 
     public void getPopularActivityTypes(Subscriber<List<ActivityType>> popularActivitiesSubscriber) {
