@@ -160,15 +160,15 @@ public class SuggestionFragment extends CommunityBaseFragment {
         @Override
         public void onItemClick(View view, int position) {
             if(suggestions != null && position >= 0 && position < suggestions.size()) {
-                SearchAlgoliaHit selectedSuggetion = suggestions.get(position);
+                SearchAlgoliaHit selectedSuggestion = suggestions.get(position);
 
                 if(suggestionListener != null) {
                     if (isHashTagSearch) {
                         // The marker removed before searching is added back, giving "#name" for
                         // hashtags or "@username" for mentions.
-                        suggestionListener.suggestionSelected(String.format("#%s", selectedSuggetion.getName()), searchObject);
+                        suggestionListener.suggestionSelected(String.format("#%s", selectedSuggestion.getName()), searchObject);
                     } else if (isMentionSearch) {
-                        suggestionListener.suggestionSelected(String.format("@%s", selectedSuggetion.getUsername()), searchObject);
+                        suggestionListener.suggestionSelected(String.format("@%s", selectedSuggestion.getUsername()), searchObject);
                     }
                 }
             }
