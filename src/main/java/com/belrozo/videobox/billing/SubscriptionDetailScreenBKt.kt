@@ -193,7 +193,7 @@ fun SelectPlansB(
         val cornerRadius = dimensionResource(R.dimen.zm_margin_small)
         val annualWithDiscount = "${stringResource(id = R.string.zm_subscription_annual_501873)} $percentOff"
         val selectedString = stringResource(R.string.zm_accessibility_icon_item_selected_19247)
-        val unselecredString = stringResource(R.string.zm_accessibility_icon_item_unselected_151495)
+        val unselectedString = stringResource(R.string.zm_accessibility_icon_item_unselected_151495)
         val selectButtonHeight = dimensionResource(R.dimen.zm_text_normal_height)
         // Which option is drawn as selected depends only on hasFreeTrial from the UI state. Taps
         // only forward to onMonthlyClicked or onAnnualClicked, and the highlight moves only when
@@ -246,7 +246,7 @@ fun SelectPlansB(
                         .height(selectButtonHeight)
                         .fillMaxWidth()
                         .background(Color.Transparent)
-                        .semantics { stateDescription = unselecredString },
+                        .semantics { stateDescription = unselectedString },
                     enabled = true
                 ) {
                     Text(text = stringResource(R.string.zm_subscription_monthly_501873))
@@ -272,7 +272,7 @@ fun SelectPlansB(
                         .background(Color.Transparent)
                         .clearAndSetSemantics {
                             contentDescription = annualWithDiscount
-                            stateDescription = unselecredString
+                            stateDescription = unselectedString
                         },
                     enabled = true
                 ) {
