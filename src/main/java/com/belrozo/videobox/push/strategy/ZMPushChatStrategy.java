@@ -145,13 +145,13 @@ public class ZMPushChatStrategy
         final String senderid = data.get("senderid");
         final String badge = data.get("badge");
         final String addContact = data.get("addContact");
-        final String msgFeatrue = data.get("msg_feature");
+        final String msgFeature = data.get("msg_feature");
         final String sessionId = data.get("session_id");
         final String msgTimestamp = data.get("msg_timestamp");
         final String locKey = data.get("loc-key");
         final String locArgs = data.get("loc-args");
         final String channelOption = data.get("channel_option");
-        final String avaliableAlert = data.get("available-alert");
+        final String availableAlert = data.get("available-alert");
         final String strTd = data.get("td");
         final String rtData = data.get("rt");
         final String guid = data.get("guid");
@@ -234,7 +234,7 @@ public class ZMPushChatStrategy
         }
 
         // availability alert for a contact
-        if ("true".equals(avaliableAlert)
+        if ("true".equals(availableAlert)
                 && locArgs != null
                 && locArgs.startsWith("[\"")
                 && locArgs.endsWith("\"]")) {
@@ -274,7 +274,7 @@ public class ZMPushChatStrategy
         NotificationContent.Item notifyBuilder = NotificationMgr.createNotificationItem(context, nMt, sendername, mb, 0, senderid, "true".equalsIgnoreCase(addContact));
 
         boolean feature6Enabled = false;
-        if (msgFeatrue != null && msgFeatrue.equalsIgnoreCase(CHAT_FEATURE_FLAG)) {
+        if (msgFeature != null && msgFeature.equalsIgnoreCase(CHAT_FEATURE_FLAG)) {
             feature6Enabled = true;
         }
         ArrayList<String> messageRichTextnotificationMsgArray = null;
