@@ -64,7 +64,7 @@ internal fun MealTypeDropdown(
     var expanded by remember { mutableStateOf(false) }
 
     val iconPadding = Spacing16.dimen
-    val horizontalPaddding = Spacing8.dimen
+    val horizontalPadding = Spacing8.dimen
     val verticalPadding = Spacing4.dimen
 
     // The chevron points up while the menu is open and down while it is closed.
@@ -83,7 +83,7 @@ internal fun MealTypeDropdown(
                 .clip(WWShape.RoundedCornerShape(Radius.Full).shape)
                 .background(WWTheme.systemTokens.borderLight.colorRef)
                 .padding(vertical = verticalPadding)
-                .padding(start = iconPadding, end = horizontalPaddding)
+                .padding(start = iconPadding, end = horizontalPadding)
                 .noIndicationClickable {
                     expanded = true
                 },
