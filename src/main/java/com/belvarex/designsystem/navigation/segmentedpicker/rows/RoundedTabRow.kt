@@ -121,7 +121,7 @@ private fun calculateTabWidths(
 
     if (initialExcessWidth > 0) {
         val descendingByTabWidth = tabPlaceables.sortedByDescending { it.second }
-        val widestTabExpandGaurd = descendingByTabWidth.mapIndexed { tabIndex, (tabIndex2, tabWidth) ->
+        val widestTabExpandGuard = descendingByTabWidth.mapIndexed { tabIndex, (tabIndex2, tabWidth) ->
             if (tabIndex == descendingByTabWidth.size - 1) {
                 // the last, smallest tab is capped at an even share of the row width
                 tabIndex2 to minOf((tabRowWidth / tabPlaceables.size), tabWidth)
@@ -131,12 +131,12 @@ private fun calculateTabWidths(
         }
 
         // shrink the widest tabs until the excess width is absorbed
-        val (spareWidth, maxWidth) = calculateExcessAndMaxWidthByTabWidth(tabWidthsDescending = widestTabExpandGaurd, initialExcessWidth)
+        val (spareWidth, maxWidth) = calculateExcessAndMaxWidthByTabWidth(tabWidthsDescending = widestTabExpandGuard, initialExcessWidth)
 
         var remaining = spareWidth
         // mutableMapOf keeps insertion order, so the loop below visits tabs widest first. The
         // early break depends on that order.
-        val mutableTabRowWidths = widestTabExpandGaurd.toMap(mutableMapOf())
+        val mutableTabRowWidths = widestTabExpandGuard.toMap(mutableMapOf())
         for ((tabIdx, tabWidth) in mutableTabRowWidths) {
             // Once the remainder is used up, the first tab already within the cap ends the loop,
             // since every later tab is narrower.
