@@ -161,7 +161,7 @@ class RecipeDetailsViewModel(
             is Action.OnInstructionsChange -> handleOnInstructionsChange(action.instructions)
             is Action.SavedEditedRecipe -> handleSaveEditedRecipe(action.isMemberRecipe, action.recipeId, action.createNew)
             is Action.OnDisplayNameTextChange -> handleOnDisplayNameChange(action.displayName)
-            is Action.UpdatePrepTime -> handeUpdatePrepTime(action.prepTime)
+            is Action.UpdatePrepTime -> handleUpdatePrepTime(action.prepTime)
             is Action.UpdateCookTime -> handleUpdateCookTime(action.cookTime)
             is Action.UpdateServesAmount -> handleUpdateServesAmount(action.servesAmount)
             is Action.UpdateRecipeDescription -> handleUpdateRecipeDescription(action.description)
@@ -661,7 +661,7 @@ class RecipeDetailsViewModel(
         }.execute(reducer = LoadScannedItemReducer)
     }
 
-    private fun handeUpdatePrepTime(prepTime: String) {
+    private fun handleUpdatePrepTime(prepTime: String) {
         setState {
             // These edits only apply once data has loaded; before that the state is returned
             // unchanged. Input that is not a number is stored as 0.
