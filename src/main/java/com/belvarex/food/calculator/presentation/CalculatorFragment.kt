@@ -225,9 +225,9 @@ class CalculatorFragment : FoodBaseFragment(), HasAnalytics, MavericksView {
         }
 
         if (currentRegion == Region.BRAZIL) {
-            val calculatorDisclaimication = getString(R.string.sugar_estimation_calculator_claim)
-            calculatorDisclaimer?.text = calculatorDisclaimication
-            calculatorDisclaimer?.announceForAccessibility(calculatorDisclaimication)
+            val calculatorDisclaimerText = getString(R.string.sugar_estimation_calculator_claim)
+            calculatorDisclaimer?.text = calculatorDisclaimerText
+            calculatorDisclaimer?.announceForAccessibility(calculatorDisclaimerText)
         }
 
         // Watchers are added each time a loaded state is rendered. If that happens more than once,
