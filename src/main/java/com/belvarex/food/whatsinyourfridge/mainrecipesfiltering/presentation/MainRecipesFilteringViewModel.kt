@@ -106,8 +106,8 @@ class MainRecipesFilteringViewModel(
             ).map {
                 // Compares against the selections captured at load time, so the filter closes
                 // without an update when the user ends up back where they started.
-                val selectedExludeItems = loadedExcludeTags.selectedTags
-                if (selectedExludeItems.isEqual(it.first.selectedTags)
+                val selectedExcludeItems = loadedExcludeTags.selectedTags
+                if (selectedExcludeItems.isEqual(it.first.selectedTags)
                     && loadedIncludeTags.selectedTags.isEqual(it.second.selectedTags)) {
                     Change.CloseWithoutUpdate
                 } else {
