@@ -91,9 +91,9 @@ class ZeroPointsFoodCategoryViewModel(
             viewModelContext: ViewModelContext,
             state: CategoryState
         ): ZeroPointsFoodCategoryViewModel {
-            val appCompoent = viewModelContext.activity.getAppComponent()
+            val appComponent = viewModelContext.activity.getAppComponent()
             return DaggerZeroPointFoodsComponent.builder()
-                .appComponent(appCompoent)
+                .appComponent(appComponent)
                 .build()
                 .run {
                     ZeroPointsFoodCategoryViewModel(
