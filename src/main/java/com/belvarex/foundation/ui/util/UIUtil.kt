@@ -69,7 +69,7 @@ internal fun TextView.refitText(text: String, paintToRefit: Paint?, startTextSiz
 
     // The search stops once the bounds are within half a unit, which keeps each line to a handful
     // of measureText calls.
-    val thresHold = 0.5f
+    val threshold = 0.5f
     // The upper bound of the binary search carries over from one line to the next
     var upperSize = startTextSize
     // Holds the smallest size that fits any line so far, so the longest line decides the result.
@@ -78,7 +78,7 @@ internal fun TextView.refitText(text: String, paintToRefit: Paint?, startTextSiz
         // The lower bound restarts at the minimum for every line, while upperSize keeps the
         // previous line's bound.
         var lowerSize = MIN_TEXT_SIZE_SP
-        while (upperSize - lowerSize > thresHold) {
+        while (upperSize - lowerSize > threshold) {
             val calculatedSize = (upperSize + lowerSize) / 2
             paintToRefit.textSize = calculatedSize
 
