@@ -38,7 +38,7 @@ public class ConversationHistoryDetailActivity extends AppCompatActivity {
      * Assigned on first creation; after recreation it is looked up again from the fragment
      * manager.
      */
-    private Fragment converstaionHistoryFragment;
+    private Fragment conversationHistoryFragment;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,19 +51,19 @@ public class ConversationHistoryDetailActivity extends AppCompatActivity {
         }
 
         if(savedInstanceState == null) {
-            converstaionHistoryFragment = ConversationHistoryDetailFragment.newInstance(historyItem);
+            conversationHistoryFragment = ConversationHistoryDetailFragment.newInstance(historyItem);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(android.R.id.content, converstaionHistoryFragment)
+                    .add(android.R.id.content, conversationHistoryFragment)
                     .commit();
         } else {
-            converstaionHistoryFragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+            conversationHistoryFragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
         }
     }
 
     public ConversationHistoryDetailFragment getConversationHistoryFragment(){
         // The cast holds because only ConversationHistoryDetailFragment instances are assigned.
-        return    (ConversationHistoryDetailFragment)converstaionHistoryFragment;
+        return    (ConversationHistoryDetailFragment)conversationHistoryFragment;
     }
 
     /**
