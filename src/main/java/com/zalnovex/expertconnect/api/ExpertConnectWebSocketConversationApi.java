@@ -326,7 +326,7 @@ public class ExpertConnectWebSocketConversationApi implements ExpertConnectConve
                                     // A positive interval from the server's CONNECTED frame starts
                                     // a heartbeat on this socket. Zero or less means no heartbeat.
                                     // onClose, onFailure and closeChannel all stop it.
-                                    int serverHeartbeatTime = receivedStomp.getClientHearbeatTime();
+                                    int serverHeartbeatTime = receivedStomp.getClientHeartbeatTime();
                                     if (serverHeartbeatTime > 0) {
                                         Stomp.startHeartbeat(webSocket1, serverHeartbeatTime);
 

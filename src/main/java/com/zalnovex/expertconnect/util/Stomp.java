@@ -208,7 +208,7 @@ public class Stomp {
         return new Stomp(command, headers, body);
     }
 
-    public int getClientHearbeatTime() {
+    public int getClientHeartbeatTime() {
         if (headers.containsKey("heart-beat")) {
             String[] temp = headers.get("heart-beat").split(",");
             if (temp.length == 2) {
@@ -240,7 +240,7 @@ public class Stomp {
             public void run() {
                 // for every schedued heart beat
                 // send heart beat frame
-                sendHearbeat(socket);
+                sendHeartbeat(socket);
                 // reset the scheduler unless it was stopped or replaced meanwhile
                 synchronized (Stomp.class) {
                     if (timer == current) {
@@ -261,7 +261,7 @@ public class Stomp {
         }
     }
 
-    private static void sendHearbeat(WebSocket socket) {
+    private static void sendHeartbeat(WebSocket socket) {
 
         if (socket == null)
             return;
