@@ -82,10 +82,10 @@ internal fun ProfileQuestionContent(
                     .padding(paddingValues),
                 onPlaceHolderTextClickedListener = {
                     val analytics = context.getAppComponent().analytics()
-                    val impressionPLacement = attributeToAnalyticsMap[answerAssociationAttribute]
+                    val impressionPlacement = attributeToAnalyticsMap[answerAssociationAttribute]
                         ?: "onboarding_profile_creation_screen"
                     ProfileCreationTemplateAnalytics.trackInfoAction(
-                        analytics, impressionPLacement
+                        analytics, impressionPlacement
                     )
                     coroutineScope.launch { showSheet(modalBottomSheetState) }
                 },

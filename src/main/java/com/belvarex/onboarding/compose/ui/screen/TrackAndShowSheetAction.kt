@@ -31,10 +31,10 @@ private class TrackAndShowSheetAction(
         val analytics = context.getAppComponent().analytics()
         // Attributes missing from attributeToAnalyticsMap fall back to the generic screen
         // placement, so tracking always sends a non-null placement.
-        val impressionPLacement = attributeToAnalyticsMap[answerAttribute]
+        val impressionPlacement = attributeToAnalyticsMap[answerAttribute]
             ?: "onboarding_profile_creation_screen"
         ProfileCreationTemplateAnalytics.trackInfoAction(
-            analytics, impressionPLacement
+            analytics, impressionPlacement
         )
         // Tracking runs synchronously before the launch, so the event is recorded even if the
         // scope is cancelled before the sheet finishes showing.
