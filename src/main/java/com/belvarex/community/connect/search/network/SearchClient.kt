@@ -70,8 +70,8 @@ class SearchClient(context: Context) : CommunityBaseClient(context) {
     fun getHashTagSearchResults(query: String?, page: Long): SearchAlgolia? {
         try {
             //NOTE - see a similar function below
-            val attibutesToRetrieve = SearchUtil.getAttributesToRetrieve(SearchAlgoliaAttributes.getAttributesToRetrieve())
-            return cmxService.getAlgoliaSearchResults("CONNECT-TAGS", query, attibutesToRetrieve, page, analyticsTag).execute().body()
+            val attributesToRetrieve = SearchUtil.getAttributesToRetrieve(SearchAlgoliaAttributes.getAttributesToRetrieve())
+            return cmxService.getAlgoliaSearchResults("CONNECT-TAGS", query, attributesToRetrieve, page, analyticsTag).execute().body()
         } catch (e: IOException) {
             ErrorLog.Log("#Search Exception", e)
         }
@@ -105,8 +105,8 @@ class SearchClient(context: Context) : CommunityBaseClient(context) {
     fun getMemberSearchResults(query: String?, page: Long): SearchAlgolia? {
         try {
             //NOTE - see a similar function above
-            val attibutesToRetrieve = SearchUtil.getAttributesToRetrieve(SearchAlgoliaAttributes.getAttributesToRetrieve())
-            return cmxService.getAlgoliaSearchResults("CONNECT-USERS", query, attibutesToRetrieve, page, analyticsTag).execute().body()
+            val attributesToRetrieve = SearchUtil.getAttributesToRetrieve(SearchAlgoliaAttributes.getAttributesToRetrieve())
+            return cmxService.getAlgoliaSearchResults("CONNECT-USERS", query, attributesToRetrieve, page, analyticsTag).execute().body()
         } catch (e: IOException) {
             ErrorLog.Log("#Search Exception", e)
         }
