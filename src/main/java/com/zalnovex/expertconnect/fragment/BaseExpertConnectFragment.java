@@ -99,13 +99,13 @@ public class BaseExpertConnectFragment extends Fragment
     }
     protected void onNetworkConnectionChanged(boolean available){
         if(getView()!=null){
-            View networkErrorVew = getView().findViewById(R.id.networkError);
-            if(networkErrorVew!=null){
+            View networkErrorView = getView().findViewById(R.id.networkError);
+            if(networkErrorView!=null){
                 if(available){
                     // INVISIBLE keeps the error view's layout space when the network is available.
-                    networkErrorVew.setVisibility(View.INVISIBLE);
+                    networkErrorView.setVisibility(View.INVISIBLE);
                 }else{
-                    networkErrorVew.setVisibility(View.VISIBLE);
+                    networkErrorView.setVisibility(View.VISIBLE);
                 }
 
             }
