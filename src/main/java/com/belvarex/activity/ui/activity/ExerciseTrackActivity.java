@@ -374,7 +374,7 @@ public class ExerciseTrackActivity extends BaseFitActivity {
 
                 @Override
                 public void onNext(ActivityFavorite activityFavorite) {
-                    handleFavoritStatusChange(true);
+                    handleFavoriteStatusChange(true);
                 }
             };
             subscribersList.add(activityFavoriteSubscriber);
@@ -494,7 +494,7 @@ public class ExerciseTrackActivity extends BaseFitActivity {
 
                 @Override
                 public void onNext(ActivityFavorite activityFavorite) {
-                    handleFavoritStatusChange(true);
+                    handleFavoriteStatusChange(true);
                     activityAnalytics.trackActivityFavoritedAction();
                 }
             };
@@ -515,7 +515,7 @@ public class ExerciseTrackActivity extends BaseFitActivity {
         }
     }
 
-    private void handleFavoritStatusChange(boolean value) {
+    private void handleFavoriteStatusChange(boolean value) {
         // A result is ignored unless a favorite request is still pending, which is tracked by
         // isFavWorkInProgress.
         if (isFavWorkInProgress) {
@@ -540,7 +540,7 @@ public class ExerciseTrackActivity extends BaseFitActivity {
 
                 @Override
                 public void onNext(ActivityFavorite activityFavorite) {
-                    handleFavoritStatusChange(false);
+                    handleFavoriteStatusChange(false);
                     activityAnalytics.trackActivityUnfavoritedAction();
                 }
             };
