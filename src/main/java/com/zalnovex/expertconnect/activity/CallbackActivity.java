@@ -50,7 +50,7 @@ public class CallbackActivity extends AppCompatActivity
      * True between an "answered" state and a disconnect, timeout or channel close. It is not
      * saved, so it resets on recreation.
      */
-    private boolean callinProgress = false;
+    private boolean callInProgress = false;
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -62,7 +62,7 @@ public class CallbackActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        if(callinProgress){
+        if(callInProgress){
             Toast.makeText(this, "Call in progress", Toast.LENGTH_LONG).show();
         }else
             super.onBackPressed();
@@ -172,7 +172,7 @@ public class CallbackActivity extends AppCompatActivity
                 callBackFragment.hideLoading();
                 super.onReceive(context, intent);
                 // This is cleared after dispatch on every close result, success or error.
-                callinProgress = false;
+                callInProgress = false;
             }
 
             @Override
@@ -199,7 +199,7 @@ public class CallbackActivity extends AppCompatActivity
         //Answered
         if ("answered".equals(channelState.getState())) {
             ExpertConnectLog.Debug("callback", "Voice call answered");
-            callinProgress = true;
+            callInProgress = true;
             callBackFragment.showCancelScreen();
         }else if("disconnected".equals(channelState.getState()) || "timeout".equals(channelState.getState())){
             ExpertConnectLog.Debug("callback", "Voice call disconnected");
@@ -207,7 +207,7 @@ public class CallbackActivity extends AppCompatActivity
             api.sendNotification(new ExpertConnectNotification("CALLBACK_ENDED", "Voice call disconnected by agent"));
             Toast.makeText(CallbackActivity.this, "Voice call disconnected by agent", Toast.LENGTH_LONG).show();
             callBackFragment.transitionToRequestReplyBack();
-            callinProgress = false;
+            callInProgress = false;
         } else {
             if (channel != null)
                 callBackFragment.updateWaitForReply(channel);
@@ -232,7 +232,7 @@ public class CallbackActivity extends AppCompatActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Up is swallowed while a call is active, the same as back.
-            if(callinProgress){
+            if(callInProgress){
                 Toast.makeText(this, "Call in progress", Toast.LENGTH_LONG).show();
                 return true;
             }else {
