@@ -124,7 +124,7 @@ public class FavoriteActivitySearchAdapter extends AbstractSearchAdapter<Activit
         // The link markers are removed from the shown text; the span range below comes from the
         // marked version.
         SpannableString spannableString = new SpannableString(getContext().getString(R.string.favorite_activity_empty_message).replace("[#", "").replace("#]", ""));
-        int[] indexes = getIndexs();
+        int[] indexes = getIndexes();
         spannableString.setSpan(clickableSpan, indexes[0], indexes[1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         EmptyStateHelper.setup(mainView, R.drawable.icon_empty_state_fav, R.string.favorite_activity_empty_message_title, spannableString, null, false);
     }
@@ -134,7 +134,7 @@ public class FavoriteActivitySearchAdapter extends AbstractSearchAdapter<Activit
      * link starts at the "[#" index and ends two characters before "#]". For "Go [#here#] now",
      * start is 3, end is 9, giving the range 3 to 7, which is "here".
      */
-    private int[] getIndexs() {
+    private int[] getIndexes() {
         String message = getContext().getString(R.string.favorite_activity_empty_message);
         int start = message.indexOf("[#");
         int end = message.indexOf("#]");

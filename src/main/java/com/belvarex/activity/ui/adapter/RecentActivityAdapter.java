@@ -64,7 +64,7 @@ public class RecentActivityAdapter extends AbstractRecentAdapter<Exercise, Recen
         };
 
         SpannableString spannableString = new SpannableString(getContext().getString(R.string.recent_activity_empty_message).replace("[#", "").replace("#]", ""));
-        int[] indexes = getIndexs();
+        int[] indexes = getIndexes();
         spannableString.setSpan(clickableSpan, indexes[0], indexes[1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         EmptyStateHelper.setup(mainView, R.drawable.icon_empty_state_recent, R.string.recent_activity_empty_message_title, spannableString, null, false);
     }
@@ -73,7 +73,7 @@ public class RecentActivityAdapter extends AbstractRecentAdapter<Exercise, Recen
      * The marked link spans "[#" to "#]". After both markers are stripped it runs from the "[#"
      * index to two characters before "#]"; for "a [#b#]", 2 to 3.
      */
-    private int[] getIndexs() {
+    private int[] getIndexes() {
         String message = getContext().getString(R.string.recent_activity_empty_message);
         int start = message.indexOf("[#");
         int end = message.indexOf("#]");
