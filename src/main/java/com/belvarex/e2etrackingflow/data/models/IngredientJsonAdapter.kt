@@ -91,7 +91,7 @@ class IngredientJsonAdapter(moshi: Moshi) : JsonAdapter<Ingredient>() {
         var foodValue: Food? = null
         var pointsValue: Int? = null
         var isZpfValue: Boolean? = null
-        var pointsPrecisValue: Float? = null
+        var pointsPreciseValue: Float? = null
         var portionWeightValue: Float? = null
         var portionWeightTypeValue: String? = null
 
@@ -155,7 +155,7 @@ class IngredientJsonAdapter(moshi: Moshi) : JsonAdapter<Ingredient>() {
                     index = index and 0x200u.inv().toInt()
                 }
                 10 -> {
-                    pointsPrecisValue = nullableFloatAdapter.fromJson(reader)
+                    pointsPreciseValue = nullableFloatAdapter.fromJson(reader)
                     index = index and 0x400u.inv().toInt()
                 }
                 11 -> {
@@ -203,7 +203,7 @@ class IngredientJsonAdapter(moshi: Moshi) : JsonAdapter<Ingredient>() {
                 quantity = quantityValue,
                 points = pointsValue,
                 isZpf = isZpfValue,
-                pointsPrecise = pointsPrecisValue,
+                pointsPrecise = pointsPreciseValue,
                 isActive = isActiveValue,
                 sequence = sequenceValue,
                 portionWeight = portionWeightValue,
@@ -248,7 +248,7 @@ class IngredientJsonAdapter(moshi: Moshi) : JsonAdapter<Ingredient>() {
                 foodValue,
                 pointsValue,
                 isZpfValue,
-                pointsPrecisValue,
+                pointsPreciseValue,
                 isActiveValue,
                 sequenceValue,
                 null,
