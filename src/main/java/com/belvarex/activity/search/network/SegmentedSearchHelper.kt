@@ -22,7 +22,7 @@ class SegmentedSearchHelper {
         /**
          * Same as mapToSearchExercises but leaves page unset.
          */
-        fun mapToSearchExcercies(items: List<SearchExercise>?, query: String): SearchExercises {
+        fun mapToSearchExercises(items: List<SearchExercise>?, query: String): SearchExercises {
             val items = items ?: return SearchExercises()
             return SearchExercises(hits = items, hitsPerPage = items.size, nbPages = 30, nbHits = 500,
                     query = query)

@@ -68,7 +68,7 @@ class SegmentedSearchMergeAdapter internal constructor(searchActivity: MainSearc
             // are activity results and the ACTIVITY tab is selected.
             if (!TutorialManager.isInTutorial(context) && shouldToShowActivitiesEmptyState.not() && selectedTabOnMyDay == MyDayFragment.MyDayTabs.ACTIVITY) {
                 addSection(context, R.string.search_header_activity,
-                        ActivitiesSearchAdapter(searchActivity, SegmentedSearchHelper.mapToSearchExcercies(unifiedSegmentedSearchResults.activities, searchQuery), true))
+                        ActivitiesSearchAdapter(searchActivity, SegmentedSearchHelper.mapToSearchExercises(unifiedSegmentedSearchResults.activities, searchQuery), true))
             }
         }
     }
