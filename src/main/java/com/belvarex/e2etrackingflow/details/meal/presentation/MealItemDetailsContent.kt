@@ -31,14 +31,14 @@ class MealItemDetailsContent(
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // While loading or failed, no details are drawn, but the LaunchedEffect below still runs.
         mealItem?.let {
-            (selectedIngredient as? Success)?.invoke()?.let { ingredientDataload ->
+            (selectedIngredient as? Success)?.invoke()?.let { ingredientData ->
                 val bdsGlp1FoodInfoListUiModel: BDSGlp1FoodInfoListUiModel? =
-                    if (isGlpState.value) ingredientDataload.bdsGlp1FoodInfoListUiModel else null
+                    if (isGlpState.value) ingredientData.bdsGlp1FoodInfoListUiModel else null
                 // GLP food info is passed only when isGlpState is true; otherwise null.
                 IngredientDetails(
                     ingredient = it,
-                    servingsUiModel = ingredientDataload.servingsUiModel,
-                    nutritionUiModel = ingredientDataload.nutritionUiModel,
+                    servingsUiModel = ingredientData.servingsUiModel,
+                    nutritionUiModel = ingredientData.nutritionUiModel,
                     bdsGlp1FoodInfoListUiModel = bdsGlp1FoodInfoListUiModel,
                     isEdit = backStackEntry.arguments?.getBoolean("editMode")
                         ?: false,
