@@ -87,7 +87,7 @@ class ChartUiHandler(private val application: Application,
                 leftAxisMinimum = lines.second,
                 interpolateGoalWeightLeftAxis = isGoalEqualHighest,
                 interpolateGoalWeightRightAxis = isGoalBetweenPoints,
-                goalWeigthWithinRange = goalWeightWithinRange)
+                goalWeightWithinRange = goalWeightWithinRange)
     }
 
     /**

@@ -19,5 +19,5 @@ data class ChartUiModel(
     val leftAxisMinimum: Float = 0f,
     val interpolateGoalWeightLeftAxis: Boolean = false,
     val interpolateGoalWeightRightAxis: Boolean = false,
-    val goalWeigthWithinRange: Boolean = false
+    val goalWeightWithinRange: Boolean = false
 )
