@@ -24,31 +24,31 @@ internal class CollectionDetailsResponseJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): CollectionDetailsResponse {
-    var result: String? = null
+    var id: String? = null
     // Bit i set means field i was never read; all 32 bits start set.
     var mask0 = -1
-    var result0: String? = null
-    var result1: String? = null
-    var result2: String? = null
+    var title: String? = null
+    var description: String? = null
+    var filter: String? = null
 
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          result = nullableStringAdapter.fromJson(reader)
+          id = nullableStringAdapter.fromJson(reader)
           // Clearing bit 0 marks _id as read, even when its value was JSON null.
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          result0 = nullableStringAdapter.fromJson(reader)
+          title = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0x2.inv()
         }
         2 -> {
-          result1 = nullableStringAdapter.fromJson(reader)
+          description = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0x4.inv()
         }
         3 -> {
-          result2 = nullableStringAdapter.fromJson(reader)
+          filter = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0x8.inv()
         }
         -1 -> {
@@ -63,10 +63,10 @@ internal class CollectionDetailsResponseJsonAdapter(
     // so the plain constructor can be used.
     return if (mask0 == 0xfffffff0.toInt()) {
       CollectionDetailsResponse(
-          id = result,
-          title = result0,
-          description = result1,
-          filter = result2
+          id = id,
+          title = title,
+          description = description,
+          filter = filter
       )
     } else {
       // Otherwise the synthetic defaults constructor receives the mask, so each field whose bit is
@@ -82,10 +82,10 @@ internal class CollectionDetailsResponseJsonAdapter(
           )
           .also { constructorRef = it }
       localConstructor.newInstance(
-          result,
-          result0,
-          result1,
-          result2,
+          id,
+          title,
+          description,
+          filter,
           mask0,
           null
       )
