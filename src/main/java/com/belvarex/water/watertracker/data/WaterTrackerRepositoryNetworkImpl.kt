@@ -14,10 +14,10 @@ class WaterTrackerRepositoryNetworkImpl(private val waterTrackerService: WaterTr
         return waterTrackerService.getWaterLogForDate(
             date
         ).zipWith(userManager.getUser(),
-            BiFunction { t1, t2 -> if (t1.servingSize == 0) {
-                    t1.copy(unit = t2.waterSettings.servingUnit, servingSize = t2.waterSettings.servingSize)
+            BiFunction { waterLog, user -> if (waterLog.servingSize == 0) {
+                    waterLog.copy(unit = user.waterSettings.servingUnit, servingSize = user.waterSettings.servingSize)
                 } else {
-                    t1
+                    waterLog
                 }})
         .onErrorResumeNext {
             // No log for this date yet: fall back to an empty day with the user's serving settings
