@@ -112,11 +112,11 @@ class OpenAiChatRepository(
     }
 
     object ChatRepositoryFactory : (BaseApplication) -> OpenAiChatRepository {
-        override fun invoke(p1: BaseApplication): OpenAiChatRepository {
+        override fun invoke(application: BaseApplication): OpenAiChatRepository {
             return OpenAiChatRepository(
-                ChatClient.singleton.getInstance(p1),
-                ChatDatabase.getInstance(p1),
-                ChatServiceImpl.instanceHolder.getInstance(p1)
+                ChatClient.singleton.getInstance(application),
+                ChatDatabase.getInstance(application),
+                ChatServiceImpl.instanceHolder.getInstance(application)
             )
         }
     }
