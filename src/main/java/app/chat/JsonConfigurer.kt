@@ -7,8 +7,8 @@ object JsonConfigurer : (JsonBuilder) -> Unit {
      * Ignoring unknown keys lets newer payload fields parse; encoding defaults writes every field
      * even when unchanged.
      */
-    override fun invoke(p1: JsonBuilder) {
-        p1.ignoreUnknownKeys = true
-        p1.encodeDefaults = true
+    override fun invoke(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
+        builder.encodeDefaults = true
     }
 }
