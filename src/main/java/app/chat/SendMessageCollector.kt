@@ -9,5 +9,5 @@ class SendMessageCollector(
      * Forwards each header revision unchanged to the shared event stream; emit may suspend until
      * collectors accept it.
      */
-    override suspend fun invoke(p1: ChatEvent.HeaderRevision) = consumer.events.emit(p1)
+    override suspend fun invoke(revision: ChatEvent.HeaderRevision) = consumer.events.emit(revision)
 }
