@@ -10,5 +10,5 @@ class SendMessageTextCollector(
      * Wraps the finished chat id in a Finished event before emitting it to the shared
      * stream.
      */
-    override suspend fun invoke(p1: ChatId) = channel.events.emit(ChatEvent.Finished(p1))
+    override suspend fun invoke(chatId: ChatId) = channel.events.emit(ChatEvent.Finished(chatId))
 }
