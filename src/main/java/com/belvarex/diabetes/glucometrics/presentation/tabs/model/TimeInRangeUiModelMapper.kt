@@ -55,15 +55,15 @@ class TimeInRangeUiModelMapper(
         val tirEntry = glucometricsSummary.lastMonth?.tirEntries?.filter { entry ->
             entry.date.toLocalDate().isAfter((filterPeriod.toLocalDate().minusDays(1)))
         }
-        val teg = tirEntry?.let { mapTirEntryToEntry(it) }
+        val tirChartEntries = tirEntry?.let { mapTirEntryToEntry(it) }
         if (tirEntry != null) {
             timeInRangePairs.putAll(createTimeInRangeMap(tirEntry))
         }
         // An empty list would leave the chart with no values, so a single default Entry stands in.
-        val entries = if (teg == null || teg.isEmpty()) {
+        val entries = if (tirChartEntries == null || tirChartEntries.isEmpty()) {
             listOf(Entry())
         } else {
-            teg
+            tirChartEntries
         }
         val percentageInRangeTitle = resourceProvider.getString(R.string.empty_percentage)
         val lastMonthTitle = resourceProvider.getString(R.string.empty_percentage)
