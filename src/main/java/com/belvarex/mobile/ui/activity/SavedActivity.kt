@@ -368,12 +368,12 @@ class SavedActivity : SearchTabActivity<SearchHit, SavedActivity.SearchTab>(), H
         // colour.
         val ww540 = ContextCompat.getColor(this, R.color.ww540)
         closeButton.setTint(ww540)
-        val sicon = ContextCompat.getColor(this, R.color.search_icon)
+        val searchIconColor = ContextCompat.getColor(this, R.color.search_icon)
 
         // This is the same magnifier view found above, so the gray drawable ends up tinted with
         // the search icon colour.
         val iconByTag = searchView.findViewById<ImageView>(R.id.search_mag_icon)
-        iconByTag.setTint(sicon)
+        iconByTag.setTint(searchIconColor)
 
     }
 
