@@ -152,8 +152,8 @@ public class ImageViewActivity extends AppCompatActivity {
     private void downloadImage(Uri uri) {
         // The file name is the decoded text after the last '='. If there is no '=', the whole URI
         // string is used.
-        String fulURL = uri.toString();
-        String fileName = Uri.decode(fulURL.substring(fulURL.lastIndexOf("=") + 1));
+        String fullUrl = uri.toString();
+        String fileName = Uri.decode(fullUrl.substring(fullUrl.lastIndexOf("=") + 1));
         final File storedFile = new File(FileUtils.getStorageDir(), fileName);
 
         // Rejects names that resolve outside the storage directory, such as names containing "../"
