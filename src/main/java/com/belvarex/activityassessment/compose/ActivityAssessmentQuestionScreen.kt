@@ -51,7 +51,7 @@ internal fun ActivityAssessmentQuestionScreen(
     val error = viewModel.collectAsState(State::error).value
     val answers = viewModel.collectAsState(State::answers).value
     val loaded = viewModel.collectAsState(State::loaded).value
-    val isloading = viewModel.collectAsState(State::loading).value
+    val isLoading = viewModel.collectAsState(State::loading).value
     val answerSelected = viewModel.collectAsState(State::answerSelected).value
     val allQuestionsAnswered = viewModel.collectAsState(State::allQuestionsAnswered).value
     val navigateBackAndExitFlow = viewModel.collectAsState(State::navigateBackAndExitFlow).value
@@ -129,7 +129,7 @@ internal fun ActivityAssessmentQuestionScreen(
             }
 
             // The indicator is drawn after the question in the Box, so it appears on top of it.
-            if (isloading) {
+            if (isLoading) {
                 CircularProgressIndicator(
                     modifier = Modifier
                         .testTag("activityAssessmentProgressTag")
