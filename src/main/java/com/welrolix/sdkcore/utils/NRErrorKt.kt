@@ -77,7 +77,7 @@ fun HttpURLConnection.getError(): NRError? {
     errorCode?.let { code ->
 
         try {
-            val ouput = errorStream.readToByteArray().let {
+            val output = errorStream.readToByteArray().let {
                 // An empty body skips JSON parsing and falls through to the generic error.
                 if (it.second > 0) {
 
@@ -88,7 +88,7 @@ fun HttpURLConnection.getError(): NRError? {
                 }
             }
 
-            ouput?.let {
+            output?.let {
 
                 // The parsed body keeps its reason and data, but errorCode and description are
                 // overwritten from the HTTP status.
