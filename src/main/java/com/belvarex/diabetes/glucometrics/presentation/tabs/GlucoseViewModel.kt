@@ -306,14 +306,14 @@ class GlucoseViewModel(
                                 value,
                                 showingCard = value == ScanTag.Alert,
                                 shouldAnimate = false)
-                            val finalCards1 = updateCardProgressOfEvent(finalCards, eventId, false)
+                            val finalCardsWithoutProgress = updateCardProgressOfEvent(finalCards, eventId, false)
 
                             previousState.copy(
                                 myGlucoseUIModel =
                                 previousState.myGlucoseUIModel.copy(
                                     chartEvents =
                                     chartEvents,
-                                    cardEvents = finalCards1,
+                                    cardEvents = finalCardsWithoutProgress,
                                     logEvents =
                                     previousState.myGlucoseUIModel
                                         .logEvents?.let { logEvents ->
