@@ -339,9 +339,9 @@ class FoodSettingsPreferenceFragment : PreferenceFragmentCompat(), HasAnalytics 
             if (pref.summary != null) {
                 val key = pref.key
                 val summary = pref.summary.toString()
-                val fragment2 = SettingsSelectionPreferenceFragment.newInstance(key, summary, memberProfile?.bmi)
+                val selectionFragment = SettingsSelectionPreferenceFragment.newInstance(key, summary, memberProfile?.bmi)
                 val transaction = requireActivity().supportFragmentManager.beginTransaction()
-                transaction.replace(R.id.settings_content, fragment2).addToBackStack(TAG_SELECTION).commit()
+                transaction.replace(R.id.settings_content, selectionFragment).addToBackStack(TAG_SELECTION).commit()
             }
             true
         }
