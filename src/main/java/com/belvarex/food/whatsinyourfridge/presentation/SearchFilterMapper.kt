@@ -104,8 +104,8 @@ class SearchFilterMapper(
             -1 -> {
                 // If the tag is in neither list this is -1, and the assignment below throws
                 // IndexOutOfBoundsException.
-                val position2 = initialIngredientsTags.getPositionFrom(tag)
-                initialIngredientsTags[position2] = tag
+                val initialPosition = initialIngredientsTags.getPositionFrom(tag)
+                initialIngredientsTags[initialPosition] = tag
             }
             else -> ingredientsTags[position] = tag
         }
