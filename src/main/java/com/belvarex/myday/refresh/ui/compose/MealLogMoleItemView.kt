@@ -314,7 +314,7 @@ private fun MealLogMoleBDSItemView(
             uiModels.forEach { foodModel ->
                 val points = foodModel.itemOne.toInt()
                 val pointsStringRes = foodModel.itemOneFormatStringResAda
-                val points2 = context.getString(pointsStringRes, points)
+                val pointsAdaDescription = context.getString(pointsStringRes, points)
 
                 // A missing or unparsable value falls back to 0 for both grams and produce.
                 val nutritionGram = foodModel.itemTwo?.toDoubleValue("MealLogMoleItemView") ?: 0
@@ -324,7 +324,7 @@ private fun MealLogMoleBDSItemView(
                     points = points.toDouble(),
                     produce = produce.toDouble(),
                     protein = nutritionGram.toDouble(),
-                    adaDescription = points2
+                    adaDescription = pointsAdaDescription
                 )
 
                 // A row gets a tutorial anchor only when it carries a coachmark tag.
