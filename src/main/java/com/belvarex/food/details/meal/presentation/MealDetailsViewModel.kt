@@ -157,13 +157,13 @@ class MealDetailsViewModel(
         val mealItemDetails = useCase.delete()
         // The item gets the details' serving size before the tracked state is built, so the
         // deleted result reports that size rather than the item's own.
-        val mealItemDetails1 = mealItemDetails.copy(
+        val detailsWithServingSize = mealItemDetails.copy(
             item = mealItemDetails.item.copy(
                 quantity = mealItemDetails.servingSize
             )
         )
         // False marks this as a fresh track, not an update, for the resulting Tracked state.
-        val trackedState = createTrackedState(mealItemDetails1, false)
+        val trackedState = createTrackedState(detailsWithServingSize, false)
         return Deleted(trackedState)
     }
 
