@@ -187,7 +187,7 @@ class DashboardAndroidViewModel(
         dateRepo.currentDate,
         trackedExercises,
         activitySettings,
-    ) { date, response, settingsData1 ->
+    ) { date, response, settingsData ->
         val metrics =
             com.belvarex.activity.dashboard.data.TrackedExerciseResponse(response).toActivityMetrics()
         // Gained points compare this week's total with the last total seen on the same date,
@@ -198,7 +198,7 @@ class DashboardAndroidViewModel(
             WeeklyActivityMetricsSuccess(
                 activityMetrics = metrics,
                 fitPointsGained = newFitPoint,
-                goalDetails = settingsData1.activityGoalSettings.getGoalDetails(),
+                goalDetails = settingsData.activityGoalSettings.getGoalDetails(),
                 connectedDevices = metrics.connectedDevices,
                 showGoalTarget = userProgramPlan.showGoalTarget(),
             ),
