@@ -230,12 +230,12 @@ fun ChatScreenScaffold(
 
         // Reads layout info during composition, so it reflects the last measured frame, not this
         // one.
-        val autoScrollAnchor2 = listState.layoutInfo.visibleItemsInfo.lastOrNull()
-        val isLastItemInView = autoScrollAnchor2?.let {
+        val lastVisibleItem = listState.layoutInfo.visibleItemsInfo.lastOrNull()
+        val isLastItemInView = lastVisibleItem?.let {
             // With zero items this is -1, but no item is visible then, so the check already gives
             // false.
             val lastItemIndex = listState.layoutInfo.totalItemsCount - 1
-            autoScrollAnchor2.index == lastItemIndex
+            lastVisibleItem.index == lastItemIndex
         } ?: false
 
         // Stays 0 when nothing is visible, which makes isFullyVisible true by default.
