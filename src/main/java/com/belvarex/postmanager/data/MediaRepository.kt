@@ -41,14 +41,14 @@ class MediaRepository(private val mediaService: MediaService) {
         // signature cover these values together.
         val body = requestBodyMap(preSignedPost)
         val requestFile: RequestBody = getRequestBody(file, progressSubscriber)
-        val body1: MultipartBody.Part = getMultipartBodyPart(file.name, requestFile)
+        val filePart: MultipartBody.Part = getMultipartBodyPart(file.name, requestFile)
         // A missing presigned url becomes an empty base URL, which Retrofit's baseUrl rejects with
         // an exception.
         return uploadFile(
             awsUploadService = createAwsUploadService(preSignedPost.url ?: ""),
             preSignedPost = preSignedPost,
             map = body,
-            part = body1
+            part = filePart
         )
     }
 
