@@ -175,10 +175,10 @@ class BrowseResultsNewViewModel(
         nextPaginationData =
             paginationHelper.getNextOffsetPaginationData(results, paginationData)
         // Only hits that carry a points value are shown in the smart-points category.
-        val results2 = results.copy(hits = results.hits?.filter { it.points != null })
+        val resultsWithPoints = results.copy(hits = results.hits?.filter { it.points != null })
 
         // Turn into Result Models
-        return SearchResultsUiModel(results2)
+        return SearchResultsUiModel(resultsWithPoints)
     }
 
     private suspend fun retrieveRestaurantItems(
