@@ -619,13 +619,13 @@ class RecipeDetailsViewModel(
         // malformed value. The label says today only when the tracked date falls on the current
         // day.
         val date = DateTime.parse(itemDetails.item.trackedDate).toDate()
-        val version1 = itemDetails.item
+        val recipeItem = itemDetails.item
         val serviceDesc = itemDetails.item.name
         // Points are rounded with the device locale.
         val points = PointUtil.WWMathRound(Locale.getDefault(), itemDetails.recipePoints.toDouble())
         val timeOfDay = itemDetails.item.timeOfDay
         val string = if (date.isToday()) R.string.today else R.string.my_day
-        return Tracked(recipeItem = version1, name = serviceDesc, points = points, servingsText = null, trackedDate = date, timeOfDay = timeOfDay, trackedStringRes = string, isUpdated = isUpdated)
+        return Tracked(recipeItem = recipeItem, name = serviceDesc, points = points, servingsText = null, trackedDate = date, timeOfDay = timeOfDay, trackedStringRes = string, isUpdated = isUpdated)
     }
 
     private fun handleAddInstruction(instructions: List<Instruction>) {
