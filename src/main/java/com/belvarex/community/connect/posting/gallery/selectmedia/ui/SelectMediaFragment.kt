@@ -78,11 +78,11 @@ class SelectMediaFragment : GalleryFragment(), MediaCropViewListener {
         // so it can be carried in the result intent with the media URI.
         var matrix = binding.mediaCropView.displayMatrix
 
-        var matrix2 = FloatArray(9).apply {
+        var matrixValues = FloatArray(9).apply {
             matrix.getValues(this)
         }
 
-        return (SelectedGalleryItem(matrix2, cropData.mediaUri))
+        return (SelectedGalleryItem(matrixValues, cropData.mediaUri))
     }
 
     private fun renderSavedItem(savedItem: CroppedItem?) {
