@@ -7,6 +7,6 @@ internal class InstructionSequenceComparator : Comparator<Instruction> {
     /**
      * Orders by sequenceId; compareValues puts null before any value.
      */
-    override fun compare(instuction1: Instruction, instruction2: Instruction): Int =
-        compareValues(instuction1.sequenceId, instruction2.sequenceId)
+    override fun compare(instruction1: Instruction, instruction2: Instruction): Int =
+        compareValues(instruction1.sequenceId, instruction2.sequenceId)
 }
