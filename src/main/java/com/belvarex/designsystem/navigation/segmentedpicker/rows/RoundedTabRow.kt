@@ -121,12 +121,12 @@ private fun calculateTabWidths(
 
     if (initialExcessWidth > 0) {
         val descendingByTabWidth = tabPlaceables.sortedByDescending { it.second }
-        val widestTabExpandGuard = descendingByTabWidth.mapIndexed { tabIndex, (tabIndex2, tabWidth) ->
+        val widestTabExpandGuard = descendingByTabWidth.mapIndexed { tabIndex, (originalTabIndex, tabWidth) ->
             if (tabIndex == descendingByTabWidth.size - 1) {
                 // the last, smallest tab is capped at an even share of the row width
-                tabIndex2 to minOf((tabRowWidth / tabPlaceables.size), tabWidth)
+                originalTabIndex to minOf((tabRowWidth / tabPlaceables.size), tabWidth)
             } else {
-                tabIndex2 to tabWidth
+                originalTabIndex to tabWidth
             }
         }
 
