@@ -96,12 +96,12 @@ open class NotificationSettingsToggleView @JvmOverloads constructor(
      * at most once, and only when notifyListener is true.
      */
     fun setChecked(isChecked: Boolean, notifyListener: Boolean) {
-        val temp = onCheckedListener
+        val savedListener = onCheckedListener
         onCheckedListener = {}
         switch.isChecked = isChecked
-        onCheckedListener = temp
+        onCheckedListener = savedListener
         if (notifyListener) {
-            temp(isChecked)
+            savedListener(isChecked)
         }
     }
 }
