@@ -11,13 +11,13 @@ class ActivityCalendarWeek(currentDay: LocalDate, weighInDay: WeighInDay, privat
 
     init {
         // The week starts on the latest weigh-in day on or before the current day
-        var tmp = LocalDate(currentDay)
+        var weekStart = LocalDate(currentDay)
         // At most six steps back, since one of any seven consecutive days matches the weigh-in
         // day; if it is already that day, the current day is the start.
-        while (tmp.dayOfWeek != weighInDay.jodaDayOfWeek) {
-            tmp = tmp.minusDays(1)
+        while (weekStart.dayOfWeek != weighInDay.jodaDayOfWeek) {
+            weekStart = weekStart.minusDays(1)
         }
-        startDate = LocalDate(tmp)
+        startDate = LocalDate(weekStart)
         // Inclusive end, so the week spans seven days from the start date.
         endDate = startDate.plusDays(6)
     }
