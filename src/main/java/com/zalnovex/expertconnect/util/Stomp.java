@@ -210,11 +210,11 @@ public class Stomp {
 
     public int getClientHeartbeatTime() {
         if (headers.containsKey("heart-beat")) {
-            String[] temp = headers.get("heart-beat").split(",");
-            if (temp.length == 2) {
+            String[] heartBeatValues = headers.get("heart-beat").split(",");
+            if (heartBeatValues.length == 2) {
                 // Returns the second heart-beat value; for the CONNECTED reply "0,10000" this
                 // gives 10000 ms.
-                return Integer.valueOf(temp[1]);
+                return Integer.valueOf(heartBeatValues[1]);
             }
         }
         return 0;
