@@ -130,7 +130,7 @@ public class ActivityUtils {
         boolean is24 = android.text.format.DateFormat.is24HourFormat(context);
 
         // Create the UTC formatter.
-        Date d2 = d;
+        Date shiftedDate = d;
         // Shifts the instant by the device zone offset: the local wall-clock text is reparsed as
         // if it were GMT. With a device at UTC+2, 14:00 local becomes a Date that renders as 16:00
         // on the device.
@@ -144,7 +144,7 @@ public class ActivityUtils {
             SimpleDateFormat sdfFromUTC = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             sdfFromUTC.setTimeZone(TimeZone.getDefault());
             String strDate = sdfFromUTC.format(d);
-            d2 = sdfAmerica.parse(strDate);
+            shiftedDate = sdfAmerica.parse(strDate);
 
         } catch (Exception ex) {
             // On failure the unshifted date is formatted instead.
@@ -157,7 +157,7 @@ public class ActivityUtils {
         // Formatted in the device default zone, so this pairs with the shift above; "H:mm" gives
         // "9:05", "h:mm a" gives "9:05 AM".
         SimpleDateFormat sdf = is24 ? new SimpleDateFormat(_24hrFormat) : new SimpleDateFormat(_12hrFormat);
-        return sdf.format(d2);
+        return sdf.format(shiftedDate);
     }
 
     /**
@@ -171,12 +171,12 @@ public class ActivityUtils {
         // Get 12/24 format from the device.
         boolean is24 = android.text.format.DateFormat.is24HourFormat(context);
 
-        Date d2 = new Date();
+        Date now = new Date();
 
         String _12hrFormat = "h:mm a";
         String _24hrFormat = "H:mm";
 
         SimpleDateFormat sdf = is24 ? new SimpleDateFormat(_24hrFormat) : new SimpleDateFormat(_12hrFormat);
-        return sdf.format(d2);
+        return sdf.format(now);
     }
 }
