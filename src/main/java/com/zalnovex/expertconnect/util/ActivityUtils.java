@@ -135,16 +135,16 @@ public class ActivityUtils {
         // if it were GMT. With a device at UTC+2, 14:00 local becomes a Date that renders as 16:00
         // on the device.
         try {
-            SimpleDateFormat sdfAmerica = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat sdfGmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             TimeZone timeZoneUTC = TimeZone.getTimeZone("GMT");
-            sdfAmerica.setTimeZone(timeZoneUTC);
+            sdfGmt.setTimeZone(timeZoneUTC);
 
             // Convert string to date
             // as the date having UTC time zone.
-            SimpleDateFormat sdfFromUTC = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            sdfFromUTC.setTimeZone(TimeZone.getDefault());
-            String strDate = sdfFromUTC.format(d);
-            shiftedDate = sdfAmerica.parse(strDate);
+            SimpleDateFormat sdfLocal = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            sdfLocal.setTimeZone(TimeZone.getDefault());
+            String strDate = sdfLocal.format(d);
+            shiftedDate = sdfGmt.parse(strDate);
 
         } catch (Exception ex) {
             // On failure the unshifted date is formatted instead.
