@@ -96,7 +96,7 @@ class ModelManagerTracking internal constructor(
      * The healthy eating zone days from startDate to endDate (yyyy-MM-dd), for the calendar's weeks.
      */
     fun getHealthyEatingZoneRx2(startDate: String, endDate: String): Observable<List<CalendarHealthyEatingZoneDay>> =
-        myDayService.getHealthyEating1(startDate, endDate)
+        myDayService.getHealthyEating(startDate, endDate)
 
     /**
      * Deletes tracked item

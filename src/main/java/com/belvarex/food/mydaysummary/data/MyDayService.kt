@@ -26,7 +26,7 @@ interface MyDayService {
     fun getMyDaySummary(@Path("date") date: String): Observable<MyDaySummary>
 
     @GET("/api/v3/cmx/operations/composed/members/~/healthy-eating")
-    fun getHealthyEating1(@Query("startDate") startDate: String, @Query("endDate") endDate: String): Observable<List<HealthyEatingZoneDay>>
+    fun getHealthyEating(@Query("startDate") startDate: String, @Query("endDate") endDate: String): Observable<List<HealthyEatingZoneDay>>
 
     /**
      * Mixes the rx (RxJava 1) and io.reactivex (RxJava 2) Observable types, so callers need the
