@@ -12,7 +12,7 @@ interface SearchApi {
      * api/V6/search/segmented.
      */
     @GET("api/{apiVersion}/search/segmented")
-    suspend fun getSegmentedSearchResults2(
+    suspend fun getSegmentedSearchResults(
         @Path("apiVersion") apiVersion: ApiVersion,
         @QueryMap queries: Map<String, String>
     ): UnifiedSegmentedSearchResults

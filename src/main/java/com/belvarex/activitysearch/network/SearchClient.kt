@@ -87,6 +87,6 @@ class SearchClient(
             query.page = page.toInt()
         }
 
-        return searchApi.getSegmentedSearchResults2(apiVersion, query.toQueryMap())
+        return searchApi.getSegmentedSearchResults(apiVersion, query.toQueryMap())
     }
 }
