@@ -66,10 +66,10 @@ class ResourcesWrapper(resources: Resources) :
         val stringMap = hashMapOf(
             onDeviceLocale to hashMapOf(resourceName to defaultValue)
         )
-        val sydaLioString = Sydalio.localizeMap(stringMap)[onDeviceLocale]?.get(resourceName)
+        val sydalioString = Sydalio.localizeMap(stringMap)[onDeviceLocale]?.get(resourceName)
 
         // defaultValue is null when the resource holds no string data.
-        return sydaLioString ?: defaultValue ?: ""
+        return sydalioString ?: defaultValue ?: ""
     }
 
     /**
