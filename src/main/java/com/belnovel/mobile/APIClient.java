@@ -217,13 +217,13 @@ class APIClient {
                     // server returned a media object.
                     if (boundServerResponse.media != null) {
                         if (record.getMedia() == null) {
-                            record.setMedia(new Media[]{(Media) boundServerResponse.media});
+                            record.setMedia(new Media[]{boundServerResponse.media});
                         } else {
                             // Copies into a list because the array has a fixed length; e.g. two
                             // items become a new three-item array.
                             List<Media> list = new ArrayList<Media>(Arrays.asList(record.getMedia()));
                             list.add(boundServerResponse.media);
-                            record.setMedia((Media[]) list.toArray(new Media[list.size()]));
+                            record.setMedia(list.toArray(new Media[list.size()]));
                         }
 
                     }
