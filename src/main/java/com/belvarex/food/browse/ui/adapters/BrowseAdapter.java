@@ -81,7 +81,7 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseViewHolder> {
             } else {
                 holder.title.setText(resourceId);
                 if(isUsedByBrowseHome){
-                    ImageView image = (ImageView) holder.itemIcon;
+                    ImageView image = holder.itemIcon;
                     // Unboxing fails with a NullPointerException if resourceId is not one of the
                     // four mapped strings.
                     image.setImageResource(stringResToDrawResMap.get(resourceId));
