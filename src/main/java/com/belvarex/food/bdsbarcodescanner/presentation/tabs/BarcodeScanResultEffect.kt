@@ -29,7 +29,7 @@ internal fun barcodeScanResultEffect(
             // Shows the list first. The None branch below then replaces it with BarcodeNotFound,
             // and the other branches keep the list for their callbacks to fill.
             bottomSheetContentState.value = BottomSheetContentState.ScannedFoodList
-            when (val scannedData = (barcodeScannerState.scanResult as Success).invoke()) {
+            when (val scannedData = barcodeScannerState.scanResult.invoke()) {
                 is BarcodeLoadFoodsUiModel.None ->
                     bottomSheetContentState.value = BottomSheetContentState.BarcodeNotFound
                 is BarcodeLoadFoodsUiModel.MemberFoods ->
@@ -45,7 +45,7 @@ internal fun barcodeScanResultEffect(
             // A failed scan is only logged and shown to the user as "not found". The error is not
             // shown in the UI.
             Timber.tagged("BarcodeManualSearchTab").debug {
-                "Barcode scan failed: ${(barcodeScannerState.scanResult as Fail).error}"
+                "Barcode scan failed: ${barcodeScannerState.scanResult.error}"
             }
             // Fail is cleared after it has been handled, like Success.
             showFoodBottomSheet.value = true
