@@ -122,7 +122,7 @@ class MealBuilderViewModel(
             while (iterator.hasNext()) {
                 // Elements are assumed to be MealItem. Any other type throws a ClassCastException
                 // here.
-                val item = iterator.next() as MealItem
+                val item = iterator.next()
                 // A null isActive counts as inactive and is removed.
                 if (item.isActive != true) {
                     iterator.remove()
@@ -204,7 +204,7 @@ class MealBuilderViewModel(
                 modelManagerFoods.tempMealItems.remove(mealItem)
                 val iterator = modelManagerFoods.tempMealItems.iterator()
                 while (iterator.hasNext()) {
-                    val item = iterator.next() as MealItem
+                    val item = iterator.next()
                     if (item.itemId.isNullOrEmpty().not() && mealItem.itemId.isNullOrEmpty().not() && item.itemId == mealItem.itemId) {
                         iterator.remove()
                     }
@@ -627,7 +627,7 @@ class MealBuilderViewModel(
     fun updateMealItem(mealItem: MealItem) {
         val iterator = modelManagerFoods.tempMealItems.iterator()
         while (iterator.hasNext()) {
-            val item = iterator.next() as MealItem
+            val item = iterator.next()
             if (item.itemId == mealItem.itemId) {
                 iterator.remove()
             }
