@@ -33,12 +33,12 @@ class SearchFoodsFactory {
         return SearchResults(
             hits = searchFoods,
             page = (if (paginationData is GenericSearchPaginationData.Page) paginationData.page else 0).toLong(),
-            offset = if (hasOffset) (paginationData as GenericSearchPaginationData.Offset).offset else 0,
+            offset = if (hasOffset) paginationData.offset else 0,
             nbHits = (items.totalHits).toLong(),
             nbPages = (if (items.totalHits == 0) 0 else (items.totalHits + paginationData.hitsPerPage - 1) / paginationData.hitsPerPage).toLong(),
             query = query,
             hitsPerPage = paginationData.hitsPerPage,
-            memberOffset = if (hasOffset) (paginationData as GenericSearchPaginationData.Offset).memberOffset else 0
+            memberOffset = if (hasOffset) paginationData.memberOffset else 0
         )
     }
 
