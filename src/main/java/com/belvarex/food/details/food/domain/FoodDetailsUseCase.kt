@@ -32,7 +32,7 @@ class FoodDetailsUseCase internal constructor(
     internal lateinit var details: FoodItemDetails
 
     suspend fun load(arguments: Arguments): FoodItemDetails {
-        val foodDetails = loadUseCase.load(arguments) as FoodItemDetails
+        val foodDetails = loadUseCase.load(arguments)
 
         analyticsUseCase.addBrowsedItemAnalytics(foodDetails.item, foodDetails.searchPosition, foodDetails.searchQuery)
 

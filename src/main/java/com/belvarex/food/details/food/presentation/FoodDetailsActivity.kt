@@ -1103,7 +1103,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
         val simplifiedFoodLogVariation =
             ExperimentSimplifiedFoodLog.SimplifiedFoodLog.currentVariation
         val showSimplifiedLog =
-            simplifiedFoodLogVariation["show_simplified_log"] as String?
+            simplifiedFoodLogVariation["show_simplified_log"]
         return showSimplifiedLog.toBoolean()
     }
 }

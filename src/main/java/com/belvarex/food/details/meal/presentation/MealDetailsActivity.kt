@@ -642,7 +642,7 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
                 it.tracking is Success -> renderTracking()
                 it.tracked is Success -> renderTracked(it.tracked())
                 it.deleted is Success -> renderDeleted(it.deleted())
-                it.deleted is Fail -> handleDeleteErrorState((it.deleted as Fail).error)
+                it.deleted is Fail -> handleDeleteErrorState(it.deleted.error)
                 it.addedIngredient is Success -> renderAddedIngredient(it.addedIngredient().ingredientType)
                 else -> Unit
             }

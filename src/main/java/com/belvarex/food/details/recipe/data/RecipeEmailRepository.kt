@@ -127,7 +127,7 @@ class RecipeEmailRepository(private val context: Context) {
 
         if (recipe.description != null) {
             sb.append("\n")
-            val descriptionAsHtml = HtmlUtil.fromHtml(recipe.description as String)
+            val descriptionAsHtml = HtmlUtil.fromHtml(recipe.description)
             sb.append(descriptionAsHtml.toString())
         }
 
@@ -159,7 +159,7 @@ class RecipeEmailRepository(private val context: Context) {
             if (instruction.instruction != null) {
                 sb.append(counter++.toString())
                 sb.append(". ")
-                sb.append(HtmlUtil.fromHtml(instruction.instruction as String).toString())
+                sb.append(HtmlUtil.fromHtml(instruction.instruction).toString())
                 sb.append("\n")
             }
         }
