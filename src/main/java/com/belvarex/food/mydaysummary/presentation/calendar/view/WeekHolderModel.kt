@@ -35,7 +35,7 @@ class WeekHolderModel(itemView: View, trackerDateManager: TrackerDateManager, da
         // leaves trailing cells with their earlier content.
         for (i in 0..Math.min(week.days.size, days.size) - 1) {
             // The cast throws if the week holds any other day type.
-            days[i].bind(week.days[i] as HealthyEatingZoneDay)
+            days[i].bind(week.days[i])
         }
     }
 }
