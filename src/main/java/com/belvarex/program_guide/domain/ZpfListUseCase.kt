@@ -17,7 +17,7 @@ class ZpfListUseCase(userManager: UserManager) {
     private val zpfListUiModelMapper = ZpfListUiModelMapper()
 
     // The user is read once, when the use case is created
-    private val user: User = userManager.userFlow.value as User
+    private val user: User = userManager.userFlow.value
 
     /**
      * The diabetes and menopause flags and the expanded-list flag all shape the list built from

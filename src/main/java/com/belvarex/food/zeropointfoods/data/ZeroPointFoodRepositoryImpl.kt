@@ -21,7 +21,7 @@ class ZeroPointFoodRepositoryImpl(
      * Read on each access, so the non-expanded path uses the current user; the cast
      * fails if the flow holds no User yet.
      */
-    private val user get() = userManager.userFlow.value as User
+    private val user get() = userManager.userFlow.value
 
     override suspend fun getZeroPointCategories(): List<ZpfCategoryUiModel> {
 
@@ -55,7 +55,7 @@ class ZeroPointFoodRepositoryImpl(
         val response = zeroPointFoodService.getZeroPointV4Subcategories(attachHeaders())
         val subcategories = response.categories
         // Re-read here, so the expanded path uses the current user.
-        val user = userManager.userFlow.value as User
+        val user = userManager.userFlow.value
 
         val uiModels = subcategories.mapNotNull {
             ZpfUiModelMapper.toUiModelForExpandedZpf(
