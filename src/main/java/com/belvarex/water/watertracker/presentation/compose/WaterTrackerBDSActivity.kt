@@ -81,7 +81,7 @@ class WaterTrackerBDSActivity
                         stateClass = WaterTrackerMavericksViewModel.State::class.java,
                         viewModelContext = middleContext,
                         key = kClass.java.name,
-                    ) as WaterTrackerMavericksViewModel
+                    )
                 }
 
             val viewModel = navHostControllerBackStackEntryMavericksViewModelProvider
