@@ -86,7 +86,7 @@ fun UpdateUsernameOrEmailScreenView(
 
         is AccessDeniedException,
         is SameEmailException ->
-            ShowErrorDialog(error = state.error as Throwable)
+            ShowErrorDialog(error = state.error)
 
         is InvalidElevatedLoginTokenException ->
             ShowErrorDialog(
@@ -100,7 +100,7 @@ fun UpdateUsernameOrEmailScreenView(
         }
 
         else ->
-            ShowErrorDialog(error = state.error as Throwable)
+            ShowErrorDialog(error = state.error)
     }
 
     // Back is disabled while a request is loading, so the user cannot leave mid-update through the
