@@ -163,7 +163,7 @@ class ShareBadgeFragment : BaseFragment(), HasAnalytics, MavericksView {
         // The caption is read when the save finishes, not when Post was tapped, so any edits made
         // in between are included.
         val title = binding.postContentEdt.text.toString()
-        val image = (state.saveImageToDisk as Success<File>).invoke()
+        val image = state.saveImageToDisk.invoke()
         submittedImage = image
         viewModel.dispatch(Actions.SubmitPost(title, image.absolutePath, true))
       }
