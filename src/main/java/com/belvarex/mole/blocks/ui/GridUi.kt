@@ -14,7 +14,7 @@ import timber.log.Timber
 public fun GridUi(content: Block, modifier: Modifier = Modifier) {
     // A block whose data is not a Grid is logged and renders nothing rather than throwing.
     val grid = if (content.data is Grid) {
-        content.data as Grid
+        content.data
     } else {
         Timber.e(Grid::class.java.simpleName + " casting failed")
         return
