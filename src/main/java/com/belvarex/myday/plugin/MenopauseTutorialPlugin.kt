@@ -24,9 +24,9 @@ class MenopauseTutorialPlugin(private val context: Context) : TutorialPlugin.Loc
         // The user flow's value is cast to User, which throws if it holds anything else. A missing
         // field anywhere along the settings chain counts as no menopause.
         val hasMenopause =
-            (context.applicationContext.getAppComponent().userManager().userFlow.value as User).additionalFields?.settings?.health?.hasMenopause ?: false
+            context.applicationContext.getAppComponent().userManager().userFlow.value.additionalFields?.settings?.health?.hasMenopause ?: false
         val isPremiumUser =
-            (context.applicationContext.getAppComponent().userManager().userFlow.value as User)
+            context.applicationContext.getAppComponent().userManager().userFlow.value
                 .isPremiumUser
 
         // Both conditions must hold: a premium user with no menopause flag does not get the

@@ -104,7 +104,7 @@ class MyDayFragment : BaseFragment(), HasTopTabs<ScreenTabId>, HasActiveScreenNa
         // injected viewModelProvider; swapping these lines would throw on an uninitialized
         // lateinit.
         MyDaySingleton.getMyDayComponent(requireContext()).inject(this)
-        viewModel = viewModel(null, MyDayFragmentViewModel::class.java, viewModelProvider) as MyDayFragmentViewModel
+        viewModel = viewModel(null, MyDayFragmentViewModel::class.java, viewModelProvider)
         // The view model and injected fields are ready before super.onCreate, so anything the base
         // class does during creation can already use them.
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ internal class ShowMealLogBottomSheetReducer(private val action: Action) : Reduc
         // ClassCastException here when the reducer runs.
         return state.copy(
             showMealLogBottomSheet = (action as Action.ShowMealLogBottomSheet).show,
-            selectedTrackedItem = (action as Action.ShowMealLogBottomSheet).trackedItem
+            selectedTrackedItem = action.trackedItem
         )
     }
 }

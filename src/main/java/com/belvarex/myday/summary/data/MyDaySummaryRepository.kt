@@ -20,7 +20,7 @@ class MyDaySummaryRepository(
     override suspend fun getMyDaySummary(date :  String, forceNetwork: Boolean, pullToRefresh: Boolean): MyDaySummary {
         val enableMyDaySummaryCache = SpaceMyDayFeature.MY_DAY_CACHE.isEnabled()
         // Throws if the current user value is not a User, for example before sign-in.
-        val uuid = (userManager.userFlow.value as User).uuid.toString()
+        val uuid = userManager.userFlow.value.uuid.toString()
         if(!enableMyDaySummaryCache){
             val myDaySummary = dataSource.getMyDaySummary(date, uuid, forceNetwork,pullToRefresh)
             saveCurrentWeightDate(myDaySummary.pointsDetails.weightDate)
