@@ -198,7 +198,7 @@ private fun convertToStones(largeValue: Float, smallValue: Float): Float {
 fun List<ProfileAnswerOption>.toSelectionListUiModel(answerKey: ProfileAnswerAssociationAttribute): SelectionListUiModel {
     return map {
         // The caption is optional; it is looked up as a string resource only when present.
-        val caption = it.additionalText["caption"] as String?
+        val caption = it.additionalText["caption"]
         OptionsUiModel(stringResourceFromName(it.text), it.text, it.value, false, caption?.let { it1 -> stringResourceFromName(it1) })
     }.let {
         SelectionListUiModel(it, answerKey)

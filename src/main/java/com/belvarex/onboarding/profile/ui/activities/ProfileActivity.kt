@@ -123,7 +123,7 @@ class ProfileActivity : ToolbarActivity(), ProfileActivityContract.View {
             }
 
     override fun updateHeaderText(position: Int, @StringRes titleRes: Int, @StringRes descriptionRes: Int) {
-        val stepCountView: TextView? = supportActionBar?.customView?.findViewById(R.id.step_count) as TextView?
+        val stepCountView: TextView? = supportActionBar?.customView?.findViewById(R.id.step_count)
         val fadeOutFadeInAnimator = AlphaAnimation(1f, 0f).apply {
             duration = 200
             interpolator = AccelerateDecelerateInterpolator()

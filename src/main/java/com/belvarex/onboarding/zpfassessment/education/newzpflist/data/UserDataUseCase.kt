@@ -11,9 +11,9 @@ class UserDataUseCase(private val communityUserManager: CommunityUserManager, pr
     /**
      * Casts the current flow value to User, so this throws if no user has been emitted yet.
      */
-    fun hasDiabetes(): Boolean = (userManager.userFlow.value as User).hasDiabetes
+    fun hasDiabetes(): Boolean = userManager.userFlow.value.hasDiabetes
 
-    fun isMenopausal(): Boolean = (userManager.userFlow.value as User).isMenopausal
+    fun isMenopausal(): Boolean = userManager.userFlow.value.isMenopausal
 
     suspend fun getUserAvatarUrl(): String {
         return with(getCommunityUser()) {
