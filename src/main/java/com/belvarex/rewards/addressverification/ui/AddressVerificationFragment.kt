@@ -129,7 +129,7 @@ class AddressVerificationFragment : BaseFragment() {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(aClass: Class<T>): T =
                     AddressVerificationViewModel(null, highlightChangedFieldsUseCase) as T
-        }) as AddressVerificationViewModel
+        })
         // Observed with the view lifecycle owner, so each view has one observer; render skips null
         // states.
         addressVerificationViewModel.observableState.observe(viewLifecycleOwner, Observer {

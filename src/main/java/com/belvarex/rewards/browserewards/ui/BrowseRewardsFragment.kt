@@ -180,12 +180,12 @@ class BrowseRewardsFragment : BaseFragment() {
 
     private fun setViewModel() {
         browseRewardsViewModel =
-            (viewModel(null, BrowseRewardsViewModel::class.java, object : ViewModelProvider.Factory {
+            viewModel(null, BrowseRewardsViewModel::class.java, object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(aClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return BrowseRewardsViewModel(null, getRewardsUseCase) as T
                 }
-            }) as BrowseRewardsViewModel)
+            })
                 .apply {
                     // Observing with the view's lifecycle as owner ties the observer to this view;
                     // null states are skipped so render only sees real values.

@@ -23,7 +23,7 @@ data class RewardDetailArgs(val reward: Reward, val availableWins: Int) : Parcel
             override fun createFromParcel(parcel: Parcel): RewardDetailArgs {
                 // Reward is read first because writeToParcel wrote it first; swapping the two
                 // reads would misalign the int.
-                return RewardDetailArgs(Reward.CREATOR.createFromParcel(parcel) as Reward, parcel.readInt())
+                return RewardDetailArgs(Reward.CREATOR.createFromParcel(parcel), parcel.readInt())
             }
 
             override fun newArray(size: Int): Array<RewardDetailArgs?> {

@@ -21,7 +21,7 @@ data class RedeemPhysicalConfirmationArg(val reward: Reward, val dateRedeemed: L
     companion object CREATOR : Parcelable.Creator<RedeemPhysicalConfirmationArg> {
         override fun createFromParcel(parcel: Parcel) =
                 RedeemPhysicalConfirmationArg(
-                        Reward.CREATOR.createFromParcel(parcel) as Reward,
+                        Reward.CREATOR.createFromParcel(parcel),
                         parcel.readSerializable() as LocalDateTime
                 )
 

@@ -86,7 +86,7 @@ class RedeemedCharityDetailFragment : BaseFragment(), RedeemedDetailFragment {
     private fun setViewModel() {
         // The factory is used only when no view model exists yet, so saveImageToDiskUseCase must
         // be injected before this runs.
-        redeemedCharityDetailViewModel = (viewModel(
+        redeemedCharityDetailViewModel = viewModel(
                 null,
                 RedeemedCharityDetailViewModel::class.java,
                 object : ViewModelProvider.Factory {
@@ -98,7 +98,7 @@ class RedeemedCharityDetailFragment : BaseFragment(), RedeemedDetailFragment {
                         ) as T
                     }
                 }
-        ) as RedeemedCharityDetailViewModel).apply {
+        ).apply {
             // The view is the lifecycle owner here, so the observer goes with a destroyed view, and
             // a state an earlier view already rendered is not rendered again.
             observableState.observe(viewLifecycleOwner, Observer { state ->

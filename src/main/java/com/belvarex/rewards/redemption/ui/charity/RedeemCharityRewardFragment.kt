@@ -102,7 +102,7 @@ class RedeemCharityRewardFragment : BaseFragment(), RedeemRewardFragment {
             override fun <T : ViewModel> create(aClass: Class<T>): T =
                     RedeemCharityRewardViewModel(null, getUserEmailUseCase, redeemRewardUseCase) as T
         }
-        rewardRedemptionViewModel = (viewModel(null, RedeemCharityRewardViewModel::class.java, factory) as RedeemCharityRewardViewModel).apply {
+        rewardRedemptionViewModel = viewModel(null, RedeemCharityRewardViewModel::class.java, factory).apply {
             // The observer is tied to the view's lifecycle, so it is removed when the view is
             // destroyed; null states are skipped.
             observableState.observe(viewLifecycleOwner, Observer { state ->

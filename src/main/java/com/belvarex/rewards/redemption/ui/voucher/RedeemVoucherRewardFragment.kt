@@ -165,7 +165,7 @@ class RedeemVoucherRewardFragment : BaseFragment(), RedeemRewardFragment {
             }
         }
 
-        val viewModel = viewModel(null, RedeemVoucherRewardViewModel::class.java, factory) as RedeemVoucherRewardViewModel
+        val viewModel = viewModel(null, RedeemVoucherRewardViewModel::class.java, factory)
         // Observed with the view as lifecycle owner, so a state already held by the view model
         // is rendered again when the view is recreated.
         viewModel.observableState.observe(viewLifecycleOwner, Observer { state ->
