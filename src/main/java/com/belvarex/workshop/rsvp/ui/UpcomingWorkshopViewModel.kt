@@ -53,7 +53,7 @@ class UpcomingWorkshopViewModel(
     ) {
         // Reads the current user snapshot once; later user changes only take effect on the next
         // tick.
-        val userState = userManager.userFlow.value as User
+        val userState = userManager.userFlow.value
 
         val workshopList =
             workshopUseCase.getUpcomingWorkshops(
