@@ -238,7 +238,7 @@ public class StringLocalizer {
                 // zh-Hant-HK gets an extra step through zh-Hant before the short language. zh-Hant
                 // is mapped through the device language map when that map has an entry.
                 if ((value == null || value.isEmpty()) && lang.equals("zh-Hant-HK")) {
-                    String traditionalLang = deviceUtil.getLanguageMap().containsKey("zh-Hant") ? (String) deviceUtil.getLanguageMap().get("zh-Hant") : "zh-Hant";
+                    String traditionalLang = deviceUtil.getLanguageMap().containsKey("zh-Hant") ? deviceUtil.getLanguageMap().get("zh-Hant") : "zh-Hant";
                     value = resolveStringOrDefault(context, key, id, traditionalLang);
                 }
 
@@ -510,7 +510,7 @@ public class StringLocalizer {
             List<String> languages = new ArrayList<>();
             languages.add(deviceUtil.getLongLanguage());
             if(deviceUtil.getLongLanguage().equals("zh-Hant-HK"))
-                languages.add(deviceUtil.getLanguageMap().containsKey("zh-Hant") ? (String) deviceUtil.getLanguageMap().get("zh-Hant") : "zh-Hant");
+                languages.add(deviceUtil.getLanguageMap().containsKey("zh-Hant") ? deviceUtil.getLanguageMap().get("zh-Hant") : "zh-Hant");
 
             languages.add(deviceUtil.getShortLanguage());
             languages.add(store.getBaseLanguage());
