@@ -157,9 +157,8 @@ data class Meal(
             val isAuthor = parcel.readInt() != 0
             // The first int is the null flag written by writeToParcel; the size is read only when
             // that flag is non-zero.
-            @Suppress("UNCHECKED_CAST")
             val images = if (parcel.readInt() == 0) null
-            else (0 until parcel.readInt()).map { parcel.readParcelable<RecipeImage>(Meal::class.java.classLoader) } as List<RecipeImage>
+            else (0 until parcel.readInt()).map { parcel.readParcelable<RecipeImage>(Meal::class.java.classLoader) }
             val swap = parcel.readString()
             val flavorBoost = parcel.readString()
             val restaurantTip = parcel.readString()
@@ -194,9 +193,8 @@ data class Meal(
             val trackedDate = parcel.readString()
             val localId = parcel.readString()
             val planItemId = parcel.readString()
-            @Suppress("UNCHECKED_CAST")
             val trackedItems = if (parcel.readInt() == 0) null
-            else (0 until parcel.readInt()).map { parcel.readParcelable<TrackedItem>(Meal::class.java.classLoader) } as List<TrackedItem>
+            else (0 until parcel.readInt()).map { parcel.readParcelable<TrackedItem>(Meal::class.java.classLoader) }
             val vegetableServings = parcel.readNullableFloat()
             val pointsInfo = parcel.readParcelable<PointsInfo>(Meal::class.java.classLoader)
             val validationIssues = parcel.readParcelable<ValidationIssues>(Meal::class.java.classLoader)
