@@ -16,7 +16,7 @@ class GxpFragmentPagerAdapter(
     /**
      * Cast throws if the list holds a fragment that is not an AbstractGxpFragment.
      */
-    override fun getItem(position: Int) = protocols.gxpFragments[position] as AbstractGxpFragment
+    override fun getItem(position: Int) = protocols.gxpFragments[position]
 
     override fun getCount() = protocols.gxpFragments.size
 }
