@@ -20,7 +20,6 @@ import com.zalnovex.expertconnect.api.ExpertConnectApiProxy;
 import com.zalnovex.expertconnect.api.model.action.ExpertAction;
 import com.zalnovex.expertconnect.api.model.experts.Expert;
 import com.zalnovex.expertconnect.api.model.experts.SelectExpertsResponse;
-import com.zalnovex.expertconnect.api.model.experts.Skill;
 import com.zalnovex.expertconnect.holdr.Holdr_ExpertconnectFragmentExpertItem;
 import com.zalnovex.expertconnect.holdr.Holdr_ExpertconnectFragmentSelectExpert;
 import com.zalnovex.expertconnect.util.ApiResult;
@@ -185,7 +184,7 @@ public class SelectExpertFragment extends BaseExpertConnectFragment implements L
                         if ((expert.getSkills() != null) && (expert.getSkills().size() > 0)) {
                             // Only the first skill is used; an expert with no skills makes the
                             // click do nothing.
-                            api.startChat(((Skill) expert.getSkills().get(0)).getSkillName(), expert.getExpertId());
+                            api.startChat(expert.getSkills().get(0).getSkillName(), expert.getExpertId());
                         }
                     }
                 });
@@ -196,7 +195,7 @@ public class SelectExpertFragment extends BaseExpertConnectFragment implements L
                     @Override
                     public void onClick(View v) {
                         if ((expert.getSkills() != null) && (expert.getSkills().size() > 0)) {
-                            api.startVoiceCallback(((Skill) expert.getSkills().get(0)).getSkillName());
+                            api.startVoiceCallback(expert.getSkills().get(0).getSkillName());
                         }
                     }
                 });
