@@ -11,7 +11,7 @@ object ConnectTabSimplificationExperiment: ExperimentId {
    * (case ignored) gives false.
    */
   fun showSimplifiedTabs(): Boolean {
-    val simplified = this.currentVariation["has_simplification"] as String?
+    val simplified = this.currentVariation["has_simplification"]
     return simplified.toBoolean()
   }
 }
