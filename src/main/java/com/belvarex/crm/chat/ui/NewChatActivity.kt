@@ -119,7 +119,7 @@ class NewChatActivity : BaseActivity(), MavericksView {
                     // branch is not retried on later invalidations.
                     isFirstTimeSierraShowing = false
                     val sierraData =
-                        (state.connectSierraBot as Success<ChatState.ConnectingSierraBot>).invoke().sierraData
+                        state.connectSierraBot.invoke().sierraData
                     renderSierraChat(sierraData)
                 }
             } else if (state.connectSierraBot is Fail) {

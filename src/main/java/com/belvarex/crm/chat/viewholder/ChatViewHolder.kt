@@ -175,7 +175,7 @@ class ChatViewHolder(itemView : View, private val chatMessageType : Int) : Click
                         // The callback is reached only when the item view was inflated with a
                         // ChatActivity context; any other context drops the double tap.
                         if (context is ChatActivity) {
-                            (context as ChatActivity).onDoubleTapMessageNoInternetListener(data)
+                            context.onDoubleTapMessageNoInternetListener(data)
                         }
                         return true
                     }
