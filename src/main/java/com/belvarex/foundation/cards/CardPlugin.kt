@@ -59,12 +59,12 @@ abstract class CardPlugin<T : CardModel> : Plugin2<LifecycleOwner, T> {
                     // so createCardModel is called once per owner.
                     return createCardModel(owner.requireContext()) as VM
                 }
-            }) as CardModel as T
+            }) as T
             is FragmentActivity -> owner.viewModel(key, CardModel::class.java, object : ViewModelProvider.Factory {
                 override fun <VM : ViewModel> create(aClass: Class<VM>): VM {
                     return createCardModel(owner) as VM
                 }
-            }) as CardModel as T
+            }) as T
             else -> throw IllegalArgumentException()
         }
     }

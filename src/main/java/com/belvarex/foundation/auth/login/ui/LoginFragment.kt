@@ -120,8 +120,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun setupViewModel() {
-        loginViewModel = FoundationComponent.getComponent(requireContext()).loginComponent().loginViewModelFactory().create(LoginViewModel::class.java) as
-            LoginViewModel
+        loginViewModel = FoundationComponent.getComponent(requireContext()).loginComponent().loginViewModelFactory().create(LoginViewModel::class.java)
         loginViewModel.observableState.observe(this, Observer<State> { state ->
             state?.let { render(it) }
         })
