@@ -101,7 +101,7 @@ public class InterAppOverrideConfig {
 	public void SetAppName(String value) {
 		 String key = OVERRIDE.IA_HOST_APPNAME.getKeyCode();
 		 
-		 putValue(key, (String)value);
+		 putValue(key, value);
 	}	
 
 	/**
@@ -125,7 +125,7 @@ public class InterAppOverrideConfig {
 	public void SetAppVersion(String appVersion) {
 		String key = OVERRIDE.IA_HOST_APPVERSION.getKeyCode();
 		 
-		putValue(key, (String)appVersion);
+		putValue(key, appVersion);
 	}	
 
 	/**
@@ -148,7 +148,7 @@ public class InterAppOverrideConfig {
 	public void SetAppDescription(String value) {
 		 String key = OVERRIDE.IA_HOST_APP_DESCR.getKeyCode();
 		 
-		 putValue(key, (String)value);
+		 putValue(key, value);
 	}	
 	
 	/**
@@ -172,7 +172,7 @@ public class InterAppOverrideConfig {
 	public void SetNavigatorName(String value) {
 		String key = OVERRIDE.IA_NAVIGATOR_NAME.getKeyCode();
 		
-		putValue(key, (String)value);
+		putValue(key, value);
 	}	
 	/**
 	 * purpose: Clears any previously set override in favor of setting as default by the component
@@ -204,7 +204,7 @@ public class InterAppOverrideConfig {
 		String key = OVERRIDE.IA_ORGANIZATION_NAME.getKeyCode();
 		
 		Object returnData = _overrides.get(key);
-		putValue(key, (String)value);
+		putValue(key, value);
 		
 		return (returnData == null) ? "wwatchers" : returnData.toString();
 	}
@@ -258,7 +258,7 @@ public class InterAppOverrideConfig {
 	public void SetUserPassword(String value) {
 		 String key = OVERRIDE.IA_PASSWORD.getKeyCode();
 		 
-		 putValue(key, (String)value);
+		 putValue(key, value);
 	}	
 	
 	/**
@@ -351,7 +351,7 @@ public class InterAppOverrideConfig {
 	public void SetUserAccount(String value) {
 		 String key = OVERRIDE.IA_USERNAME.getKeyCode();
 		 
-		 putValue(key, (String)value);
+		 putValue(key, value);
 	}	
 	
 	/**
@@ -379,7 +379,7 @@ public class InterAppOverrideConfig {
 	public void SetUserType(String value) {
 		 String key = OVERRIDE.IA_AUTH_USERTYPE.getKeyCode();
 		 
-		 putValue(key, (String)value);
+		 putValue(key, value);
 	}	
 	
 	/**
@@ -435,7 +435,7 @@ public class InterAppOverrideConfig {
 	public void SetNetworkErrorMessage(String value) {
 		 String key = OVERRIDE.IA_NETWORK_ERROR_MESSAGE.getKeyCode();
 		 
-		 putValue(key, (String)value);
+		 putValue(key, value);
 	}	
 
 	/**
@@ -464,7 +464,7 @@ public class InterAppOverrideConfig {
 	public void SetServiceErrorMessage(String value) {
 		 String key = OVERRIDE.IA_SERVICE_ERROR_MESSAGE.getKeyCode();
 		 
-		 putValue(key, (String)value);
+		 putValue(key, value);
 	}
 	
 	/**
@@ -493,7 +493,7 @@ public class InterAppOverrideConfig {
 	public void SetComponentAppName(String value) {
 		 String key = OVERRIDE.IA_COMPONENT_APP_NAME.getKeyCode();
 		 
-		 putValue(key, (String)value);
+		 putValue(key, value);
 	}
 	
 	/**
@@ -523,7 +523,7 @@ public class InterAppOverrideConfig {
 		 
 		 //very basic, detect and replace dash with underscores
 		 String value2 = value.replace("-", "_");
-		 putValue(key, (String)value2);
+		 putValue(key, value2);
 	}
 
 	public String GetAuthToken(){
@@ -591,7 +591,7 @@ public class InterAppOverrideConfig {
 	    if (GetUserProfileEnabled()) {
 	    		String key = OVERRIDE.IA_USER_PROFILE.getKeyCode();
 	    		if(_overrides.containsKey(key)) {
-	    			value = (Object) _overrides.get(key);
+	    			value = _overrides.get(key);
 	    		}
 	    }
 	    return value;
