@@ -20,7 +20,7 @@ class SegmentedSearchHelper {
         }
 
         /**
-         * Same as mapToSearchExercises but leaves page unset.
+         * Same as the mapToSearchExercises that takes a page, but leaves page unset.
          */
         fun mapToSearchExercises(items: List<SearchExercise>?, query: String): SearchExercises {
             val items = items ?: return SearchExercises()
