@@ -3,7 +3,6 @@ package com.belvarex.myday.plugin
 import android.content.Context
 
 import com.belvarex.foundation.getAppComponent
-import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.myday.R
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
@@ -21,8 +20,7 @@ class MenopauseTutorialPlugin(private val context: Context) : TutorialPlugin.Loc
 ) {
     // Only premium users who reported menopause get the tutorial.
     override fun isEnabled(screen: TutorialScreen<*, *>): Boolean {
-        // The user flow's value is cast to User, which throws if it holds anything else. A missing
-        // field anywhere along the settings chain counts as no menopause.
+        // A missing field anywhere along the settings chain counts as no menopause.
         val hasMenopause =
             context.applicationContext.getAppComponent().userManager().userFlow.value.additionalFields?.settings?.health?.hasMenopause ?: false
         val isPremiumUser =

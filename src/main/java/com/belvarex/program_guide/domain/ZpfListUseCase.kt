@@ -9,8 +9,7 @@ import com.belvarex.zpf.presentation.ZpfListUiModel
 import com.belvarex.zpf.presentation.ZpfListUiModelMapper
 
 /**
- * The user is cast once at construction, so a null or non-User value in userFlow fails here rather
- * than later, and later account changes are not seen.
+ * The user is read once at construction, so later account changes are not seen.
  */
 class ZpfListUseCase(userManager: UserManager) {
 

@@ -4,7 +4,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.auth.user.UserManager
-import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.zpf.distinctGroupedCategories
 import com.belvarex.zpf.domain.ZpfCategory
 import com.belvarex.zpf.flag.ZpfFeature
@@ -18,8 +17,7 @@ class ZeroPointFoodRepositoryImpl(
 ) : ZeroPointFoodRepository {
 
     /**
-     * Read on each access, so the non-expanded path uses the current user; the cast
-     * fails if the flow holds no User yet.
+     * Read on each access, so the non-expanded path uses the current user.
      */
     private val user get() = userManager.userFlow.value
 

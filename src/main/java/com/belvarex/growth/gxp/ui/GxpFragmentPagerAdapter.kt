@@ -13,9 +13,6 @@ class GxpFragmentPagerAdapter(
         private val protocols: GxpProtocols
 ) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    /**
-     * Cast throws if the list holds a fragment that is not an AbstractGxpFragment.
-     */
     override fun getItem(position: Int) = protocols.gxpFragments[position]
 
     override fun getCount() = protocols.gxpFragments.size

@@ -3,7 +3,6 @@ package com.belvarex.myday.summary.data
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.foundation.auth.user.UserManager
-import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.myday.summary.model.MyDaySummary
 import com.belvarex.space.mydaysummary.cache.SpaceCache
 import com.belvarex.space.mydaysummary.mydaytemplate.SpaceMyDayFeature
@@ -19,7 +18,6 @@ class MyDaySummaryRepository(
      */
     override suspend fun getMyDaySummary(date :  String, forceNetwork: Boolean, pullToRefresh: Boolean): MyDaySummary {
         val enableMyDaySummaryCache = SpaceMyDayFeature.MY_DAY_CACHE.isEnabled()
-        // Throws if the current user value is not a User, for example before sign-in.
         val uuid = userManager.userFlow.value.uuid.toString()
         if(!enableMyDaySummaryCache){
             val myDaySummary = dataSource.getMyDaySummary(date, uuid, forceNetwork,pullToRefresh)

@@ -3,7 +3,6 @@ package com.belvarex.workshop.rsvp.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvarex.foundation.auth.user.UserManager
-import com.belvarex.foundation.auth.user.model.User
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -120,8 +120,6 @@ class MealBuilderViewModel(
             // drop the items that are no longer active
             val iterator = modelManagerFoods.tempMealItems.iterator()
             while (iterator.hasNext()) {
-                // Elements are assumed to be MealItem. Any other type throws a ClassCastException
-                // here.
                 val item = iterator.next()
                 // A null isActive counts as inactive and is removed.
                 if (item.isActive != true) {

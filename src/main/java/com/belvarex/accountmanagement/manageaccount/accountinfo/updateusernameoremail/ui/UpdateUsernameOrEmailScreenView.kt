@@ -90,7 +90,7 @@ fun UpdateUsernameOrEmailScreenView(
 
         is InvalidElevatedLoginTokenException ->
             ShowErrorDialog(
-                error = state.error as Throwable,
+                error = state.error,
                 onDismiss = onNavigationClick
             )
 

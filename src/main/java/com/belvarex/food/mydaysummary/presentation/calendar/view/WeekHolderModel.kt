@@ -5,7 +5,6 @@ import android.view.View
 import com.belvarex.food.R
 import com.belvarex.food.common.manager.TrackerDateManager
 import com.belvarex.food.mydaysummary.presentation.calendar.model.CalendarWeek
-import com.belvarex.food.mydaysummary.presentation.calendar.model.HealthyEatingZoneDay
 
 import java.util.ArrayList
 import java.util.Date
@@ -34,7 +33,6 @@ class WeekHolderModel(itemView: View, trackerDateManager: TrackerDateManager, da
         // Binds only as many cells as both the week and the seven holders allow, so a short week
         // leaves trailing cells with their earlier content.
         for (i in 0..Math.min(week.days.size, days.size) - 1) {
-            // The cast throws if the week holds any other day type.
             days[i].bind(week.days[i])
         }
     }

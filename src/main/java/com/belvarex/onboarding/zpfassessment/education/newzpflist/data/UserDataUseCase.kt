@@ -3,14 +3,10 @@ package com.belvarex.onboarding.zpfassessment.education.newzpflist.data
 import com.belvarex.community.user.manager.CommunityUserManager
 import com.belvarex.community.user.model.CommunityUser
 import com.belvarex.foundation.auth.user.UserManager
-import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.onboarding.zpfassessment.displayprogramresults.presentation.model.UserData
 import kotlinx.coroutines.rx2.await
 
 class UserDataUseCase(private val communityUserManager: CommunityUserManager, private val userManager: UserManager) {
-    /**
-     * Casts the current flow value to User, so this throws if no user has been emitted yet.
-     */
     fun hasDiabetes(): Boolean = userManager.userFlow.value.hasDiabetes
 
     fun isMenopausal(): Boolean = userManager.userFlow.value.isMenopausal
