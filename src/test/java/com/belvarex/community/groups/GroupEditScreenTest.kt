@@ -90,6 +90,17 @@ class GroupEditScreenTest {
 
     private fun row(view: View): View = if (view.parent is RecyclerView) view else row(view.parent as View)
 
+    /** The editor's row that holds [text], its list scrolled down to it as a member scrolls. */
+    private fun rowOf(root: View, text: String): View {
+        val list = root.findViewById<RecyclerView>(R.id.list)
+        var position = 0
+        while (textView(root, text) == null && position < list.adapter!!.itemCount) {
+            list.scrollToPosition(position++)
+            pumpMainLooper()
+        }
+        return row(textView(root, text)!!)
+    }
+
     /** Kim, owner of the group, opens its info screen and its edit menu item; the editor's start is returned. */
     private fun editFromTheInfoScreen(uuid: String, title: String): ShadowActivity.IntentForResult {
         CommunitySingleton.logout()
@@ -121,7 +132,7 @@ class GroupEditScreenTest {
         waitFor("the group's title", step = ::pumpMainLooper) { editTexts(root).firstOrNull()?.text?.toString() == "Weekend bakers" }
         editTexts(root).first().setText("Weekend bread bakers")
         val journey = app.getString(R.string.community_groups_journey)
-        row(textView(root, journey)!!).performClick()
+        rowOf(root, journey).performClick()
         pumpMainLooper()
         root.findViewById<View>(R.id.saveButton).performClick()
 
@@ -141,7 +152,7 @@ class GroupEditScreenTest {
         val edit = Robolectric.buildActivity(GroupEditActivity::class.java, started.intent).also { screens += it }.setup().get()
         val root = edit.window.decorView
         waitFor("the group's title", step = ::pumpMainLooper) { editTexts(root).firstOrNull()?.text?.toString() == "Morning walkers" }
-        val journey = row(textView(root, app.getString(R.string.community_groups_journey))!!)
+        val journey = rowOf(root, app.getString(R.string.community_groups_journey))
         assertEquals(View.GONE, journey.findViewById<View>(R.id.check).visibility)
     }
 }
