@@ -193,9 +193,11 @@ class AddMembersScreenTest {
         val adding = openAddingAsOwner { kim -> server.follow(kim, "lee-token").follow(kim, "max-token") }.get()
         val root = adding.window.decorView
         val list = adding.findViewById<RecyclerView>(R.id.recyclerView)
-        // A row is as tall as the list: each is scrolled to (after the header) before its tap.
+        // Each row is scrolled to (after the header) and the list laid out before its tap, as a frame comes between a
+        // member's taps (a tap re-renders the list with a new adapter).
         fun tap(position: Int, username: String) {
             list.scrollToPosition(position)
+            pumpMainLooper()
             waitFor("$username shown", step = ::pumpMainLooper) { textView(root, username) != null }
             row(textView(root, username)!!).performClick()
         }
