@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -101,15 +102,15 @@ class PhoneWalkTest {
         val login = AppHost().launch() as LoginActivity
         assertEquals("the intro", emptyList<String>(), faults(login.window.decorView))
         // The header's region button opens the region picker.
-        touch(login, login.findViewById(R.id.regionView))
+        touch(login, login.findViewById<View>(R.id.regionView))
         val regions = ShadowDialog.getLatestDialog()
         assertEquals("the region picker", emptyList<String>(), faults(regions.window!!.decorView))
         regions.dismiss()
-        touch(login, login.findViewById(R.id.loginCta))
+        touch(login, login.findViewById<View>(R.id.loginCta))
         assertEquals("the login form", emptyList<String>(), faults(login.window.decorView))
         login.findViewById<EditText>(R.id.loginUsernameEditText).setText("kim")
         login.findViewById<EditText>(R.id.loginPasswordEditText).setText("Secret123")
-        touch(login, login.findViewById(R.id.loginCta))
+        touch(login, login.findViewById<View>(R.id.loginCta))
         waitFor("the sign-in", step = ::pumpMainLooper) { login.isFinishing }
 
         main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
@@ -121,8 +122,8 @@ class PhoneWalkTest {
         }
         waitFor("the bottom bar", step = ::pumpMainLooper) { tabs.isNotEmpty() && tabs.all { tab(it.name) != null } }
         for (item in tabs) {
-            touch(activity, tab(item.name)!!)
-            waitFor("the ${item.name} tab", step = ::pumpMainLooper) { activity.viewModel.currentTabItem.value?.screenId == item.screenId }
+            val at = touch(activity) { tab(item.name)!! }
+            waitFor("the ${item.name} tab after a tap at $at", step = ::pumpMainLooper) { activity.viewModel.currentTabItem.value?.screenId == item.screenId }
             if (item.screenId == ScreenId.connect) waitFor("the liked post", step = { pumpMainLooper(); layoutComposeRoots() }) { "Farmers market haul" in viewTexts(activity.window.decorView) }
             pumpMainLooper()
             assertEquals("the ${item.name} tab", emptyList<String>(), faults(activity.window.decorView))
@@ -144,10 +145,13 @@ class PhoneWalkTest {
         tap(activity, at[0] + view.width / 2f, at[1] + view.height / 2f)
     }
 
-    private fun touch(activity: Activity, node: SemanticsNode) {
+    /** Taps the centre of the node [find] gives once the window is laid out (a recomposition replaces the nodes); where. */
+    private fun touch(activity: Activity, find: () -> SemanticsNode): Offset {
         drawWindow(activity)
-        val bounds = node.boundsInWindow
-        tap(activity, bounds.center.x, bounds.center.y)
+        layoutComposeRoots()
+        val centre = find().boundsInWindow.center
+        tap(activity, centre.x, centre.y)
+        return centre
     }
 
     /**
