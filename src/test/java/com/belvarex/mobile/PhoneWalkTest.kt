@@ -2,6 +2,7 @@ package com.belvarex.mobile
 
 import android.app.Activity
 import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -35,6 +36,7 @@ import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.connect
 import com.belvarex.networking.NetworkingSettings
 import com.google.gson.JsonParser
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -132,10 +134,11 @@ class PhoneWalkTest {
 
     /** A finger's tap at [x], [y] of [activity]'s window. */
     private fun tap(activity: Activity, x: Float, y: Float) {
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-        }
+        val down = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        // The finger rests a moment: the app handles the press before the lift.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TAP_MILLIS))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + TAP_MILLIS, MotionEvent.ACTION_UP, x, y, 0))
         pumpMainLooper()
     }
 
@@ -194,5 +197,9 @@ class PhoneWalkTest {
         }
         val inTarget = generateSequence(view) { it.parent as? View }.any { it === target }
         return if (inTarget) true else if (view.isClickable && view.isEnabled) false else null
+    }
+
+    private companion object {
+        const val TAP_MILLIS = 80L
     }
 }
