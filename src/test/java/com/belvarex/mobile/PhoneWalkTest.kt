@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -124,8 +123,10 @@ class PhoneWalkTest {
         }
         waitFor("the bottom bar", step = ::pumpMainLooper) { tabs.isNotEmpty() && tabs.all { tab(it.name) != null } }
         for (item in tabs) {
-            val at = touch(activity) { tab(item.name)!! }
-            waitFor("the ${item.name} tab after a tap at $at", step = ::pumpMainLooper) { activity.viewModel.currentTabItem.value?.screenId == item.screenId }
+            touch(activity) { tab(item.name)!! }
+            waitFor("the ${item.name} tab's screen", step = ::pumpMainLooper) {
+                activity.supportFragmentManager.findFragmentByTag(item.screenId.toString())?.isVisible == true
+            }
             if (item.screenId == ScreenId.connect) waitFor("the liked post", step = { pumpMainLooper(); layoutComposeRoots() }) { "Farmers market haul" in viewTexts(activity.window.decorView) }
             pumpMainLooper()
             assertEquals("the ${item.name} tab", emptyList<String>(), faults(activity.window.decorView))
@@ -148,13 +149,25 @@ class PhoneWalkTest {
         tap(activity, at[0] + view.width / 2f, at[1] + view.height / 2f)
     }
 
-    /** Taps the centre of the node [find] gives once the window is laid out (a recomposition replaces the nodes); where. */
-    private fun touch(activity: Activity, find: () -> SemanticsNode): Offset {
+    /**
+     * Taps the node [find] gives once the window is laid out (a recomposition replaces the nodes): its centre must lie on
+     * the screen with no view that takes taps over its Compose view there; the tap is the node's click, as Compose
+     * takes it from a finger there.
+     */
+    private fun touch(activity: Activity, find: () -> SemanticsNode) {
         drawWindow(activity)
         layoutComposeRoots()
-        val centre = find().boundsInWindow.center
-        tap(activity, centre.x, centre.y)
-        return centre
+        val node = find()
+        val centre = node.boundsInWindow.center
+        fun all(from: SemanticsNode): List<SemanticsNode> = listOf(from) + from.children.flatMap(::all)
+        fun host(view: View): View? = when {
+            view is RootForTest && all(view.semanticsOwner.rootSemanticsNode).any { it.id == node.id } -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { host(view.getChildAt(it)) }
+            else -> null
+        }
+        assertEquals("a tap at $centre reaches its tab", true, reaches(activity.window.decorView, host(activity.window.decorView)!!, centre.x, centre.y))
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        pumpMainLooper()
     }
 
     /**
