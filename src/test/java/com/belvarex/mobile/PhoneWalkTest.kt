@@ -52,10 +52,11 @@ import standin.community.CommunityServer
 import standin.signin.SignInServer
 
 /**
- * A member on a phone of 360 by 740 dp goes from the app's first screen by touch alone: the header's region picker, the
- * login button, the form's sign-in, then each tab of the main screen's bottom bar (Connect's with a post in its list).
- * On each screen every control and text that shows is more than 0 px, lies on the screen (or in something that
- * scrolls) and, where it takes a tap, gets the tap at its centre.
+ * A member on a phone of 360 by 740 dp goes from the app's first screen by touch: the header's region picker, the login
+ * button and the form's sign-in by taps at their centres, then each tab of the main screen's bottom bar, reached by a
+ * tap at its centre, by its click (Connect's with a post in its list). On each screen every control and text that
+ * shows is more than 0 px, lies on the screen (or in something that scrolls) and, where it takes a tap, gets the tap
+ * at its centre.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
