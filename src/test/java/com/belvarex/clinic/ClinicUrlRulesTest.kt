@@ -26,4 +26,11 @@ class ClinicUrlRulesTest {
         assertTrue(useCase.validateURLRoute("https://CLINIC.wellnessbrand.example/visit"))
         assertFalse(useCase.validateURLRoute("https://elsewhere.example/clinic"))
     }
+
+    @Test
+    fun anAllowedNameInTheLinksPathOrQueryDoesNotLetAnotherHostPass() {
+        assertTrue(useCase.validateURLRoute("https://www.wellnessbrand.example/clinic/app?path=labs"))
+        assertFalse(useCase.validateURLRoute("https://elsewhere.example/www.wellnessbrand.example/clinic"))
+        assertFalse(useCase.validateURLRoute("https://search.example/?q=clinic.wellnessbrand"))
+    }
 }

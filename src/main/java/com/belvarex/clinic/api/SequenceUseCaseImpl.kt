@@ -14,7 +14,7 @@ class SequenceUseCaseImpl (
     private val sequenceApi: SequenceApi
 ) : SequenceUseCase {
 
-    // Host fragments that urls are allowed to contain
+    // Hosts, without their top-level label, that urls are allowed to point to
     private val whiteList = listOf(
         "clinicpartner",
         "cmx.wellnessbrand",
@@ -81,12 +81,18 @@ class SequenceUseCaseImpl (
     override suspend fun showTabBadge() = (sequenceApi.getBadgeCount(LOCALE).count > 0)
 
     /**
-     * Checks if the url provided belongs to the list of [whiteList] routes
+     * Checks if the url provided belongs to the list of [whiteList] routes: its host must end with
+     * one of them, whole labels only, followed by at most the top-level label
      * @return true if the validation passed successfully
      */
     override fun validateURLRoute(url: String): Boolean {
+        val host = try {
+            URI(url).host
+        } catch (e: URISyntaxException) {
+            null
+        } ?: return false
         whiteList.forEach { validUrl ->
-            if (url.contains(validUrl, true)) return true
+            if (Regex("(^|\\.)${Regex.escape(validUrl)}(\\.[^.]+)?$", RegexOption.IGNORE_CASE).containsMatchIn(host)) return true
         }
         return false
     }
