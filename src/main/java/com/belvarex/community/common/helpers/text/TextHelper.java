@@ -79,8 +79,11 @@ public class TextHelper {
         if (oldSpan != null && oldSpan.length() > 0 && replacedWord != null && replacedWord.length() > 0) {
 
             // Only the first case-insensitive occurrence is replaced; if the word is absent the
-            // index is -1 and replace gets a negative start.
+            // text is left unchanged.
             int startPositionOfSpan = oldSpan.toString().toLowerCase().indexOf(replacedWord.toLowerCase());
+            if (startPositionOfSpan < 0) {
+                return;
+            }
             int endPositionOfSpan = startPositionOfSpan + replacedWord.length();
 
             finalSpan = new SpannableStringBuilder(oldSpan);
