@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.UiThread
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.community.R
 import com.belvarex.community.connect.posting.gallery.data.model.GalleryItem
@@ -70,8 +71,9 @@ class GalleryAdapter(
 
     @UiThread
     fun setItems(items: List<GalleryItem>) {
-        // The offset is applied before diffing; DiffUtil reports positions within items only, not
-        // counting the camera slot.
+        // The camera slot comes in with the first items; DiffUtil reports positions within items
+        // only, so they are dispatched shifted past the camera slot.
+        val cameraAdded = itemsOffset == 0 && cameraPosition != -1
         itemsOffset = if (cameraPosition != -1) 1 else 0
         val diffCallback = ItemDiffCallback(this.items, items)
         // Move detection is on, so reordered items animate as moves instead of remove plus insert.
@@ -79,7 +81,13 @@ class GalleryAdapter(
         // The new list must be stored before dispatching, because the resulting callbacks read
         // items and getItemCount.
         this.items = items
-        diffResult.dispatchUpdatesTo(this)
+        if (cameraAdded) notifyItemInserted(cameraPosition)
+        diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + itemsOffset, count)
+            override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + itemsOffset, count)
+            override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + itemsOffset, toPosition + itemsOffset)
+            override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + itemsOffset, count, payload)
+        })
     }
 
     fun getItemPosition(item: GalleryItem): Int {
