@@ -90,7 +90,8 @@ import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Entry screen for a group. It loads the group on first composition, reports errors as snackbars
- * and hosts the feed destination inside its own NavHost, with the loading indicator drawn on top.
+ * and hosts the feed and member list destinations inside its own NavHost, with the loading
+ * indicator drawn on top.
  */
 @Composable
 fun GroupScreen(
@@ -160,8 +161,8 @@ fun GroupScreen(
             navController = navController,
             startDestination = destinations.name
         ) {
-            // Scaffold padding is applied only to the feed destination, so its content starts
-            // below the header.
+            // Scaffold padding is applied to each destination, so its content starts below the
+            // header.
             composable(GroupScreenDestinations.GROUP_SCREEN_FEED.name) {
                 GroupsScreenFeed(
                     navController = navController,
@@ -173,6 +174,15 @@ fun GroupScreen(
                     onFollowUser = onFollowUser,
                     onCreatePost = onCreatePost,
                     onRenderFeed = onRenderFeed
+                )
+            }
+            // The see-all link of the feed's member strip opens the full member list.
+            composable(GroupScreenDestinations.GROUP_SCREEN_MEMBERS.name) {
+                GroupMemberListScreen(
+                    modifier = Modifier.padding(paddingValues),
+                    uiModel = groupInfoUiModel,
+                    onFollowUser = onFollowUser,
+                    onLoadMembers = onLoadMembers
                 )
             }
         }
