@@ -14,8 +14,8 @@ fun ChatInfoContent(
   chatState: State<ChatBotInfoState>,
   viewModelInstance: ChatBotViewModel
 ) {
-  // Each nav value maps to one screen. MODELS reuses the host selection screen, with a different
-  // selection handler.
+  // Each nav value maps to one screen. MODELS shows the model page, whose handler gets the picked
+  // model.
   when (targetState) {
     ChatInfoNav.MAIN -> ChatInfoScreen(
       modifier = modifier,
@@ -35,11 +35,11 @@ fun ChatInfoContent(
     )
     // The model list belongs to the host picked on the previous screen. The result is rebuilt as
     // the same AiHost subtype as that host.
-    ChatInfoNav.MODELS -> HostSelectionScreen(
+    ChatInfoNav.MODELS -> ModelChatInformationPage(
       modifier = modifier,
-      hostSelectionUiModel = chatState.value.hostSelectionUIModel,
-      hosts = chatState.value.chatSessionHost,
-      onAction = { modelType ->
+      hostSelectionUIModel = chatState.value.hostSelectionUIModel,
+      chatSessionHost = chatState.value.chatSessionHost,
+      modelSelected = { modelType ->
         val selectedHost = chatState.value.hostSelectionUIModel.selectedHost
         val host: AiHost = when (selectedHost) {
           is AiHost.AiHostSession -> AiHost.AiHostSession(
