@@ -7,14 +7,17 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.crm.camera.media.MediaSelectorActivity
+import com.belvarex.crm.chat.adapter.ChatAdapter
 import com.belvarex.crm.chat.providers.contracts.ChatProvider
 import com.belvarex.crm.chat.providers.zalnovex.ZalnovexTokenManager
+import com.belvarex.crm.chat.providers.zalnovex.model.ChatZalnovexMessage
 import com.belvarex.crm.chat.ui.ChatActivity
 import com.belvarex.crm.common.ui.CRMSingleton
 import com.belvarex.crm.help.ui.HelpLandingActivity
@@ -27,10 +30,12 @@ import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.google.gson.Gson
 import com.zalnovex.expertconnect.ExpertConnect
 import com.zalnovex.expertconnect.api.ExpertConnectApiService
 import com.zalnovex.expertconnect.api.ExpertConnectChannelApiService
 import com.zalnovex.expertconnect.api.IdentityManager
+import com.zalnovex.expertconnect.api.model.conversationengine.ChatMessage
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.util.UUID
@@ -150,6 +155,18 @@ class ZalnovexCoachChatTest {
         val items = list.adapter!!.itemCount
         engine.say(channel, "coach-1", "An apple is zero points.")
         until("the coach's reply") { list.adapter!!.itemCount > items }
+    }
+
+    @Test
+    fun aCoachRowBoundAgainToAnEmptyMessageKeepsNoEarlierText() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun coach(body: String) = ChatZalnovexMessage.builder().setId(0L)
+            .setMessage(Gson().fromJson("""{"from":"coach-1","body":"$body"}""", ChatMessage::class.java)).build()
+        val adapter = ChatAdapter(screen, listOf(coach("An apple is zero points."), coach("")))
+        val row = adapter.onCreateViewHolder(FrameLayout(screen), 1)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals("", row.itemView.findViewById<TextView>(R.id.chat_message).text.toString())
     }
 
     @Test

@@ -82,10 +82,12 @@ class ChatViewHolder(itemView : View, private val chatMessageType : Int) : Click
                         }
                     }
 
-                    // Empty text leaves the previous content in place, so a recycled row can keep
-                    // text from an earlier bind.
+                    // Empty text clears the view, so a recycled row keeps no text from an earlier
+                    // bind.
                     if (!TextUtils.isEmpty(text)) {
                         chatMessageText?.text = text
+                    } else {
+                        chatMessageText?.text = null
                     }
                 } else {
                     chatMessageText?.text = item.getMessageText()
