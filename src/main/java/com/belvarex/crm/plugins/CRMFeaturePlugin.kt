@@ -6,9 +6,8 @@ import com.belvarex.foundation.whisper.Feature
 
 class CRMFeaturePlugin : FeaturePlugin() {
 
-    override fun apply(context: Context, featureSet: Set<Feature>) {
-        // Additions go into a copy, so the passed featureSet itself is left unchanged.
-        val features = featureSet.toMutableSet()
-        features.addAll(CRMFeature.values())
+    override fun apply(context: Context, featureSet: MutableSet<Feature>) {
+        // Additions go into the passed featureSet, where the plugin framework reads them.
+        featureSet.addAll(CRMFeature.values())
     }
 }
