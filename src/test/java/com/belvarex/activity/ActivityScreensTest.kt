@@ -1,6 +1,7 @@
 package com.belvarex.activity
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.belvarex.activity.common.ActivitySingleton
+import com.belvarex.activity.model.CustomActivity
+import com.belvarex.activity.ui.activity.ActivityCustomActivity
 import com.belvarex.activity.common.model.ActivityType
 import com.belvarex.activity.common.model.ExerciseType
 import com.belvarex.activity.plugins.ActivityLogoutPlugin
@@ -28,7 +31,12 @@ import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.plugins.AndroidPlugin
+import com.google.gson.Gson
 import java.util.UUID
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -164,6 +172,31 @@ class ActivityScreensTest {
             controller.pause().stop().destroy()
             NetworkingSettings.remove(CMX_BASE_URL)
             server.stop()
+        }
+    }
+
+    @Test
+    fun aCustomActivityOpenedToEditIsUpdatedUnderItsId() {
+        // The request line that the app's clients log as they send it ("--> PUT https://...").
+        val sent = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val log = Logger.getLogger(OkHttpClient::class.java.name)
+        val lines = object : Handler() {
+            override fun publish(record: LogRecord) { sent += record.message }
+            override fun flush() = Unit
+            override fun close() = Unit
+        }
+        log.addHandler(lines)
+        try {
+            val rowing = Gson().fromJson("""{"_id":"c-7","name":"rowing"}""", CustomActivity::class.java)
+            val intent = Intent(app, ActivityCustomActivity::class.java).putExtra("custom_activity", rowing)
+            val screen = Robolectric.buildActivity(ActivityCustomActivity::class.java, intent).setup().get()
+            screen.findViewById<EditText>(R.id.custom_activity_name).setText("Indoor rowing")
+            screen.findViewById<View>(R.id.btn_create_update).performClick()
+
+            waitFor("the custom activity's request") { sent.any { it.contains("/activities/custom") } }
+            assertTrue(sent.toString(), sent.any { it.startsWith("--> PUT ") && it.contains("/api/v2/cmx/members/~/activities/custom/c-7") })
+        } finally {
+            log.removeHandler(lines)
         }
     }
 }

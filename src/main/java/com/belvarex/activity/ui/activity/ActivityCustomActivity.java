@@ -45,8 +45,8 @@ public class ActivityCustomActivity extends BaseFitActivity {
 
         final CmxActivityApiClient apiClient = new CmxActivityApiClient(this);
 
-        // In update mode the title and button change, but the click below still calls
-        // createCustomActivity with only the name.
+        // In update mode the title and button change, and the click below updates the activity
+        // under its id instead of creating one.
         if (isUpdating()) {
             setTitle(R.string.custom_activity_update_activity);
             btnCreateUpdate.setText(R.string.custom_activity_update);
@@ -116,15 +116,19 @@ public class ActivityCustomActivity extends BaseFitActivity {
                         @Override
                         public void onNext(CustomActivity customActivity) {
                             dismissProgressDialog();
-                            // RESULT_OK tells the caller that a custom activity was created so it
-                            // can reload.
+                            // RESULT_OK tells the caller that a custom activity was created or
+                            // updated so it can reload.
                             setResult(RESULT_OK);
                             finish();
                         }
                     };
 
                     // The name is sent exactly as typed, with no trimming.
-                    apiClient.createCustomActivity(edtName.getText().toString(), customActivitySubscriber);
+                    if (isUpdating()) {
+                        apiClient.updateCustomActivity(customActivityUpdated.getId(), edtName.getText().toString(), customActivitySubscriber);
+                    } else {
+                        apiClient.createCustomActivity(edtName.getText().toString(), customActivitySubscriber);
+                    }
                 } else {
                     showAlert(R.string.networkError, R.string.networkErrorMessage);
                 }
