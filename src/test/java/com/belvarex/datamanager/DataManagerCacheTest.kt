@@ -1,6 +1,12 @@
 package com.belvarex.datamanager
 
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.datamanager.activity.model.DashboardMetric
+import com.belvarex.datamanager.activity.model.HtsActivityMetrics
+import com.belvarex.datamanager.activity.model.TrackedExerciseResponse
+import com.belvarex.datamanager.activity.net.ActivityCmxService
+import com.belvarex.datamanager.activity.net.ActivityRepository
+import com.belvarex.datamanager.activity.net.ActivityService
 import com.belvarex.datamanager.programtrends.model.ActivityPillarResponse
 import com.belvarex.datamanager.programtrends.repository.ProgramTrendsRepository
 import com.belvarex.foundation.BaseApplication
@@ -61,5 +67,23 @@ class DataManagerCacheTest {
         cache.getOrCreate("b") { 2 }
         assertNull(cache.get("a"))
         assertEquals(2, cache.get("b"))
+    }
+
+    @Test
+    fun dashboardDataOfAnotherStartDateIsFetchedForThatDate() = runBlocking {
+        val asked = mutableListOf<String>()
+        val service = object : ActivityService {
+            override suspend fun getActivityDashboard(startDate: String): TrackedExerciseResponse {
+                asked += startDate
+                return TrackedExerciseResponse(HtsActivityMetrics(DashboardMetric(weeklyValue = asked.size), DashboardMetric(), DashboardMetric()), emptyList())
+            }
+        }
+        val repository = ActivityRepository(service, object : ActivityCmxService {
+            override suspend fun getActivitySettings() = error("not asked")
+        })
+
+        assertEquals(1, repository.getActivityDashboardData("2024-01-01").first().metrics.minutes.weeklyValue)
+        assertEquals(2, repository.getActivityDashboardData("2024-01-08").first().metrics.minutes.weeklyValue)
+        assertEquals(listOf("2024-01-01", "2024-01-08"), asked)
     }
 }

@@ -14,15 +14,15 @@ import java.util.UUID
 class ActivityRepository(
     private val activityService: ActivityService,
     private val activityCmxService: ActivityCmxService,
-    private val activityDashboardDataCache: SuspendLruCache<Unit, TrackedExerciseResponse> = SuspendLruCache(maxSize = 1),
+    private val activityDashboardDataCache: SuspendLruCache<String, TrackedExerciseResponse> = SuspendLruCache(maxSize = 1),
     private val activitySettingsDataCache: SuspendLruCache<UUID, ActivitySettingsData> = SuspendLruCache(maxSize = 1)
 ) {
 
     /**
-     * The cache key is always Unit, so a call with a different startDate can get the entry cached
-     * for an earlier date rather than a new request.
+     * Keyed by startDate, so a call with a different startDate makes a new request; with maxSize 1
+     * it replaces the entry cached for the earlier date.
      */
-    fun getActivityDashboardData(startDate: String): Flow<TrackedExerciseResponse> = activityDashboardDataCache.getFlow(Unit) { activityService.getActivityDashboard(startDate) }
+    fun getActivityDashboardData(startDate: String): Flow<TrackedExerciseResponse> = activityDashboardDataCache.getFlow(startDate) { activityService.getActivityDashboard(startDate) }
     /**
      * Keyed by uuid, but the request itself never sends it; with maxSize 1 a new uuid replaces the
      * previous entry.
