@@ -107,9 +107,10 @@ class CardAdapter(context: Context, cardModels: List<CardModel> = emptyList()) :
     }
 
     /**
-     * Supplies the stable ids requested through setHasStableIds in the RecyclerView extensions.
+     * Supplies the stable ids requested through setHasStableIds in the RecyclerView extensions. A
+     * card built without an id (-1) gets its model's identity hash, so each card has an id of its own.
      */
-    override fun getItemId(position: Int) = this.mItems[position].id.toLong()
+    override fun getItemId(position: Int) = this.mItems[position].let { if (it.id != -1) it.id else System.identityHashCode(it) }.toLong()
 
     fun refresh(activity: FragmentActivity) {
         // Each model is refreshed before its visibility is read. A null visibility counts as
