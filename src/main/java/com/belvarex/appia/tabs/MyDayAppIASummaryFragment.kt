@@ -235,8 +235,14 @@ internal fun AppIATabsContainer(
 
         fragmentManager?.let { fm ->
             fm.beginTransaction().apply {
-                // Only the newly selected fragment is raised to RESUMED here; lowering the
-                // previous one to STARTED is left to the container's own handling.
+                // The previous fragment is lowered to STARTED, as its page may stay composed, and
+                // the newly selected one is raised to RESUMED.
+                if (previousScreen != null) {
+                    setMaxLifecycle(
+                        previousScreen,
+                        Lifecycle.State.STARTED
+                    )
+                }
                 if (selectedScreen != null) {
                     setMaxLifecycle(
                         selectedScreen,
