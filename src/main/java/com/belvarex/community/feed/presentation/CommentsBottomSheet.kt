@@ -207,7 +207,11 @@ fun CommentsBottomSheetScaffold(
                   text = text,
                   size = ButtonSize.LARGE,
                   onClick = {
-                    viewModel.dispatch(Action.ClearReplies)
+                    // The typed text goes to the post as a new comment, and the field is emptied.
+                    fetchPost()?.let { shown ->
+                      viewModel.dispatch(Action.CreateNewComment(shown.uuid, textFieldValue.text))
+                      textFieldValue = TextFieldValue("")
+                    }
                   }
                 )
               }
@@ -492,7 +496,7 @@ private fun Comments(
         CommentLayout(
           modifier = Modifier,
           replyUIModel = reply,
-          onLike = onReplyToComment,
+          onLike = LikeReplyClick(viewModel),
           onReply = onReplyToComment,
         )
       }
