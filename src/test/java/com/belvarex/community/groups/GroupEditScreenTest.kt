@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.feature.CommunityFeature
 import com.belvarex.community.groups.groupinfo.edit.ui.GroupEditActivity
+import com.belvarex.community.groups.groupinfo.edit.ui.GroupEditContentItem
 import com.belvarex.community.groups.groupinfo.ui.GroupInfoActivity
 import com.belvarex.community.post.data.model.Group
 import com.belvarex.experiment.ExperimentApi
@@ -25,6 +27,8 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -154,5 +158,20 @@ class GroupEditScreenTest {
         waitFor("the group's title", step = ::pumpMainLooper) { editTexts(root).firstOrNull()?.text?.toString() == "Morning walkers" }
         val journey = rowOf(root, app.getString(R.string.community_groups_journey))
         assertEquals(View.GONE, journey.findViewById<View>(R.id.check).visibility)
+    }
+
+    @Test
+    fun aRowReusedForTheAboutTextLeavesTheNameAsItWas() {
+        val name = GroupEditContentItem("Weekend bakers", GroupEditContentItem.Type.Name(1))
+        val about = GroupEditContentItem("We bake", GroupEditContentItem.Type.Description(4))
+        val adapter = GroupAdapter<GroupieViewHolder>().apply { add(name); add(about) }
+        // One row shows the name, is recycled and shows the about text, as the editor's list does on a scroll.
+        val row = adapter.onCreateViewHolder(FrameLayout(app), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0, mutableListOf())
+        adapter.onViewRecycled(row)
+        adapter.onBindViewHolder(row, 1, mutableListOf())
+        row.itemView.findViewById<EditText>(R.id.content).setText("We bake bread")
+        assertEquals("Weekend bakers", name.content)
+        assertEquals("We bake bread", about.content)
     }
 }

@@ -1,6 +1,7 @@
 package com.belvarex.community.groups.groupinfo.edit.ui
 
 import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 
@@ -22,19 +23,20 @@ class GroupEditContentItem(var content: String, private var type: Type) : Bindab
 
     override fun bind(viewBinding: GroupInfoEditContentItemBinding, position: Int) {
         with(viewBinding.content) {
+            // The watcher of the item this view showed before is kept in its tag and removed
+            // first, so neither this text nor later edits reach that item's content.
+            (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
             // Single-line mode only for the Name type; Description wraps up to its line count.
             setSingleLine(type is Type.Name)
             setMaxLines(type.lineNumber)
             setText(content, TextView.BufferType.EDITABLE)
-            // A new watcher is added on every bind; the view is not cleared of earlier ones, so
-            // recycled views may update more than one item's content.
-            addTextChangedListener(object : SimpleTextWatcher() {
+            tag = object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable) {
                     // Edits are written back to content, which save() reads when building the
                     // request.
                     content = s.toString()
                 }
-            })
+            }.also { addTextChangedListener(it) }
         }
     }
 
