@@ -2,6 +2,7 @@ package com.belvarex.community.post
 
 import android.net.Uri
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.community.R
@@ -10,7 +11,10 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.plugin.CommunityPostDeepLinkPlugin
 import com.belvarex.community.connect.report.post.ReportPostActivity
 import com.belvarex.community.feed.singlepost.SinglePostActivity
+import com.belvarex.community.post.data.model.Group
+import com.belvarex.community.post.data.model.Post
 import com.belvarex.community.post.presentation.feedoption.FeedOptionsDialogFragment
+import com.belvarex.community.post.presentation.views.items.UserInfoItem
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.AppHost
@@ -20,9 +24,14 @@ import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.google.gson.JsonParser
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,5 +90,24 @@ class PostOptionsScreenTest {
             screen.pause().stop().destroy()
             pumpMainLooper()
         }
+    }
+
+    @Test
+    fun aRowReusedForAPostOfTheGroupShownDropsTheOtherGroupsLink() {
+        val bakers = Group(_uuid = "bakers", title = "Weekend bakers")
+        fun header(group: String, title: String) = UserInfoItem(Post(groupId = group, groupTitle = title), "", null, bakers,
+            roundedCornerDesign = false, coroutineScope = MainScope())
+        val adapter = GroupAdapter<GroupieViewHolder>().apply { add(header("walkers", "Morning walkers")); add(header("bakers", "Weekend bakers")) }
+        // One header row shows another group's post, is recycled and shows a post of the group shown.
+        val row = adapter.onCreateViewHolder(FrameLayout(app), adapter.getItemViewType(0))
+        val bio = row.itemView.findViewById<TextView>(R.id.userBio)
+        val layoutColour = bio.currentTextColor
+        adapter.onBindViewHolder(row, 0, mutableListOf())
+        assertTrue(bio.hasOnClickListeners())
+        adapter.onViewRecycled(row)
+        adapter.onBindViewHolder(row, 1, mutableListOf())
+        assertEquals("Weekend bakers", bio.text.toString())
+        assertFalse(bio.hasOnClickListeners())
+        assertEquals(layoutColour, bio.currentTextColor)
     }
 }

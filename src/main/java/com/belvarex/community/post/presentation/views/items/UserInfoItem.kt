@@ -1,6 +1,7 @@
 package com.belvarex.community.post.presentation.views.items
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -288,6 +289,8 @@ class UserInfoItem(
 
                 // Posts from another group link to that group's screen
                 if (group?.uuid != groupId) {
+                    // The layout's own colours are kept before the first link colour replaces them.
+                    tag = tag ?: textColors
                     setTextColor(ContextCompat.getColor(context, R.color.text_link))
                     // Routing runs in the supplied scope, so if that scope is cancelled the tap
                     // does nothing.
@@ -296,6 +299,10 @@ class UserInfoItem(
                             "${context.getString(R.string.deeplink_connect_group_path)}/$groupId"
                         ))
                     }}
+                } else {
+                    // A recycled row may still carry another post's link: its colour and tap go.
+                    (tag as? ColorStateList)?.let { setTextColor(it) }
+                    setOnClickListener(null)
                 }
             }
         }
@@ -315,6 +322,9 @@ class UserInfoItem(
         userBio.apply {
             isVisible = true
             text = context.getString(R.string.ww_coach)
+            // The coach label is no link either, whatever post the row showed before.
+            (tag as? ColorStateList)?.let { setTextColor(it) }
+            setOnClickListener(null)
         }
     }
 
