@@ -137,7 +137,7 @@ class ToroExoPlayerView @JvmOverloads constructor(
     }
 
     private fun requestAudioFocus() {
-        // A muted or missing player never requests focus. The same check guards the release.
+        // A muted or missing player never requests focus.
         if (player?.volume == 0f || player == null) {
             return
         }
@@ -163,11 +163,8 @@ class ToroExoPlayerView @JvmOverloads constructor(
     }
 
     private fun releaseAudioFocus() {
-        // If the volume changed to 0 after focus was taken, release is skipped and focus stays
-        // held.
-        if (player?.volume == 0f || player == null) {
-            return
-        }
+        // Focus is abandoned whatever the volume is now, as the player may have been muted or
+        // dropped after focus was taken.
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioFocusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
