@@ -15,8 +15,10 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.AppHost
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.runningRequests
 import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.networking.NetworkingSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -91,11 +93,15 @@ class NotificationsTest {
 
         val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_notifications))
         val intent = runBlocking { NotificationDeepLinkPlugin.getIntents(app, link, false).single() }
+        val earlier = runningRequests()
         val controller = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup()
         try {
             val list = controller.get().findViewById<View>(R.id.recyclerViewNotifications)
             waitFor("lee's follow listed") { viewTexts(list).any { "@lee" in it } }
             waitFor("the requests row") { controller.get().findViewById<View>(R.id.request_count) != null }
+            // The screen settles first (notifications read, video settings fetched): each of those answers replaces
+            // the screen's state, and one that came after the refresh's would take its place before it was shown.
+            waitForRequestsBegunSince(earlier)
 
             // Max follows Kim meanwhile; Kim pulls the list down (the pull's refresh listener).
             server.member("max-token", "max")
