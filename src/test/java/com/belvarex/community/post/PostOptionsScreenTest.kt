@@ -107,7 +107,7 @@ class PostOptionsScreenTest {
         adapter.onViewRecycled(row)
         adapter.onBindViewHolder(row, 1, mutableListOf())
         assertEquals("Weekend bakers", bio.text.toString())
-        assertFalse(bio.hasOnClickListeners())
+        assertFalse(bio.hasOnClickListeners() || bio.isClickable)
         assertEquals(layoutColour, bio.currentTextColor)
     }
 }

@@ -303,6 +303,7 @@ class UserInfoItem(
                     // A recycled row may still carry another post's link: its colour and tap go.
                     (tag as? ColorStateList)?.let { setTextColor(it) }
                     setOnClickListener(null)
+                    isClickable = false
                 }
             }
         }
@@ -325,6 +326,7 @@ class UserInfoItem(
             // The coach label is no link either, whatever post the row showed before.
             (tag as? ColorStateList)?.let { setTextColor(it) }
             setOnClickListener(null)
+            isClickable = false
         }
     }
 
