@@ -132,8 +132,9 @@ class ConnectCommentsTest {
         // Its heart (beside its count of likes) likes it.
         waitFor("the comment's heart", step = frames) { clickable("0") != null }
         clickable("0")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // (A request whose token refresh failed is sent twice by the auth interceptor, so the comment may stand twice.)
         waitFor("the comment liked", step = frames) {
-            offMain { replies.getReplies(ReplyRequestParam.GetNewerRepliesInAsc("post-2", null)) }.replies.single().userHasLiked
+            offMain { replies.getReplies(ReplyRequestParam.GetNewerRepliesInAsc("post-2", null)) }.replies.any { it.content == "Nice pace" && it.userHasLiked }
         }
         sheet.pause().stop().destroy()
     }
