@@ -9,6 +9,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.client.communityClient
+import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.connect.likedusers.domain.LikesUseCaseImpl
 import com.belvarex.community.connect.likedusers.network.LikedUserService
 import com.belvarex.community.connect.profile.network.ProfileClient
@@ -109,6 +110,8 @@ class ConnectCommentsTest {
 
     @Test
     fun theCommentsSheetSendsATypedCommentAndLikesOne() {
+        // The graph is kept process-wide; an earlier test's app may have built it with its own member.
+        CommunitySingleton.logout()
         val replies = ReplyUseCaseImpl(service(ReplyService::class.java))
         val post = Post(uuid = "post-2")
         val sheet = Robolectric.buildActivity(CommentBottomSheetActivity::class.java,
@@ -132,9 +135,8 @@ class ConnectCommentsTest {
         // Its heart (beside its count of likes) likes it.
         waitFor("the comment's heart", step = frames) { clickable("0") != null }
         clickable("0")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // (A request whose token refresh failed is sent twice by the auth interceptor, so the comment may stand twice.)
         waitFor("the comment liked", step = frames) {
-            offMain { replies.getReplies(ReplyRequestParam.GetNewerRepliesInAsc("post-2", null)) }.replies.any { it.content == "Nice pace" && it.userHasLiked }
+            offMain { replies.getReplies(ReplyRequestParam.GetNewerRepliesInAsc("post-2", null)) }.replies.single().userHasLiked
         }
         sheet.pause().stop().destroy()
     }
