@@ -186,7 +186,7 @@ public class ResultsAdapter<T extends BrowseFoodResult> extends RecyclerView.Ada
         for (int i = 0; i < items.size(); ) {
             if (items.get(i).points == null && !SearchType.RESTAURANT_LIST.equals(searchType)) {
                 items.remove(i);
-            } else if (SearchType.RESTAURANT_LIST.equals(searchType) && items.get(i).restaurant != null && StringUtil.isEmpty(items.get(i).restaurant.name)) {
+            } else if (SearchType.RESTAURANT_LIST.equals(searchType) && (items.get(i).restaurant == null || StringUtil.isEmpty(items.get(i).restaurant.name))) {
                 items.remove(i);
             } else {
                 i++;
