@@ -6,10 +6,22 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 public final class AppContextModule_AppContext$_foodFactory implements Factory<Context> {
+  private final AppContextModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  public AppContextModule_AppContext$_foodFactory(AppContextModule module,
+      Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public Context get() {
-    return appContext$_food(null, null);
+    return appContext$_food(module, applicationProvider.get());
   }
 
   /**
