@@ -6,10 +6,22 @@ import com.belvarex.food.favorites.data.FoodFavoriteRepositoryImp;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 public final class FavoriteModule_ProvideFavoriteRepositoryFactory implements Factory<FoodFavoriteRepository> {
+  private final FavoriteModule module;
+
+  private final Provider<FoodFavoriteRepositoryImp> repositoryProvider;
+
+  public FavoriteModule_ProvideFavoriteRepositoryFactory(FavoriteModule module,
+      Provider<FoodFavoriteRepositoryImp> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public FoodFavoriteRepository get() {
-    return provideFavoriteRepository(null, null);
+    return provideFavoriteRepository(module, repositoryProvider.get());
   }
 
   /**
