@@ -24,6 +24,8 @@ import com.belvarex.search.adapter.FrequentFoodAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -37,7 +39,7 @@ import timber.log.Timber;
 public class FrequentFoodActivity extends FoodBaseSearchActivity<TransactionItem> {
     private TimeOfDay timeOfDay;
 
-    ModelManagerFoods managerFoods;
+    @Inject ModelManagerFoods managerFoods;
 
     public static void startWith(final Activity origin,
                                  final TimeOfDay timeOfDay) {
