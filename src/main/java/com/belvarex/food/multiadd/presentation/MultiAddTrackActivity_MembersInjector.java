@@ -11,7 +11,12 @@ import javax.inject.Provider;
  * this package, so it cannot be private.
  */
 public final class MultiAddTrackActivity_MembersInjector implements MembersInjector<MultiAddTrackActivity> {
-  private Provider<MultiAddTrackingViewModelFactory> viewModelFactoryProvider;
+  private final Provider<MultiAddTrackingViewModelFactory> viewModelFactoryProvider;
+
+  public MultiAddTrackActivity_MembersInjector(
+      Provider<MultiAddTrackingViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
 
   @Override
   public void injectMembers(MultiAddTrackActivity instance) {
