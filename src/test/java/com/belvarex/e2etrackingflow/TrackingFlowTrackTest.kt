@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.belvarex.bdstrackingflow.presentation.BDSTrackingActivity
@@ -24,7 +25,9 @@ import com.belvarex.e2etrackingflow.presentation.TrackingViewModel
 import com.belvarex.experiment.ExperimentId
 import com.belvarex.experiment.MutableProviderSettings
 import com.belvarex.experiment.api.model.ForcedFlag
+import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.FOOD_BASE_URL
+import com.belvarex.food.common.FoodSourceType
 import com.belvarex.food.common.requests.QuickAddRequest
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.foundation.auth.user.model.User
@@ -278,6 +281,49 @@ class TrackingFlowTrackTest {
         // The stand-in logs the portion's points times the size: 2 x 3.
         assertEquals(listOf("Apple/p1/3/6/evening"), food.tracked(LocalDate.now().toString())
             .map { "${it["name"]}/${it["portionId"]}/${it["portionSize"]}/${it["points"]}/${it["timeOfDay"]}" })
+        screen.pause().stop().destroy()
+    }
+
+    /**
+     * A food logged yesterday, opened from yesterday's log while My Day shows today and moved to today on its details
+     * sheet: it leaves yesterday's log and is logged today.
+     */
+    @Test
+    fun theDetailsSheetMovesYesterdaysFoodToToday() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val viewModel = TrackingViewModel.create(ActivityViewModelContext(screen.get(), null), State())
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val today = LocalDate.now()
+        val yesterday = today.minusDays(1)
+        try {
+            TrackerDateManager().putTrackerDate(Date.from(yesterday.atStartOfDay(ZoneId.systemDefault()).toInstant()))
+            viewModel.dispatch(Action.SearchFoods("apple", 0, true))
+            waitFor("search results", step = step) { withState(viewModel) { it.searchResult is Success } }
+            viewModel.dispatch(Action.Track(withState(viewModel) { it.foodAndMealResults()!!.single() }))
+            waitFor("yesterday's food", step = step) { withState(viewModel) { it.snackBar == Success(SnackBarState.UndoSnackbar) } }
+        } finally {
+            TrackerDateManager().putTrackerDate(Date())
+        }
+        val mealTime = withState(viewModel) { it.updateTimeOfDay.selectedTimeOfDay }
+        // As My Day's log hands a logged item on: with the day it was logged on.
+        val logged = offMain { TrackingFlowSingleton.getComponent(screen.get()).mealTimeDetailUseCase()
+            .getMealTimeDetail(yesterday.toString(), mealTime.name, "") }.trackedFoods.today.single()
+            .copy(trackedDate = yesterday.toString())
+
+        val details = FoodDetailsViewModel.create(ActivityViewModelContext(screen.get(), null), DetailsState())
+        details.dispatch(DetailsAction.Load(Arguments(id = "f1", version = "fv1", sourceType = FoodSourceType.WWFOOD, trackedItem = logged)))
+        waitFor("the food's details", step = step) { withState(details) { it.load is Success } }
+        details.dispatch(DetailsAction.SelectServings(withState(details) { it.load()!!.servingsUiModel.portions.single() }, 1f))
+        details.dispatch(DetailsAction.SelectDate(today.year, today.monthValue - 1, today.dayOfMonth))
+        waitFor("the chosen day", step = step) { withState(details) { it.selectedDate is Success } }
+        details.dispatch(DetailsAction.Update)
+        waitFor("the update's answer", step = step) { withState(details) { it.tracked.let { t -> t is Success || t is Fail } } }
+        assertEquals(listOf<JSONObject>(), food.tracked(yesterday.toString()))
+        assertEquals(listOf("Apple"), food.tracked(today.toString()).map { it["name"] })
         screen.pause().stop().destroy()
     }
 

@@ -6,6 +6,7 @@ import com.belvarex.food.details.data.DetailsRequest
 import com.belvarex.food.details.data.TrackInfo
 import com.belvarex.foundation.manager.TrackerDateManager
 
+import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
 class ItemDetailsMapper(private val dateManager: TrackerDateManager) {
@@ -33,10 +34,12 @@ class ItemDetailsMapper(private val dateManager: TrackerDateManager) {
     }
 
     private fun <T : TrackableItem> getTrackedDate(details: ItemDetails<T>, useOriginalDate: Boolean): String {
-        // Despite the flag's name, this branch uses the tracker date held by the date manager, not
-        // the details' date. Both dates are formatted like "2024-03-05".
+        // The flag takes the date the item was tracked on when loaded, not the one chosen since; an
+        // item loaded without one falls back to the tracker date. Both dates are formatted like
+        // "2024-03-05".
         return if (useOriginalDate) {
-            dateFormatter.print(dateManager.getTrackerDate().time)
+            details.originalTrackedDate.takeIf { it.isNotEmpty() }?.let { dateFormatter.print(DateTime.parse(it)) }
+                ?: dateFormatter.print(dateManager.getTrackerDate().time)
         } else {
             dateFormatter.print(details.trackerDate.time) ?: dateFormatter.print(dateManager.getTrackerDate().time)
         }
