@@ -14,6 +14,10 @@ import com.belvarex.e2etrackingflow.calculator.presentation.CalculatorViewModel
 import com.belvarex.e2etrackingflow.calculator.presentation.Event
 import com.belvarex.e2etrackingflow.details.common.FoodItemUiModelMapper
 import com.belvarex.e2etrackingflow.details.food.presentation.FoodDetailsViewModel
+import com.belvarex.e2etrackingflow.data.models.Meal
+import com.belvarex.e2etrackingflow.data.models.MealItem
+import com.belvarex.e2etrackingflow.details.meal.domain.MealItemDetails
+import com.belvarex.e2etrackingflow.details.meal.presentation.MealDetailsViewModel
 import com.belvarex.e2etrackingflow.details.quickadd.presentation.QuickAddDetailsViewModel
 import com.belvarex.e2etrackingflow.details.toArguments
 import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
@@ -30,6 +34,8 @@ import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.FoodSourceType
 import com.belvarex.food.common.requests.QuickAddRequest
 import com.belvarex.food.common.model.TimeOfDay
+import com.belvarex.food.foods.model.Portion
+import com.belvarex.foundation.auth.user.model.ProgramPlan
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.host.AppHost
@@ -60,6 +66,8 @@ import com.belvarex.e2etrackingflow.calculator.Action as CalculatorAction
 import com.belvarex.e2etrackingflow.calculator.State as CalculatorState
 import com.belvarex.e2etrackingflow.details.food.presentation.Action as DetailsAction
 import com.belvarex.e2etrackingflow.details.food.presentation.State as DetailsState
+import com.belvarex.e2etrackingflow.details.meal.presentation.Action as MealAction
+import com.belvarex.e2etrackingflow.details.meal.presentation.State as MealState
 import com.belvarex.e2etrackingflow.details.quickadd.Action as QuickAddAction
 import com.belvarex.e2etrackingflow.details.quickadd.State as QuickAddState
 
@@ -324,6 +332,29 @@ class TrackingFlowTrackTest {
         waitFor("the update's answer", step = step) { withState(details) { it.tracked.let { t -> t is Success || t is Fail } } }
         assertEquals(listOf<JSONObject>(), food.tracked(yesterday.toString()))
         assertEquals(listOf("Apple"), food.tracked(today.toString()).map { it["name"] })
+        screen.pause().stop().destroy()
+    }
+
+    /**
+     * On a meal's details sheet, an ingredient given another portion and servings stays that food, in that portion. (The
+     * sheet's meal is set as its load leaves it: the meal service is not routed to the stand-in.)
+     */
+    @Test
+    fun theMealSheetChangesAnIngredientsServingsAndKeepsItsFood() {
+        AppHost().launch()
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val meal = MealDetailsViewModel.create(ActivityViewModelContext(screen.get(), null), MealState())
+        val oats = MealItem(itemId = "f1", itemVersionId = "fv1", itemType = FoodSourceType.WWFOOD, portionId = "p1", quantity = 1f)
+        meal.useCase.details = MealItemDetails(Meal(id = "m1", versionId = "mv1", sourceType = FoodSourceType.WWMEAL,
+            name = "Oat breakfast", items = listOf(oats)), null, Date(), Date(), "", ingredientsMap = emptyMap(),
+            programPlan = ProgramPlan.values().first())
+
+        meal.dispatch(MealAction.UpdateIngredientServing(FoodItemUiModelMapper.toFoodItemUiModel(oats, screen.get()), 2f,
+            Portion(displayName = "cup", id = "p2", pointsPrecise = 1f, size = 1f), ""))
+        waitFor("the ingredient changed", step = step) { withState(meal) { it.doneIngredientAction is Success } }
+        assertEquals("f1/p2/2.0", withState(meal) { it.load()!!.mealItems.single().let { i -> "${i.itemId}/${i.portionId}/${i.quantity}" } })
         screen.pause().stop().destroy()
     }
 

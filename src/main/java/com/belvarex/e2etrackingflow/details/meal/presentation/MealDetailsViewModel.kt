@@ -162,8 +162,8 @@ class MealDetailsViewModel(
                 portion.pointsPerServing,
                 serving
             ),
-            displayName = portion.displayName.orEmpty(),
-            id = portion.id,
+            servingsDesc = portion.displayName.orEmpty(),
+            portionId = portion.id,
             note = note,
             quantity = serving,
             protein = Protein(
