@@ -117,4 +117,37 @@ class WhatsInYourFridgeScreenTest {
         results.pause().stop().destroy()
         filters.pause().stop().destroy()
     }
+
+    @Test
+    fun typingInTheIngredientSearchTellsTheListOfTheRowsItKeeps() {
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        val intent = runBlocking { WIYFDeepLinkPlugin.getIntents(member.app, link(), false) }.single()
+        val filters = Robolectric.buildActivity(MainRecipesFilteringActivity::class.java, intent).setup()
+        val chips = filters.get().findViewById<ChipGroup>(R.id.tagsGroup)
+        waitFor("the initial ingredients", step = ::pumpMainLooper) { chips.childCount == 5 }
+        chips.getChildAt(0).performClick()
+        val saved = TagsLocalRepository(member.app, member.app.getAppComponent().userPreferencesManager(), MoleMoshi.create())
+        waitFor("chicken chosen", step = ::pumpMainLooper) { saved.getIncludeTags().any { it.enabled && it.value == "chicken" } }
+        filters.get().findViewById<View>(R.id.text_search_ingredients).performClick()
+        val search = Robolectric.buildActivity(AddIngredientSearchActivity::class.java, shadowOf(filters.get()).nextStartedActivity).setup()
+        val list = search.get().findViewById<RecyclerView>(R.id.list_ingredients)
+        waitFor("the suggested ingredients", step = ::pumpMainLooper) { (list.adapter?.itemCount ?: 0) == 4 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+
+        // "to" keeps tomato alone under the results title; the rows the list is told of, added and removed, are the ones
+        // the adapter then holds, so the list's positions stay those of the adapter.
+        var told = list.adapter!!.itemCount
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+        search.get().searchView.setQuery("to", false)
+        pumpMainLooper()
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(2, told)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        assertEquals(listOf("Tomato"), (1 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_ingredient).text.toString() })
+        search.pause().stop().destroy()
+        filters.pause().stop().destroy()
+    }
 }

@@ -1,6 +1,5 @@
 package com.belvarex.food.whatsinyourfridge.adapter
 
-import androidx.recyclerview.widget.DiffUtil
 import com.belvarex.food.whatsinyourfridge.model.Tag
 import com.belvarex.food.whatsinyourfridge.presentation.SearchFilterMapper
 import com.xwray.groupie.GroupAdapter
@@ -18,21 +17,16 @@ class IngredientSearchAdapter(
     }
 
     /**
-     * The diff runs from the mapper's full ingredient list to the filtered tags, and the first
-     * error flag is always false here.
+     * The first error flag is always false here.
      */
     fun filterList(text: String) {
         val filteredIngredientTags: List<Tag> = searchFilterMapper.filterTags(text)
-        val originalList = searchFilterMapper.ingredientsTags
-        val diffCallback = IngredientDiffCallback(originalList, filteredIngredientTags)
-        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(diffCallback)
         val list = searchFilterMapper.getItems(text, filteredIngredientTags)
         // The second error flag is true when no tag matches the text, such as a search with no
         // results.
         onShowError(false, filteredIngredientTags.isEmpty())
-        // Groupie's update works out its own changes before the diff result is also dispatched to
-        // this adapter.
+        // Groupie's update works out the changes from the rows shown to the new ones, title row
+        // included, and tells this adapter of them.
         update(list)
-        diffResult.dispatchUpdatesTo(this)
     }
 }
