@@ -1,11 +1,15 @@
 package com.belvarex.food.mealplanning
 
 import android.net.Uri
+import android.os.Looper
 import android.content.DialogInterface
 import android.view.View
 import android.view.accessibility.AccessibilityManager
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.food.FoodMember
 import com.belvarex.food.R
@@ -22,6 +26,7 @@ import com.belvarex.food.mealplanning.addtoyourplan.search.SearchMealActivity
 import com.belvarex.food.mealplanning.addtoyourplan.search.SearchMealResultActivity
 import com.belvarex.food.mealplanning.editplan.presentation.EditPlanActivity
 import com.belvarex.food.mealplanning.editplan.presentation.draganddrop.ItemTouchHelperAdapter
+import com.belvarex.food.mealplanning.extensions.loadImageFromUrl
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import standin.foodsearch.FoodSearchServer
 import android.view.ViewGroup
@@ -41,8 +46,12 @@ import com.belvarex.myday.summary.di.MYDAY_BASE_URL
 import com.belvarex.networking.NetworkingSettings
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
 import java.time.LocalDate
 import java.util.Date
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -404,6 +413,20 @@ class MealPlanningScreensTest {
             NetworkingSettings.remove(FOOD_SEARCH_BASE_URL)
             search.stop()
         }
+    }
+
+    /** An image loaded as a circle, wider than it is tall, is drawn as a circle. */
+    @Test
+    fun aWideImageLoadedAsACircleStaysACircle() {
+        val file = File.createTempFile("wide", ".png").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", file)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val image = ImageView(screen.get()).also { screen.get().setContentView(it) }
+        image.loadImageFromUrl(Uri.fromFile(file).toString(), isCircular = true)
+        // Picasso hands its loads to the main thread in batches, after a delay on its own thread: the clock moves on.
+        waitFor("the circular image", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }) { image.drawable is RoundedBitmapDrawable }
+        assertTrue((image.drawable as RoundedBitmapDrawable).isCircular)
+        screen.pause().stop().destroy()
     }
 
     @Test

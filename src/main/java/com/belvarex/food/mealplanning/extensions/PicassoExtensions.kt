@@ -43,13 +43,15 @@ fun ImageView.loadImageFromUrl(url: String?, blur: Int? = null, isCircular: Bool
                         val bitmap = (this@loadImageFromUrl.drawable as BitmapDrawable).bitmap
                         val roundedBitmapDrawable =
                             RoundedBitmapDrawableFactory.create(resources, bitmap)
-                        roundedBitmapDrawable.isCircular = true
-                        // Half the longer side, so a 300x200 bitmap gets radius 150.
+                        // Half the longer side (150 for a 300x200 bitmap), set before circular mode:
+                        // that mode replaces it with half the shorter side, and a radius set after it
+                        // would turn the mode off.
                         roundedBitmapDrawable.cornerRadius =
                             max(
                                 bitmap.width,
                                 bitmap.height
                             ) / 2f
+                        roundedBitmapDrawable.isCircular = true
                         setImageDrawable(roundedBitmapDrawable)
                     }
                 }
