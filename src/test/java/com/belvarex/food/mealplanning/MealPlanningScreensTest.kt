@@ -18,6 +18,8 @@ import com.belvarex.food.builder.WeeklyPlanDeepLinkPlugin
 import com.belvarex.food.mealplanning.aboutyourweek.AboutYourWeekFragment
 import com.belvarex.food.mealplanning.addtoyourplan.AddToYourPlanActivity
 import com.belvarex.food.mealplanning.addtoyourplan.SelectDayFragment
+import com.belvarex.food.mealplanning.addtoyourplan.adapter.MealSuggestionAdapter
+import com.belvarex.food.mealplanning.addtoyourplan.model.MealSuggestion
 import com.belvarex.food.mealplanning.addtoyourplan.di.MEAL_PLANNING_BASE_URL
 import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PreMadeMealDeepLinkPlugin
 import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PremadeMealActivity
@@ -413,6 +415,21 @@ class MealPlanningScreensTest {
             NetworkingSettings.remove(FOOD_SEARCH_BASE_URL)
             search.stop()
         }
+    }
+
+    /** A suggestion saved from add to your plan leaves its list, which is told of each change once. */
+    @Test
+    fun aSavedSuggestionLeavesTheSuggestionsListWhichIsToldOnce() {
+        val adapter = MealSuggestionAdapter { _, _ -> }
+        var rowsTold = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { rowsTold = adapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rowsTold += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rowsTold -= itemCount }
+        })
+        adapter.addSuggestionMeals(listOf("Oat bowl", "Lentil stew", "Fish tacos").map { MealSuggestion(title = it) })
+        adapter.updateSuggestionMeals(listOf("Lentil stew"))
+        assertEquals(listOf(2, 2), listOf(adapter.itemCount, rowsTold))
     }
 
     /** An image loaded as a circle, wider than it is tall, is drawn as a circle. */

@@ -1,13 +1,12 @@
 package com.belvarex.food.mealplanning.addtoyourplan.adapter
 
-import androidx.recyclerview.widget.DiffUtil
 import com.belvarex.food.mealplanning.addtoyourplan.model.MealSuggestion
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 
 /**
  * Groupie adapter with one MealSuggestionItem per suggestion, kept in the same order as
- * mealSuggestions so diffs line up with positions.
+ * mealSuggestions.
  */
 class MealSuggestionAdapter(
         private val onAddToPlan: (MealSuggestion , rank: Int) -> Unit
@@ -29,17 +28,10 @@ class MealSuggestionAdapter(
             if (!suggestionsSaved.contains(suggestion.title)) updateMealSuggestions.add(suggestion)
         }
 
-        // The diff must be computed before mealSuggestions is reassigned, while it still holds the
-        // old list.
-        val diffCallback = MealSuggestionDiffCallback(mealSuggestions, updateMealSuggestions)
-        val diffResult = DiffUtil.calculateDiff(diffCallback)
-
         mealSuggestions = updateMealSuggestions
-        // clear() and the rebuild notify the adapter themselves, and the diff dispatched
-        // afterwards notifies it again for the same change.
+        // clear() and the rebuild notify the adapter themselves, once for the change.
         clear()
         loadSections(updateMealSuggestions)
-        diffResult.dispatchUpdatesTo(this)
     }
 
     private fun loadSections(mealSuggestions: List<MealSuggestion>) {
