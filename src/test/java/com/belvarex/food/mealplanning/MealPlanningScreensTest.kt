@@ -417,6 +417,37 @@ class MealPlanningScreensTest {
         }
     }
 
+    /** Add to your plan lists its suggestions once, also when it comes back into view (as from its search). */
+    @Test
+    fun addToYourPlansSuggestionsAreListedOnceWhenItComesBack() {
+        fun suggestion(title: String) = JSONObject().put("title", title).put("description", "For $title").put("points", 3)
+        val planning = object : MealPlanningServer() {
+            init {
+                route("/v1/datascience/meal-planning/mealify") {
+                    reply(it, 200, JSONObject().put("recommendations", JSONArray().put(suggestion("Oat bowl")).put(suggestion("Lentil stew"))).toString())
+                }
+            }
+        }
+        val myDay = MyDayServer()
+        NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
+        NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
+        try {
+            myDay.setTarget(offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }, 23)
+            val plan = Robolectric.buildActivity(AddToYourPlanActivity::class.java, AddToYourPlanActivity.getIntent(member.app, WeekDay.TUESDAY)).setup()
+            val suggestions = plan.get().findViewById<RecyclerView>(R.id.list_suggestions)
+            waitFor("the suggestions", step = ::pumpMainLooper) { suggestions.adapter?.itemCount == 2 }
+            plan.pause().stop().start().resume()
+            pumpMainLooper()
+            assertEquals(2, suggestions.adapter?.itemCount)
+            plan.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            planning.stop()
+            myDay.stop()
+        }
+    }
+
     /** A suggestion saved from add to your plan leaves its list, which is told of each change once. */
     @Test
     fun aSavedSuggestionLeavesTheSuggestionsListWhichIsToldOnce() {

@@ -15,9 +15,10 @@ class MealSuggestionAdapter(
     private var mealSuggestions: List<MealSuggestion> = mutableListOf()
 
     fun addSuggestionMeals(mealSuggestions: List<MealSuggestion>) {
-        // Only the stored list is replaced here; items already in the adapter stay, so repeated
-        // calls append rather than replace.
+        // The rows are replaced with the stored list, so a repeated call (the screen's state drawn
+        // again when it comes back into view) does not append them a second time.
         this.mealSuggestions = mealSuggestions
+        clear()
         loadSections(mealSuggestions)
     }
 
