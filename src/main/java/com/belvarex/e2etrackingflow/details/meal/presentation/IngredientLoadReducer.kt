@@ -7,17 +7,16 @@ import com.belvarex.e2etrackingflow.details.recipe.presentation.IngredientDataLo
 
 /**
  * Reducer over the ingredient load; on success it also rewrites the meal item, otherwise only the
- * load and the pending details request change.
+ * load changes.
  */
 internal class IngredientLoadReducer(
     val mealItem: FoodItemUiModel
 ) : Function2<State, Async<IngredientDataLoad>, State> {
 
-    // A new ingredient load always resets the pending ingredient details request
     override fun invoke(state: State, ingredientLoad: Async<IngredientDataLoad>) = when (ingredientLoad) {
         is Success -> {
-            // Version id and servings both come from the loaded data and become null when it
-            // carries none, replacing the meal item's previous values.
+            // The version id comes from the loaded data; the item keeps its chosen serving, and the
+            // sheet reads the loaded servings from the load itself (ingredientLoad).
             val mealUiModelItem: FoodItemUiModel = mealItem.copy(versionId = ingredientLoad()?.versionId)
             state.copy(ingredientLoad = ingredientLoad,
                 selectedMealItem = mealUiModelItem)
