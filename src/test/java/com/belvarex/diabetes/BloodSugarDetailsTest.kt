@@ -3,6 +3,8 @@ package com.belvarex.diabetes
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.belvarex.diabetes.details.ui.BloodSugarAppIaFragmentProvider
 import com.belvarex.diabetes.details.ui.BloodSugarDetailsFragment
@@ -19,6 +21,8 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.uicomponents.chart.graph.WWLineChartBase
+import com.belvarex.weight.di.WEIGHT_BASE_URL
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.diabetes.BloodGlucoseServer
+import standin.weight.WeightServer
 
 /** My Day's blood sugar tab (the tab of a member with diabetes and no Abbott sensor): its details screen lists the days and opens tracking. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +53,10 @@ class BloodSugarDetailsTest {
         server.stop()
     }
 
-    /** Signs in a member with diabetes who joined [enrolledDaysAgo] days ago and opens the blood sugar tab's details. */
-    private fun openDetails(enrolledDaysAgo: Int? = null): FragmentActivity {
+    /** Signs in a member with diabetes of [region] who joined [enrolledDaysAgo] days ago and opens the blood sugar tab's details. */
+    private fun openDetails(enrolledDaysAgo: Int? = null, region: Region = Region.UNITED_STATES): FragmentActivity {
         val enrolled = enrolledDaysAgo?.let { DateTime.now().minusDays(it).toString() }
-        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "kim54", hasDiabetes = true, enrollmentDateString = enrolled)) }
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = region, username = "kim54", hasDiabetes = true, enrollmentDateString = enrolled)) }
         NetworkingSettings.putString(DIABETES_BASE_URL, server.baseUrl())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val details = BloodSugarAppIaFragmentProvider().fragment()
@@ -108,6 +113,29 @@ class BloodSugarDetailsTest {
             }
         } finally {
             Locale.setDefault(device)
+        }
+    }
+
+    /** A UK member weighs in in stones: the weight axis labels a weight by the nearest half stone (10.3 as 10.5, 10.8 as 11). */
+    @Test
+    fun aStoneWeightIsLabelledByTheNearestHalfStone() {
+        val weights = WeightServer().add(LocalDate.now().minusDays(1).toString(), 10.3, "stones").add(LocalDate.now().toString(), 10.8, "stones")
+        NetworkingSettings.putString(WEIGHT_BASE_URL, weights.baseUrl())
+        try {
+            val activity = openDetails(region = Region.UNITED_KINGDOM)
+            fun find(view: View): WWLineChartBase? = when (view) {
+                is WWLineChartBase -> view
+                is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                else -> null
+            }
+            val weighIns = { find(activity.findViewById(android.R.id.content))?.data?.dataSets?.getOrNull(1) }
+            waitFor("the weigh-ins on the chart", step = { pumpMainLooper(); layoutComposeRoots() }) { weighIns()?.entryCount == 2 }
+            val axis = find(activity.findViewById(android.R.id.content))!!.axisRight
+
+            assertEquals(listOf("10.5", "11"), (0 until 2).map { axis.valueFormatter.getFormattedValue(weighIns()!!.getEntryForIndex(it).y, axis) })
+        } finally {
+            NetworkingSettings.remove(WEIGHT_BASE_URL)
+            weights.stop()
         }
     }
 }

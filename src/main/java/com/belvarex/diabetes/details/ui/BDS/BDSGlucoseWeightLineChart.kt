@@ -119,25 +119,27 @@ private fun getDivisibleNum(
     }
 }
 
-// Snaps the value to a multiple of divisibleNum; remainders below 2.5 are rounded down.
+// Snaps the value to the nearest multiple of divisibleNum; remainders below half the step are
+// rounded down.
 private fun getRoundedValue(
     value: Float,
     divisibleNum: Float,
-): Int {
+): Number {
     var result = value
     val remainder = result % divisibleNum
 
     if (remainder != 0f) {
-        // The 2.5 threshold is fixed, not half of divisibleNum. With step 5, 12.0 has remainder
-        // 2.0 and gives 10, while 13.0 gives 15. With step 0.5 every remainder is below 2.5, so
-        // values always go down, e.g. 10.3 gives 10.0.
-        if (remainder < 2.5) {
+        // The threshold is half of divisibleNum. With step 5, 12.0 has remainder 2.0 and gives
+        // 10, while 13.0 gives 15. With step 0.5, 10.3 gives 10.5 and 10.2 gives 10.0.
+        if (remainder < divisibleNum / 2) {
             result = result - remainder
         } else {
             result = result + (divisibleNum - remainder)
         }
     }
 
-    // toInt() truncates toward zero, so a half-step result such as 10.5 is shown as 10.
-    return result.toInt()
+    // Rounding to a whole number of steps drops the float error of the sums above, so 174.99998
+    // is 175. A whole result is shown without a fraction (175, 11) and a half step keeps it (10.5).
+    val snapped = (result / divisibleNum).roundToInt() * divisibleNum
+    return if (snapped % 1f == 0f) snapped.toInt() else snapped
 }
