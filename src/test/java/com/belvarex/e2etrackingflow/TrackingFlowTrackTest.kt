@@ -44,6 +44,7 @@ import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.nutritionscanner.domain.model.NutritionFactsUiModel
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import java.time.Duration
 import java.time.LocalDate
@@ -387,6 +388,31 @@ class TrackingFlowTrackTest {
         waitFor("the new food's details", step = step) { withState(details) { it.load is Success } }
 
         assertEquals(Event.NutritionError(NutritionalValueError.SaturatedFatError), save(entry.copy(saturatedFat = "5")).event)
+        screen.pause().stop().destroy()
+    }
+
+    /**
+     * A label scanned into the calculator (its facts loaded) and saved: the label's sodium is the food's sodium, and the
+     * food has no salt, as the label gives none (a salt of the sodium's milligrams would be grams of salt).
+     */
+    @Test
+    fun aScannedLabelsSodiumIsSavedAsSodiumAndNotAsSalt() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val calculator = CalculatorViewModel.create(ActivityViewModelContext(screen.get(), null), CalculatorState())
+        calculator.dispatch(CalculatorAction.LoadNutritionFacts(NutritionFactsUiModel(calories = "120", totalFat = "4",
+            saturatedFat = "1", sodium = "400", carbohydrates = "20", sugar = "5", addedSugar = "1", fiber = "2", protein = "3"),
+            maxDigitsAfterDecimal = 2, defaultServingCount = 1f, defaultServingUnit = "cup"))
+        waitFor("the label's facts", step = step) { withState(calculator) { it.event is Event.LoadedNutritionFacts } }
+        val scanned = withState(calculator) { (it.event as Event.LoadedNutritionFacts).nutritionValue }
+
+        calculator.dispatch(CalculatorAction.CreateFood("Granola", 1f, "cup", scanned))
+        waitFor("the save's answer", step = step) { withState(calculator) { it.foodCreated is Success } }
+        val nutrition = withState(calculator) { it.foodCreated()!!.food.portions.single().nutrition!! }
+        assertEquals("400.0/null", "${nutrition.sodium}/${nutrition.salt}")
         screen.pause().stop().destroy()
     }
 

@@ -1,6 +1,7 @@
 package com.belvarex.food.calculator
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -18,6 +19,8 @@ import com.belvarex.host.runningRequests
 import com.belvarex.host.waitFor
 import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.networking.NetworkingSettings
+import com.belvarex.nutritionscanner.domain.model.NutritionFactsUiModel
+import com.belvarex.nutritionscanner.presentation.NutritionScannerActivity
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import standin.food.FoodServer
 
 /**
@@ -108,6 +112,34 @@ class CalculatorScreenTest {
             screen.pause().stop().destroy()
             NetworkingSettings.remove(FOOD_BASE_URL)
             food.stop()
+        }
+    }
+
+    /** A label scanned into the calculator: its sodium fills the sodium field, and the salt field stays empty (the label gives no salt). */
+    @Test
+    fun aScannedLabelsSodiumFillsSodiumAndNotSalt() {
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CalculatorActivity.startWith(origin, "0123456789012", IngredientType.NOT_INGREDIENT)
+        val screen = Robolectric.buildActivity(CalculatorActivity::class.java, shadowOf(origin).nextStartedActivity).setup()
+        try {
+            val activity = screen.get()
+            val serving = activity.findViewById<TextView>(R.id.serving_size_value)
+            waitFor("the serving", step = ::pumpMainLooper) { serving.text.isNotEmpty() }
+            activity.findViewById<Button>(R.id.nutrition_scanner_button).performClick()
+            var scanner: ShadowActivity.IntentForResult? = null
+            waitFor("the scanner", step = ::pumpMainLooper) {
+                scanner = shadowOf(activity).nextStartedActivityForResult
+                scanner?.intent?.component?.className == NutritionScannerActivity::class.java.name
+            }
+            val label = NutritionFactsUiModel(calories = "120", totalFat = "4", saturatedFat = "1", sodium = "400",
+                carbohydrates = "20", sugar = "5", addedSugar = "1", fiber = "2", protein = "3")
+            shadowOf(activity).receiveResult(scanner!!.intent, Activity.RESULT_OK, Intent().putExtra("nutrition_facts_extra", label))
+            val sodium = activity.findViewById<EditText>(R.id.sodium_value)
+            waitFor("the label's facts", step = ::pumpMainLooper) { sodium.text.toString() == "400" }
+
+            assertEquals("", activity.findViewById<EditText>(R.id.salt_value).text.toString())
+        } finally {
+            screen.pause().stop().destroy()
         }
     }
 }

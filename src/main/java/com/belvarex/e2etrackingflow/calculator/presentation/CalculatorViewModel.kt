@@ -418,7 +418,9 @@ class CalculatorViewModel(
             calories = parseDecimalInputValue(nutritionFacts.calories, decimalFormat),
             fat = parseDecimalInputValue(nutritionFacts.totalFat, decimalFormat),
             saturatedFat = parseDecimalInputValue(nutritionFacts.saturatedFat, decimalFormat),
-            salt = parseDecimalInputValue(nutritionFacts.sodium, decimalFormat),
+            // The label gives sodium (in milligrams) and no salt, so salt stays empty, as any value
+            // the label lacks.
+            salt = "",
             sodium = parseDecimalInputValue(nutritionFacts.sodium, decimalFormat),
             carbohydrates = parseDecimalInputValue(nutritionFacts.carbohydrates, decimalFormat),
             fiber = parseDecimalInputValue(nutritionFacts.fiber, decimalFormat),

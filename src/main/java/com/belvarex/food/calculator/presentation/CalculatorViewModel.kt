@@ -438,8 +438,8 @@ class CalculatorViewModel(
     }
 
     /**
-     * Both salt and sodium are filled from nutritionFacts.sodium. Blank or unparsable numbers
-     * become empty strings.
+     * Sodium is filled from nutritionFacts.sodium (milligrams); the label gives no salt, so salt
+     * stays empty. Blank or unparsable numbers become empty strings.
      */
     private fun toNutritionValue(
         nutritionFacts: NutritionFactsUiModel,
@@ -458,7 +458,7 @@ class CalculatorViewModel(
                 nutritionFacts.saturatedFat,
                 decimalFormat
             ),
-            salt = parseDecimalInputValue(nutritionFacts.sodium, decimalFormat),
+            salt = "",
             sodium = parseDecimalInputValue(
                 nutritionFacts.sodium,
                 decimalFormat
