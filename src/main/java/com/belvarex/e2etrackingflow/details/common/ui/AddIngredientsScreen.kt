@@ -106,12 +106,12 @@ fun AddIngredientsScreen(
     ) {
         // With the ingredient scanner flag on, the activity is started directly, so no result
         // comes back through the launcher. Otherwise the launcher is used, and the scanned item
-        // arrives in its callback. If getIntents returns null, the launcher branch does nothing.
+        // arrives in its callback. If getIntents returns null, either branch does nothing.
         if (FoodFeature.ANDROID_INGREDIENT_SCANNER.isEnabled()) {
             val deeplink = context.getString(R.string.deeplink_barcode_scanner_bds_ingredient)
             val uri = Uri.parse(deeplink)
             val intent = LoginPlugin.Route.DeepLink.getIntents(context, uri)?.get(0)
-            context.startActivity(intent)
+            intent?.let(context::startActivity)
         } else {
             val deeplink = context.getString(R.string.deeplink_barcode_scanner)
             val uri = Uri.parse(deeplink)
