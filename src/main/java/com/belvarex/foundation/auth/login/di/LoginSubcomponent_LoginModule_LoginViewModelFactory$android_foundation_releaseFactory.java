@@ -14,9 +14,15 @@ import javax.inject.Provider;
  * LoginViewModel.
  */
 public final class LoginSubcomponent_LoginModule_LoginViewModelFactory$android_foundation_releaseFactory implements Factory<ViewModelProvider.Factory> {
-  private LoginSubcomponent.LoginModule module;
+  private final LoginSubcomponent.LoginModule module;
 
-  private Provider<LoginViewModel> viewModelProvider;
+  private final Provider<LoginViewModel> viewModelProvider;
+
+  public LoginSubcomponent_LoginModule_LoginViewModelFactory$android_foundation_releaseFactory(
+      LoginSubcomponent.LoginModule module, Provider<LoginViewModel> viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
 
   @Override
   public ViewModelProvider.Factory get() {
