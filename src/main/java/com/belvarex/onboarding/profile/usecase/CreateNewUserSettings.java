@@ -11,17 +11,18 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.rx2.RxCompletableKt;
 
 import rx.Observable;
+import rx.Scheduler;
 
 /**
- * Pushes the given user to the remote store. The protected constructor passes null schedulers, and
- * userManager is never assigned in this class.
+ * Pushes the given user to the remote store through UserManager.
  */
 public class CreateNewUserSettings extends UseCaseRx<CreateNewUserSettings.RequestValues, Void> {
 
     private UserManager userManager;
 
-    protected CreateNewUserSettings() {
-        super(null, null);
+    protected CreateNewUserSettings(Scheduler executingScheduler, Scheduler postingScheduler, UserManager userManager) {
+        super(executingScheduler, postingScheduler);
+        this.userManager = userManager;
     }
 
     @Override
