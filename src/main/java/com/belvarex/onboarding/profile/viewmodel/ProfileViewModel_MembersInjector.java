@@ -21,7 +21,11 @@ import javax.inject.Provider;
  * non-private and keep its declared type for these assignments to compile.
  */
 public final class ProfileViewModel_MembersInjector implements MembersInjector<ProfileViewModel> {
-  private Provider<Region> regionProvider;
+  private final Provider<Region> regionProvider;
+
+  public ProfileViewModel_MembersInjector(Provider<Region> regionProvider) {
+    this.regionProvider = regionProvider;
+  }
 
   /**
    * Sets the region alone, taking a fresh value from regionProvider on every call. The other
