@@ -18,13 +18,24 @@ import javax.inject.Provider;
  */
 public final class WeightTrackingComponent_Module_WeightTrackingEntryViewModels$android_assessment_releaseFactory
     implements Factory<Set<WeightTrackingDayActivity.WeightTrackingEntryViewModel>> {
-  private WeightTrackingComponent.Module module;
+  private final WeightTrackingComponent.Module module;
 
-  private Provider<LocalTipState> localTipStateProvider;
+  private final Provider<LocalTipState> localTipStateProvider;
 
-  private Provider<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
-  private Provider<WeightService> weightServiceProvider;
+  private final Provider<WeightService> weightServiceProvider;
+
+  public WeightTrackingComponent_Module_WeightTrackingEntryViewModels$android_assessment_releaseFactory(
+      WeightTrackingComponent.Module module,
+      Provider<LocalTipState> localTipStateProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<WeightService> weightServiceProvider) {
+    this.module = module;
+    this.localTipStateProvider = localTipStateProvider;
+    this.userManagerProvider = userManagerProvider;
+    this.weightServiceProvider = weightServiceProvider;
+  }
 
   @Override
   public Set<WeightTrackingDayActivity.WeightTrackingEntryViewModel> get() {
