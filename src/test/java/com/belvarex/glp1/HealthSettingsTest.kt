@@ -28,6 +28,7 @@ import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.mobile.settings.ui.activity.Glp1SettingsActivity
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.plugins.Plugins
@@ -51,7 +52,7 @@ import standin.experiment.ExperimentServer
 import standin.profile.MemberProfileServer
 import standin.weight.WeightServer
 
-/** The health settings screen (its deep link) and the weight entry asked for before GLP is turned on, on the weight stand-in. */
+/** The health settings screen (its deep link), the GLP-1 settings screen and the weight entry asked for before GLP is turned on, on the weight stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HealthSettingsTest {
 
@@ -183,6 +184,30 @@ class HealthSettingsTest {
             NetworkingSettings.remove(EXPERIMENT_BASE_URL)
             NetworkingSettings.remove(SIGN_IN_BASE_URL)
             experiments.stop()
+            profiles.stop()
+        }
+    }
+
+    /** The GLP-1 settings screen's switch, turned on and confirmed in its sheet, saves the setting and then shows it on. */
+    @Test
+    fun theGlp1SettingsSwitchConfirmedInItsSheetIsSavedAndShowsOn() {
+        val profiles = MemberProfileServer()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, profiles.baseUrl())
+        try {
+            Robolectric.buildActivity(Glp1SettingsActivity::class.java).setup()
+            wakeComposeDispatcher()
+            fun switches() = composeNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            node("the switch") { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            // The sheet's switch (its own window, after the screen's) confirms.
+            waitFor("the sheet", step = ::pumpMainLooper) { switches().size == 2 }
+            switches().last().config[SemanticsActions.OnClick].action!!.invoke()
+
+            waitFor("the saved profile", step = ::pumpMainLooper) { app.getAppComponent().userManager().userFlow.value.hasGlp }
+            assertTrue(profiles.profile()!!.contains("\"has_glp\":true"))
+            waitFor("the switch on", step = ::pumpMainLooper) { switches().map { it.config[SemanticsProperties.ToggleableState] } == listOf(ToggleableState.On) }
+        } finally {
+            NetworkingSettings.remove(SIGN_IN_BASE_URL)
             profiles.stop()
         }
     }

@@ -63,10 +63,11 @@ internal object Glp1SettingsScreen {
         val lifecycleScope = rememberCoroutineScope()
         // Skipping the partially expanded state makes show() go straight to fully expanded.
         val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-        // Reports the current user through onUserUpdated and then closes the sheet. Hiding comes
+        // Reports the user with the setting turned the way the sheet was opened for (the switch
+        // only opens it to change the stored setting) and then closes the sheet. Hiding comes
         // only after the suspend update returns, so the sheet stays up while it runs.
         val onGlpSettingResultHandler: suspend () -> Unit = {
-            onUserUpdated(user)
+            onUserUpdated(user.copy(hasGlp = !user.hasGlp))
             bottomSheetState.hide()
         }
         val glp1PermissionsLauncher =
@@ -115,7 +116,7 @@ internal object Glp1SettingsScreen {
                     SettingInfo(title = screenTitle)
                     SettingRow(
                         title = screenTitle,
-                        isChecked = bottomSheetMode.value == BottomSheetMode.CONFIRMATION_GLP,
+                        isChecked = user.hasGlp,
                         isEnabled = !hasTrackedRecently,
                         onCheckedChange = { isChecked ->
                             bottomSheetMode.value =
