@@ -116,7 +116,7 @@ class PlanBenefitsActivity : ToolbarActivity() {
             CustomWebViewActivity.startWithNoHeaderAndFooter(
                 this,
                 R.string.signup_info_interested_in_meetings_link_text,
-                buildSignupUrl(this, SignupExperimentsPlanSelection.currentTest().getVariable(SignupExperimentsPlanSelection.PlanSelectionVariables.VIEW_MEETING_CTA) ?: ""),
+                buildSignupUrl(this, SignupExperimentsPlanSelection.currentTest().getVariable(SignupExperimentsPlanSelection.PlanSelectionVariables.VIEW_PROGRAM_CTA) ?: ""),
                 false,
                 SignupAnalyticsTags.Event.VIEW_MEETING_PLAN.value
             )
@@ -136,7 +136,7 @@ class PlanBenefitsActivity : ToolbarActivity() {
             CustomWebViewActivity.startWithNoHeaderAndFooter(
                 this,
                 R.string.signup_info_interested_in_meetings_link_text,
-                buildSignupUrl(this, SignupExperimentsPlanSelection.currentTest().getVariable(SignupExperimentsPlanSelection.PlanSelectionVariables.VIEW_PROGRAM_CTA) ?: ""),
+                buildSignupUrl(this, SignupExperimentsPlanSelection.currentTest().getVariable(SignupExperimentsPlanSelection.PlanSelectionVariables.VIEW_MEETING_CTA) ?: ""),
                 false,
                 SignupAnalyticsTags.Event.VIEW_MEETING_PLAN.value
             )
