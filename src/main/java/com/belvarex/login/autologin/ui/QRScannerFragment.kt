@@ -73,11 +73,11 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
         )
     }
 
-    private val qrCodeScannerView by lazy {
-        // The view is looked up through the activity, not this fragment's view, and cached on
-        // first use. It must not be read before the activity layout contains it.
+    private val qrCodeScannerView get() =
+        // The view is looked up through the activity, not this fragment's view, on each use, so a
+        // view made again for this fragment is the one used. It must not be read before the
+        // activity layout contains it.
         requireActivity().findViewById<DecoratedBarcodeView>(R.id.qrCodeScannerView)
-    }
 
     private val errorHeaderText by lazy {
         // The header text is resolved once, on first use.
