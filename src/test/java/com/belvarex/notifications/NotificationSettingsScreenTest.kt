@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvarex.host.AppHost
 import com.belvarex.notifications.settings.NotificationSettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +36,17 @@ class NotificationSettingsScreenTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(com.belvarex.notifications.R.id.notificationsSettingsDisabledView).visibility)
         assertTrue(cta.performClick())
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(screen).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun withNotificationsOffTheScreenStaysOpen() {
+        AppHost().launch()
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+
+        val screen = Robolectric.buildActivity(
+            NotificationSettingsActivity::class.java, NotificationSettingsActivity.createIntent(app),
+        ).setup().get()
+
+        assertFalse(screen.isFinishing)
     }
 }

@@ -97,7 +97,7 @@ class NotificationSettingsActivity : ToolbarActivity(), MavericksView, HasAnalyt
     override fun onStart() {
         super.onStart()
         // Loading and plugin refresh only happen when notifications are allowed. Otherwise
-        // checkIfNotificationsEnabled shows the disabled view and leaves the screen.
+        // checkIfNotificationsEnabled shows the disabled view.
         if (viewModel.isNotificationSettingsOn()) {
             viewModel.dispatch(Action.Load)
             notificationFacade.pluginManager.refresh()
@@ -164,9 +164,8 @@ class NotificationSettingsActivity : ToolbarActivity(), MavericksView, HasAnalyt
 
     private fun checkIfNotificationsEnabled() {
         val notificationsEnabled = viewModel.isNotificationSettingsOn()
-        // When system notifications are off, the screen is left right away. The views below are
-        // still switched to the disabled layout while the back press is handled.
-        if (!notificationsEnabled) onBackPressedDispatcher.onBackPressed()
+        // When system notifications are off, the screen stays open on the disabled layout, whose
+        // button leads to the phone settings.
         binding.notificationsSettingsDisabledGroup.isVisible = !notificationsEnabled
         binding.notificationsSettingsContainer.isVisible = notificationsEnabled
         binding.pushEnabledToggle.isVisible = notificationsEnabled
