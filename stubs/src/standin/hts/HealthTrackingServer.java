@@ -45,6 +45,7 @@ public class HealthTrackingServer extends StandInServer {
 
     private final Map<String, List<String>> offered = new LinkedHashMap<>();
     private final Map<String, List<String>> connected = new LinkedHashMap<>();
+    private final Map<String, String> statuses = new LinkedHashMap<>();
     /** The scopes asked for, by provider, until the member allows them on the provider's page. */
     private final Map<String, List<String>> asked = new LinkedHashMap<>();
     private final Map<String, String[]> activities = new LinkedHashMap<>();
@@ -128,6 +129,12 @@ public class HealthTrackingServer extends StandInServer {
     /** Connects the member to an offered provider with these scopes enabled, as a connection made before. */
     public synchronized HealthTrackingServer connect(String id, String... scopes) {
         connected.put(id, Arrays.asList(scopes));
+        return this;
+    }
+
+    /** Gives a connection the status the service reports for it (e.g. "TOKEN_PROBLEM"); "" until then. */
+    public synchronized HealthTrackingServer status(String id, String statusCode) {
+        statuses.put(id, statusCode);
         return this;
     }
 
@@ -338,7 +345,7 @@ public class HealthTrackingServer extends StandInServer {
     private String connection(String id) {
         List<String> enabled = connected.get(id);
         return "{\"providerId\":\"" + id + "\",\"supportedScopes\":" + array(offered.getOrDefault(id, enabled))
-            + ",\"enabledScopes\":" + array(enabled) + ",\"grantedScopes\":" + array(enabled) + ",\"statusCode\":\"\"}";
+            + ",\"enabledScopes\":" + array(enabled) + ",\"grantedScopes\":" + array(enabled) + ",\"statusCode\":\"" + statuses.getOrDefault(id, "") + "\"}";
     }
 
     /** The strings of a body holding one array of scopes, e.g. {"scopes":["activity"]}: the key aside. */

@@ -50,8 +50,10 @@ fun ReconnectProviderDialog(
             primaryButtonOnClick = {
                 onDismiss()
 
-                // For an invalid or expired connection, the zombie providers are disconnected first
-                if (statusCode == Provider.StatusCode.CONNECTION_INVALID ||
+                // The reconnect button opens the connected devices, where an invalid or expired
+                // connection's zombie providers are disconnected first
+                if (statusCode == Provider.StatusCode.TOKEN_ERROR ||
+                    statusCode == Provider.StatusCode.CONNECTION_INVALID ||
                     statusCode == Provider.StatusCode.CONNECTION_EXPIRED
                 ) {
                     // The dialog is dismissed before this activity starts.
@@ -59,9 +61,8 @@ fun ReconnectProviderDialog(
                         HtsProviderSyncActivity.getDisconnectZombieProvidersIntent(context)
                     )
                 } else {
-                    // This branch runs for every status other than invalid or expired, TOKEN_ERROR
-                    // included. So for a token error the reconnect button acknowledges the failure
-                    // and starts no activity.
+                    // This branch runs for every status without the reconnect label, where the
+                    // single OK button acknowledges the failure and starts no activity.
                     onConnectionFailedAcknowledged()
                 }
             },

@@ -18,6 +18,7 @@ import com.belvarex.appia.tabs.ScreenTabId
 import com.belvarex.common.popup.AnimatedBottomSheetDialog
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.connected_devices.data.services.HTS_BASE_URL
+import com.belvarex.connected_devices.presentation.HtsProviderSyncActivity
 import com.belvarex.diabetes.glucometrics.ui.GlucometricsFragment
 import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.food.common.FOOD_BASE_URL
@@ -298,6 +299,27 @@ class MyDayScreenTest {
             val store = shadowOf(main!!.get()).nextStartedActivity
             assertEquals("com.android.vending", store.`package`)
             assertEquals("com.google.android.apps.healthdata", store.data!!.getQueryParameter("id"))
+        } finally {
+            NetworkingSettings.remove(HTS_BASE_URL)
+            hts.stop()
+        }
+    }
+
+    @Test
+    fun aMemberWhoseDeviceLostItsTokenIsTakenByReconnectToTheConnectedDevices() {
+        val app = AppHost().application
+        val hts = HealthTrackingServer().offer("fitbit", "activity").connect("fitbit", "activity").status("fitbit", "TOKEN_PROBLEM")
+        NetworkingSettings.putString(HTS_BASE_URL, hts.baseUrl())
+        try {
+            offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+            main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+            wakeComposeDispatcher()
+
+            val reconnect = app.getString(R.string.hts_reconnect_cta)
+            waitFor("the reconnect dialog", step = ::pumpMainLooper) { composeNodes(merged = false).any { reconnect in texts(listOf(it)) } }
+            generateSequence(composeNodes(merged = false).first { reconnect in texts(listOf(it)) }) { it.parent }
+                .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals(HtsProviderSyncActivity::class.java.name, shadowOf(main!!.get()).nextStartedActivity?.component?.className)
         } finally {
             NetworkingSettings.remove(HTS_BASE_URL)
             hts.stop()
