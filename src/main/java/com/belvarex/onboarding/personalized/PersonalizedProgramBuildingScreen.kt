@@ -160,7 +160,7 @@ fun PersonalizedProgramBuildingContent(
                     enter = fadeIn(),
                 ) {
                     LoadingListItem(
-                        text = stringResource(id = R.string.onboarding_points_toast_message),
+                        text = stringResource(id = R.string.onboarding_building_program_loading_list_one),
                     )
                 }
                 Spacer(Spacing24)
@@ -169,7 +169,7 @@ fun PersonalizedProgramBuildingContent(
                     enter = fadeIn(),
                 ) {
                     LoadingListItem(
-                        text = stringResource(id = R.string.onboarding_personalized_plan_message),
+                        text = stringResource(id = R.string.onboarding_building_program_loading_list_two),
                     )
                 }
                 Spacer(Spacing24)
@@ -178,7 +178,7 @@ fun PersonalizedProgramBuildingContent(
                     enter = fadeIn(),
                 ) {
                     LoadingListItem(
-                        text = stringResource(id = R.string.onboarding_intermittent_fasting_message),
+                        text = stringResource(id = R.string.onboarding_building_program_loading_list_three),
                     )
                 }
             }

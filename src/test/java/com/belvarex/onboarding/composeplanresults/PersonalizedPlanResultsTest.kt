@@ -29,6 +29,7 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,6 +123,30 @@ class PersonalizedPlanResultsTest {
         }
         enabledButton(app.getString(R.string.power_of_zero_point_foods_button_title))!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("the member story", step = ::pumpMainLooper) { enabledButton(app.getString(R.string.member_story_button_title)) != null }
+        results.pause().stop().destroy()
+        pumpMainLooper()
+    }
+
+    @Test
+    fun theBuildingStepListsWhatItBuildsForTheMember() {
+        val jwt = com.belvarex.host.jwt()
+        runBlocking {
+            val component = app.getAppComponent()
+            component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt, jwt, "access"))
+            component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = uuid, region = Region.UNITED_STATES, username = "ada_l"))!!.toResponseBody())
+        }
+        NetworkingSettings.putString(MYDAY_BASE_URL, server.baseUrl())
+        NetworkingSettings.putString(ZPF_BASE_URL, zpf.baseUrl())
+        val results = Robolectric.buildActivity(PersonalizedProgramResultActivity::class.java,
+            PersonalizedProgramResultActivity.getIntent(app, "")).create().start().postCreate(null).resume()
+        results.visible()
+        wakeComposeDispatcher()
+        // Next is enabled once the last of the building step's list items is shown.
+        val next = app.getString(R.string.onboarding_building_program_button_title)
+        waitFor("the building step's next", step = ::pumpMainLooper) { enabledButton(next) != null }
+        val items = listOf(R.string.onboarding_building_program_loading_list_one, R.string.onboarding_building_program_loading_list_two,
+            R.string.onboarding_building_program_loading_list_three).map(app::getString)
+        assertEquals(items, texts().filter { it in items })
         results.pause().stop().destroy()
         pumpMainLooper()
     }
