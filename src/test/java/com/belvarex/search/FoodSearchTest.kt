@@ -102,6 +102,15 @@ class FoodSearchTest {
         assertEquals("Apple", apple!!._displayName)
     }
 
+    @Test
+    fun aHitNamedOnlyByNameShowsThatNameDecoded() {
+        val hits = Moshi.Builder().build().adapter(SearchFood::class.java)
+
+        val fish = hits.fromJson(JSONObject().put("_id", "f3").put("sourceType", "WWFOOD").put("name", "Fish &amp; chips").toString())
+
+        assertEquals("Fish & chips", fish!!.encodedName)
+    }
+
     private fun hit(id: String, sourceType: String, name: String, points: Int) =
         JSONObject().put("_id", id).put("sourceType", sourceType).put("_displayName", name).put("points", points)
 }

@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass
 @Keep
 abstract class SearchHit{
     open var name: String? = null
-    open val encodedName: String = name?.let { Html.fromHtml(it) }.toString()
+    open val encodedName: String get() = name?.let { Html.fromHtml(it) }.toString()
     /**
-     * Returns the value set when the object is built. Later assignments to name do not change it.
+     * Returns the decoded name, read from name at each call, so a name assigned after the object is built is used.
      */
     override fun toString(): String {
         return encodedName
