@@ -21,14 +21,14 @@ val String.markdownStyled: AnnotatedString
 
         return AnnotatedString.Builder().apply {
             append(strWithoutUnderscores)
-            applyBoldStyle(this@markdownStyled)
-            applyItalicStyle(this@markdownStyled)
+            applyBoldStyle(this@markdownStyled.split(singleUnderscoreRegex).joinToString(""))
+            applyItalicStyle(strWithoutAsterisks)
         }.toAnnotatedString()
     }
 
 // Each earlier match removed 4 asterisks, so positions shift left by 4 per match.
 private fun AnnotatedString.Builder.applyBoldStyle(str: String) {
-    // Matches are found on the original string; each earlier pair shifts later text left by 4. For
+    // Matches are found on the string without underscores; each earlier pair shifts later text left by 4. For
     // "**a** **b**", the second match starts at 6 and maps to 2.
     doubleAsterisksWrappedCharsRegex.findAll(str).map { it.range }.toList().forEachIndexed { index, charRange ->
         addStyle(
@@ -41,8 +41,8 @@ private fun AnnotatedString.Builder.applyBoldStyle(str: String) {
 
 // Each earlier match removed 2 underscores, so positions shift left by 2 per match.
 private fun AnnotatedString.Builder.applyItalicStyle(str: String) {
-    // Underscore ranges are also taken from the original string and only shift by 2 per earlier
-    // pair, ignoring any asterisks before them, so mixing both markers can offset italics.
+    // Underscore ranges are taken from the string without asterisks, so only the earlier pairs of
+    // underscores shift them, by 2 each.
     singleUnderscoreWrappedCharsRegex.findAll(str).map { it.range }.toList().forEachIndexed { index, charRange ->
         addStyle(
                 SpanStyle(fontStyle = FontStyle.Italic),

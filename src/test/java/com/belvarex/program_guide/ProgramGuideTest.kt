@@ -4,10 +4,14 @@ import android.app.Application
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation_util.markdownStyled
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.host.pumpMainLooper
@@ -67,5 +71,14 @@ class ProgramGuideTest {
         val shown = texts()
         assertTrue("shown: $shown", shown.contains(app.getString(R.string.program_guide_page_topbar_title)))
         guide.pause().stop().destroy()
+    }
+
+    @Test
+    fun anItalicWordThenABoldWordAreEachStyled() {
+        fun styled(text: AnnotatedString) = text.spanStyles.map { text.text.substring(it.start, it.end) to (it.item.fontWeight ?: it.item.fontStyle) }
+        val shown = listOf("well" to FontWeight.Bold, "Eat" to FontStyle.Italic)
+
+        assertEquals(shown, styled("_Eat_ **well**".markdownStyled))
+        assertEquals(shown, styled(com.belvarex.program.points.extensions.getMarkdownStyled("_Eat_ **well**")))
     }
 }

@@ -14,8 +14,8 @@ val String.markdownStyled: AnnotatedString
 
         return buildAnnotatedString {
             append(stringClean)
-            applyBoldStyle(this@markdownStyled)
-            applyItalicStyle(this@markdownStyled)
+            applyBoldStyle(singleUnderscoreRegex.split(this@markdownStyled).joinToString(""))
+            applyItalicStyle(doubleAsteriskRegex.split(this@markdownStyled).joinToString(""))
         }
     }
 
@@ -28,7 +28,7 @@ private val singleUnderscoreRegex = Regex("_")
 private val doubleAsterisksWrappedCharsRegex = Regex("\\*{2}.*?\\*{2}")
 private val singleUnderscoreWrappedCharsRegex = Regex("_.*?_")
 
-// Ranges are found in the marked-up text, so each earlier match shifts them by the four removed asterisks.
+// Ranges are found in the text without underscores, so each earlier match shifts them by the four removed asterisks.
 private fun AnnotatedString.Builder.applyBoldStyle(text: String) {
     doubleAsterisksWrappedCharsRegex
         .findAll(text)
@@ -43,7 +43,7 @@ private fun AnnotatedString.Builder.applyBoldStyle(text: String) {
         }
 }
 
-// Ranges are found in the marked-up text, so each earlier match shifts them by the two removed underscores.
+// Ranges are found in the text without asterisks, so each earlier match shifts them by the two removed underscores.
 private fun AnnotatedString.Builder.applyItalicStyle(text: String) {
     singleUnderscoreWrappedCharsRegex
         .findAll(text)
