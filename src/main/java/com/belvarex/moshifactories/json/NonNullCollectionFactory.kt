@@ -6,21 +6,24 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonQualifier
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import java.lang.reflect.ParameterizedType
 
 /**
- * Reads a collection and discards null entries; adapter and type are lateinit and must be set
- * before the first fromJson or toJson.
+ * Reads a collection of the given type and discards null entries; the adapter is resolved from
+ * the type when the factory is built.
  */
-class NonNullCollectionFactory<C : Collection<T>, T> : JsonAdapter<C>(), JsonFactory<C> {
+class NonNullCollectionFactory<C : Collection<T>, T>(
+    private val type: ParameterizedType,
+    moshi: Moshi = Moshi.Builder().build()
+) : JsonAdapter<C>(), JsonFactory<C> {
 
     @JsonQualifier
     @Retention(AnnotationRetention.RUNTIME)
     annotation class Qualifier
 
-    private lateinit var adapter: JsonAdapter<C>
-    private lateinit var type: ParameterizedType
+    private val adapter: JsonAdapter<C> = moshi.adapter(type)
 
     @FromJson
     @Qualifier
