@@ -166,8 +166,10 @@ public class MainSettingsFragment extends PreferenceFragment {
                             @Override
                             public void onComplete() {
                                 // Refreshes feature flags so the beta-tester state reflects the
-                                // new role; the result is not awaited or disposed.
-                                featureManager.fetchFeatures(true).subscribe();
+                                // new role; the result is not awaited or disposed, and a failed
+                                // refresh is only logged.
+                                featureManager.fetchFeatures(true).subscribe(manager -> {
+                                }, e -> Timber.e(e, "Error refreshing tracker features."));
                                 enableBetaPreferences();
                             }
 
