@@ -176,6 +176,11 @@ public class MainSettingsFragment extends PreferenceFragment {
                             @Override
                             public void onError(Throwable t) {
                                 Timber.e(t, "Error getting tracker features.");
+                                // A fragment left before the answer came has no preference or
+                                // screen left to update.
+                                if (!isAdded()) {
+                                    return;
+                                }
 
                                 // On failure the summary is reset from the cached flag, undoing
                                 // the optimistic summary set when the value changed.
@@ -185,8 +190,6 @@ public class MainSettingsFragment extends PreferenceFragment {
                                     betaPreference.setSummary(isBetaTester ? R.string.yes : R.string.no);
                                 }
 
-                                // requireActivity throws if the fragment is detached by the time
-                                // the error arrives.
                                 FragmentActivity activity = requireActivity();
                                 if (t instanceof HttpException &&
                                         ((HttpException) t).code() == WhisperRoleApiKt.ROLE_FULL_STATUS_CODE) {
@@ -199,7 +202,9 @@ public class MainSettingsFragment extends PreferenceFragment {
                             }
 
                             private void enableBetaPreferences() {
-                                Preference betaPreference = getBetaPreference();
+                                // Once the fragment has left, getString would throw; nothing is
+                                // left to enable.
+                                Preference betaPreference = isAdded() ? getBetaPreference() : null;
                                 if (betaPreference != null) {
                                     betaPreference.setEnabled(true);
                                 }
