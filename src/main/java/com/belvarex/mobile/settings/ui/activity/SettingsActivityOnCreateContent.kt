@@ -133,10 +133,11 @@ class SettingsActivityOnCreateContent(
             }
         }
 
-        // This one is not cleared, so the page opens again only when openWebPage changes to an
-        // unequal value.
+        // Cleared before navigating like the others, so a recreated activity does not reopen the
+        // page and an equal later request opens it again.
         LaunchedEffect(key1 = openWebPage) {
             openWebPage?.let {
+                activity.viewModel.resetOpenWebPageState()
                 activity.showCancellationWebPageNew(it.requestHeaders, it.url)
             }
         }
