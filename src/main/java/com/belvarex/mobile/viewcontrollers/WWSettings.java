@@ -768,16 +768,28 @@ public class WWSettings extends CPSActivity {
                 // When checkStatus returns true, the range runs from enrollment to today and is
                 // fetched. Otherwise the last cached reply for this user is parsed.
                 if (WWApplication.getInstanceWS().checkStatus(getApplicationContext())) {
-                    WWWebServices.RangeDateEntry params = WWApplication.getInstanceWS().new RangeDateEntry();
+                    final WWWebServices.RangeDateEntry params = WWApplication.getInstanceWS().new RangeDateEntry();
                     SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
                     String tmpstr = "" + df1.format(WWApplication.getMemberUser().getEnrollmentDate());
                     params.StartDate = tmpstr;
                     tmpstr = "" + df1.format(new Date());
                     params.StopDate = tmpstr;
-                    UpdateWeightData(params);
-                    TextView wrkText = (TextView)findViewById(R.id.startweighttext);
-                    // Only the whole part of the start weight is shown.
-                    wrkText.setText(Utils.shortRound(startWeight.getWholeValue()) + " " + WWApplication.getMemberUser().getWeightUnit().getSymbol());
+                    // The post blocks, so it runs on a thread of its own; the text is set back on
+                    // the UI thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            UpdateWeightData(params);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    TextView wrkText = (TextView)findViewById(R.id.startweighttext);
+                                    // Only the whole part of the start weight is shown.
+                                    wrkText.setText(Utils.shortRound(startWeight.getWholeValue()) + " " + WWApplication.getMemberUser().getWeightUnit().getSymbol());
+                                }
+                            });
+                        }
+                    }).start();
                 }
                 else {
                     // When no cache file exists, the exception is caught here and the text stays
