@@ -1,11 +1,11 @@
 package com.belvarex.mobile.settings.ui.fragment
 
 /**
- * onSwitchMembership is private and cannot be read from outside, yet it still takes part in
- * equals, hashCode and copy.
+ * The actions of the settings screen's account rows. Every handler is public, onSwitchMembership
+ * too, so a row can run it.
  */
 data class MoreSectionCallback(
-    private val onSwitchMembership : () -> Unit,
+    val onSwitchMembership : () -> Unit,
     val onManageMyAccount: () -> Unit,
     val onPrivacyPolicyClick: () -> Unit,
     val onHealthPrivacyPolicyClick: () -> Unit,
