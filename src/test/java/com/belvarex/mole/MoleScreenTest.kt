@@ -16,12 +16,27 @@ import com.belvarex.host.wakeComposeDispatcher
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.belvarex.experiment.ExperimentApi
+import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
+import com.belvarex.mole.api.sse.MoleSseRepository
+import com.belvarex.mole.api.sse.SseConnector
+import com.belvarex.mole.api.sse.SseService
+import com.belvarex.mole.callbacks.MoleLoginEventListener
+import com.belvarex.mole.callbacks.MoleLoginEventTracker
+import com.belvarex.mole.callbacks.MoleSseLifecycleCallbacks
 import com.belvarex.mole.deeplink.MoleDeeplinkPlugin
 import com.belvarex.mole.di.MOLE_BASE_URL
 import com.belvarex.mole.di.MoleComponentProvider
 import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
 import com.belvarex.plugins.Plugins
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -30,7 +45,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Response
 import standin.content.ContentServer
+import standin.experiment.ExperimentServer
 import standin.signin.SignInServer
 
 /** The content hub's link opens the Mole screen, which shows the page's blocks from the content server's stand-in. */
@@ -123,5 +140,45 @@ class MoleScreenTest {
         }
         controller.pause().stop().destroy()
         pumpMainLooper()
+    }
+
+    @Test
+    fun aSecondLoginWhileTheAppStaysInFrontOpensTheHeartbeatAgain() {
+        val experiments = ExperimentServer()
+        val flag = { on: Boolean ->
+            experiments.setFlag("en-US", 4089, "SERVER_SENT_EVENTS", on)
+            offMain { ExperimentApi.fetchFeatures(null, region = Region.UNITED_STATES) }
+        }
+        NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
+        flag(true)
+        val opens = AtomicInteger()
+        val service = object : SseService {
+            override suspend fun getSseConnection(url: String): Response<ResponseBody> {
+                opens.incrementAndGet()
+                awaitCancellation()
+            }
+        }
+        var registered: MoleLoginEventListener? = null
+        val tracker = object : MoleLoginEventTracker {
+            override fun isUserLoggedIn() = false
+            override fun register(listener: MoleLoginEventListener) { registered = listener }
+        }
+        val callbacks = MoleSseLifecycleCallbacks(tracker, SseConnector(MoleSseRepository(service)))
+        val process = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) }
+        process.lifecycle.addObserver(callbacks)
+        process.lifecycle.currentState = Lifecycle.State.STARTED
+
+        try {
+            registered!!.onLoginStateChanged(true)
+            waitFor("the first login's heartbeat") { opens.get() == 1 }
+            registered!!.onLoginStateChanged(false)
+            registered!!.onLoginStateChanged(true)
+            waitFor("the second login's heartbeat") { opens.get() == 2 }
+        } finally {
+            process.lifecycle.currentState = Lifecycle.State.DESTROYED
+            flag(false) // process-wide flags
+            NetworkingSettings.remove(EXPERIMENT_BASE_URL)
+            experiments.stop()
+        }
     }
 }

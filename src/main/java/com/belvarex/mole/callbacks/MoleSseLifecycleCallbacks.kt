@@ -39,11 +39,10 @@ class MoleSseLifecycleCallbacks(
   override fun onLoginStateChanged(isUserLoggedIn: Boolean) {
     when (isUserLoggedIn) {
       true -> {
-        // A login while backgrounded opens nothing; onStart opens it later. Clearing the owner
-        // means a later login in the same foreground session opens nothing until the next onStart.
+        // A login while backgrounded opens nothing; onStart opens it later. The owner is kept, so
+        // each login in the same foreground session opens the connection.
         lifecycleOwner?.let {
           openSseConnectionIfFeatureEnabled(it.lifecycle.coroutineScope)
-          lifecycleOwner = null
         }
       }
 
