@@ -383,9 +383,25 @@ public class WWShowFavoritesVisitor extends CPSListActivity {
 				{
 					final ImageView wrkImage = (ImageView) v.findViewById(R.id.favoriteImage);
 					if (wrkImage != null) {
-						// download the bitmap now if it has not been loaded yet
-						if (recipe.getImages().getMediumbmp() == null)
-							 recipe.getImages().setMediumbmp(HTTPUtils.DownloadImage(recipe.getImages().getMediumurl()));
+						// download the bitmap off the UI thread if it has not been loaded yet; the
+						// row shows the no-image bitmap until it arrives
+						if (recipe.getImages().getMediumbmp() == null) {
+							final WWRecipe wrkRecipe = recipe;
+							new Thread(new Runnable() {
+								@Override
+								public void run() {
+									final Bitmap bmp = HTTPUtils.DownloadImage(wrkRecipe.getImages().getMediumurl());
+									if (bmp != null)
+										runOnUiThread(new Runnable() {
+											@Override
+											public void run() {
+												wrkRecipe.getImages().setMediumbmp(bmp);
+												wrkImage.setImageBitmap(bmp);
+											}
+										});
+								}
+							}).start();
+						}
 						if (recipe.getImages().getMediumbmp() != null)
 							wrkImage.setImageBitmap(recipe.getImages().getMediumbmp());
 						else
