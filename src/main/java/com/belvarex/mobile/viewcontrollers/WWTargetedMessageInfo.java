@@ -63,7 +63,7 @@ public class WWTargetedMessageInfo extends CPSActivity{
 		String rapidlossmessage 		= Utils.getXMLElementValue(TargetedMessage, "RapidLossMessage");
 		String calltoactionsmessage 	= Utils.getXMLElementValue(TargetedMessage, "CallToActions");
 		String images 					= Utils.getXMLElementValue(TargetedMessage, "Images");
-		Bitmap bitmap = null;
+		String bitmapSrc = null;
 		
 		// Elements are removed from the front of the list one at a time, and the loop ends when no
 		// TargetedMessageImage element is left.
@@ -79,17 +79,29 @@ public class WWTargetedMessageInfo extends CPSActivity{
 				// The last four characters are taken as the extension, so a Src shorter than four
 				// characters throws here. Only the first image that is not ".swf" is downloaded.
 				if ( !ext.equals(".swf")) {
-					bitmap = HTTPUtils.DownloadImage(imageSrc);
+					bitmapSrc = imageSrc;
 					break;
 				}
 				image = Utils.getXMLElement(images, "TargetedMessageImage");
 			}							
 		}
 		// If there are no images, all of them are ".swf", or the download returns null, the image
-		// view keeps its layout default.
-		if ( bitmap != null ) {
-			ImageView imageView = (ImageView)layoutView.findViewById(R.id.targetimage);
-			imageView.setImageBitmap(bitmap);
+		// view keeps its layout default. The download runs off the UI thread.
+		if ( bitmapSrc != null ) {
+			final String src = bitmapSrc;
+			final ImageView imageView = (ImageView)layoutView.findViewById(R.id.targetimage);
+			new Thread(new Runnable() {
+				public void run() {
+					final Bitmap bitmap = HTTPUtils.DownloadImage(src);
+					if ( bitmap != null ) {
+						runOnUiThread(new Runnable() {
+							public void run() {
+								imageView.setImageBitmap(bitmap);
+							}
+						});
+					}
+				}
+			}).start();
 		}
 		
 		TextView titleText = (TextView)layoutView.findViewById(R.id.titletext);
