@@ -56,11 +56,22 @@ public class WWViewPhoto extends CPSActivity {
         imageid=intent.getStringExtra("imageId");
         threadid=intent.getStringExtra("threadId");
         friend=intent.getBooleanExtra("friend", false);
-    	Bitmap img=HTTPUtils.DownloadImage(url);
-        ImageView imgView=(ImageView) findViewById(R.id.image);
-        if (imgView!=null && img!=null) {
-        	imgView.setImageBitmap(img);
-        }
+        final ImageView imgView=(ImageView) findViewById(R.id.image);
+        // The photo is downloaded off the UI thread and shown once it has arrived.
+        new Thread(new Runnable() {
+        	@Override
+        	public void run() {
+        		final Bitmap img=HTTPUtils.DownloadImage(url);
+        		runOnUiThread(new Runnable() {
+        			@Override
+        			public void run() {
+        				if (imgView!=null && img!=null) {
+        					imgView.setImageBitmap(img);
+        				}
+        			}
+        		});
+        	}
+        }).start();
         if (caption!=null && caption.length()>0) {
         	TextView txtView=(TextView) findViewById(R.id.caption);
         	if (txtView!=null) {
