@@ -32,21 +32,10 @@ class NotificationSettingsScreenTest {
             NotificationSettingsActivity::class.java, NotificationSettingsActivity.createIntent(app),
         ).setup().get()
 
+        assertFalse(screen.isFinishing)
         val cta = screen.findViewById<View>(com.belvarex.notifications.R.id.notificationsDisabledCta)
         assertEquals(View.VISIBLE, screen.findViewById<View>(com.belvarex.notifications.R.id.notificationsSettingsDisabledView).visibility)
         assertTrue(cta.performClick())
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(screen).nextStartedActivity?.action)
-    }
-
-    @Test
-    fun withNotificationsOffTheScreenStaysOpen() {
-        AppHost().launch()
-        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
-
-        val screen = Robolectric.buildActivity(
-            NotificationSettingsActivity::class.java, NotificationSettingsActivity.createIntent(app),
-        ).setup().get()
-
-        assertFalse(screen.isFinishing)
     }
 }
