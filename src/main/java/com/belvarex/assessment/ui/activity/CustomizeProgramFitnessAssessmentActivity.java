@@ -342,10 +342,12 @@ public class CustomizeProgramFitnessAssessmentActivity extends BaseAssessmentAct
             public void onError(Throwable e) {
                 Timber.e(e, "getActivityPointsWeeklyGoal");
                 dismissProgressDialog();
-                UIUtil.alert(CustomizeProgramFitnessAssessmentActivity.this,
-                        getString(R.string.serverError),
-                        getString(R.string.serverErrorMessage)
-                );
+                if (!isFinishing()) {
+                    UIUtil.alert(CustomizeProgramFitnessAssessmentActivity.this,
+                            getString(R.string.serverError),
+                            getString(R.string.serverErrorMessage)
+                    );
+                }
             }
 
             @Override
