@@ -16,7 +16,10 @@ import com.belvarex.foundation.localization.RegionUtil;
 import com.belvarex.foundation.networking.util.Host;
 
 import java.net.HttpCookie;
+import java.net.HttpURLConnection;
 import java.util.List;
+
+import retrofit2.HttpException;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -186,7 +189,9 @@ public class AuthService {
         @Override
         public void onError(Throwable e) {
             Timber.e(e, "error during authenticate");
-            credentialsStore.clear();
+            if (e instanceof HttpException && ((HttpException) e).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                credentialsStore.clear();
+            }
         }
 
         @Override
