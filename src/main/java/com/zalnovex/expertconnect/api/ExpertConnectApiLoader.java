@@ -229,10 +229,7 @@ public class ExpertConnectApiLoader<T> extends AsyncTaskLoader<ApiResult<T>> {
 
     @Override
     public void deliverResult(ApiResult<T> replyData) {
-        // The base class delivers first, and then again below while started, so a started loader's
-        // listener can receive the same result twice.
-        super.deliverResult(replyData);
-
+        // Only a started loader delivers; a stopped one keeps the result for onStartLoading.
         data = replyData;
 
         if (isStarted()) {
