@@ -54,6 +54,7 @@ public class TextBackFragment extends ReplyBackFragment {
                 .setMediaType("Chat")
                 .setSourceType("SMS")
                 .setPriority(1)
+                .setSourceAddress(customerCallbackNumber)
                 .build();
     }
 
