@@ -56,6 +56,7 @@ import java.util.Date
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -191,6 +192,46 @@ class MealPlanningScreensTest {
             // The plan's first day on the day picked, its second on the week's next day (Sunday, after Saturday).
             val order = listOf(saturday, "Apple", member.app.getString(WeekDay.SUNDAY.localizedFullName), "Pear").map(texts()::indexOf)
             assertEquals(order.sorted(), order)
+            edit.pause().stop().destroy()
+            screen.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            server.stop()
+            myDay.stop()
+        }
+    }
+
+    /** A plan the service turns down (400: it holds no such food) is not taken for saved: the screen stays open and shows its error. */
+    @Test
+    fun aPlanTheServiceTurnsDownIsNotTakenForSavedAndTheScreenShowsTheError() {
+        val server = MealPlanningServer()
+        val pear = JSONObject().put("_id", "f2").put("versionId", "vf2").put("sourceType", "WWFOOD").put("name", "Pear").put("_displayName", "Pear").put("points", 1)
+        server.addPremadePlan(JSONObject().put("id", "p1").put("name", "Green week").put("numberOfDays", 1).put("numberOfItems", 1)
+            .put("imageUrl", "${server.baseUrl()}/images/p1.png")
+            .put("plan", JSONArray().put(JSONObject().put("dayNumber", 1).put("pointsUsed", 1)
+                .put("items", JSONArray().put(JSONObject().put("itemId", "f2").put("itemType", "WWFOOD").put("itemDetails", pear))))))
+        val myDay = MyDayServer()
+        NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, server.baseUrl())
+        NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
+        try {
+            myDay.setTarget(offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }, 23)
+            val screen = Robolectric.buildActivity(PremadeMealActivity::class.java, PremadeMealActivity.getIntent(WeekDay.MONDAY, member.app)).setup()
+            val list = screen.get().findViewById<RecyclerView>(R.id.list_premade_meals)
+            waitFor("the premade plans", step = ::pumpMainLooper) { list.childCount == 1 }
+            list.getChildAt(0).findViewById<View>(R.id.img_plan_food).performClick()
+            fun dayRows() = (screen.get().supportFragmentManager.findFragmentByTag("SELECT_DAY_DIALOG") as? SelectDayFragment)?.view
+                ?.findViewById<RecyclerView>(R.id.list_days)?.run { measure(0, 0); layout(0, 0, 1000, 3000); (0 until childCount).map { getChildAt(it) } }.orEmpty()
+            val monday = member.app.getString(WeekDay.MONDAY.localizedFullName)
+            waitFor("the week's days", step = ::pumpMainLooper) { dayRows().any { it.findViewById<TextView>(R.id.text_day)?.text?.toString() == monday } }
+            dayRows().single { it.findViewById<TextView>(R.id.text_day)?.text?.toString() == monday }.performClick()
+
+            val edit = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
+            val items = edit.get().findViewById<RecyclerView>(R.id.plan_item_list)
+            waitFor("the plan's items", step = ::pumpMainLooper) { "Pear" in items.run { measure(0, 0); layout(0, 0, 1000, 6000); viewTexts(this) } }
+            edit.get().findViewById<View>(R.id.edit_plan_save_plan).performClick()
+            waitFor("the save's error", step = ::pumpMainLooper) { edit.get().findViewById<View>(R.id.edit_plan_error_view).isShown }
+            assertFalse(edit.get().isFinishing)
             edit.pause().stop().destroy()
             screen.pause().stop().destroy()
         } finally {

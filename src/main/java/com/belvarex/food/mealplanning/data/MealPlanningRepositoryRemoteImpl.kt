@@ -49,13 +49,7 @@ class MealPlanningRepositoryRemoteImpl(private val mealPlanningService: MealPlan
     override suspend fun updateCurrentWeeklyPlan(weeklyPlan: WeeklyPlan) {
         // Replaces the whole active plan with all seven days, so any day left empty here is sent
         // empty as well.
-        try {
-            mealPlanningService.createOrReplaceActiveMealPlan(attachHeaders(), (toPlanRequestBody(weeklyPlan)))
-        } catch (e: Throwable) {
-            // a 400 response is ignored
-            if (!e.is400())
-                throw (e)
-        }
+        mealPlanningService.createOrReplaceActiveMealPlan(attachHeaders(), (toPlanRequestBody(weeklyPlan)))
     }
 
     override suspend fun clearCurrentWeeklyPlan() {
@@ -159,7 +153,6 @@ class MealPlanningRepositoryRemoteImpl(private val mealPlanningService: MealPlan
     }
 
     private fun Throwable.is404() = this is HttpException && this.code() == 404
-    private fun Throwable.is400() = this is HttpException && this.code() == 400
 
     /**
      * Serializes the user's zpfMix as a JSON string array for the header. A missing user, or a
