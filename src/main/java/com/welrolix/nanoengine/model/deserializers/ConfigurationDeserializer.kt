@@ -31,8 +31,8 @@ class ConfigurationDeserializer: JsonDeserializer<NRConfiguration> {
 
         val languageDictionary = json?.asJsonObject?.get("languageDictionary")
         // the feedback texts map is extended with the thumbs texts
-        val dictionary = gson.fromJson<MutableMap<String, String>>(languageDictionary?.asJsonObject?.get("feedback"), object : TypeToken<Map<String, String>>() {}.type)
-        val thumbs : Map<String , String> = gson.fromJson(languageDictionary?.asJsonObject?.get("thumbs"), object : TypeToken<Map<String, String>>() {}.type)
+        val dictionary = gson.fromJson<MutableMap<String, String>>(languageDictionary?.asJsonObject?.get("feedback"), object : TypeToken<Map<String, String>>() {}.type) ?: mutableMapOf()
+        val thumbs : Map<String , String> = gson.fromJson(languageDictionary?.asJsonObject?.get("thumbs"), object : TypeToken<Map<String, String>>() {}.type) ?: emptyMap()
 
         dictionary.putAll(thumbs)
 
