@@ -35,6 +35,7 @@ import com.sendbird.uikit.fragments.MemberListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,7 +59,7 @@ import standin.food.FoodServer
  * The group chat's channel, thread and member list screens (the chat UI kit's screens as the app's fragments, made by
  * WWChatFragmentFactory, which SendbirdSdkSetup registers): a message sent shows in the channel, and a reply in its
  * thread shows in the thread; a shared recipe's link shows the recipe; a GIF from the photo library is uploaded and sent, a PDF refused; the member list lists the channel's members and a
- * tap on one opens their sheet.
+ * tap on one opens their sheet; a sheet open when the screen is recreated closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class WWChatChannelScreenTest {
@@ -178,6 +179,24 @@ class WWChatChannelScreenTest {
         tap(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_gallery_menu_text))
         waitFor("the photo picker") { shadowOf(Looper.getMainLooper()).idle(); shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun theAttachSheetOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
+        SendbirdChat.connect("member-1", null)
+        var channel: GroupChannel? = null
+        GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
+        val activity = show(WWChatFragmentFactory.newChannelFragment(channel!!.url, Bundle()))
+        val attach = ArrayList<android.view.View>()
+        activity.window.decorView.findViewsWithText(attach, "+", android.view.View.FIND_VIEWS_WITH_TEXT)
+        attach.single().performClick()
+        assertNotNull(node(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_camera_menu_text)))
+
+        // As on a rotation: the sheet comes back without its options and callback, so it closes.
+        val recreated = screens.last().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(recreated.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("UploadFilesOptionsBottomSheet"))
     }
 
     @Test

@@ -32,11 +32,11 @@ import com.belvarex.wwchat.R
 /**
  * Used to show multiple options to the user to upload/attach files or media in the chat.
  */
-internal class UploadFilesOptionsBottomSheet private constructor(): BottomSheetDialogFragment() {
+internal class UploadFilesOptionsBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * Set only by show() right after construction. A lateinit property read before it is set
-     * throws, so onCreateView must never run on an instance built any other way.
+     * throws, so onCreate closes an instance built any other way before its view is created.
      */
     lateinit var options: List<UploadOption>
     /**
@@ -47,6 +47,13 @@ internal class UploadFilesOptionsBottomSheet private constructor(): BottomSheetD
 
     override fun getTheme(): Int {
         return R.style.RoundedCornersBottomSheetDialog
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager (rotation, process restore): the options and the
+        // callback cannot be restored, so the sheet closes.
+        if (!::onOptionSelected.isInitialized) dismiss()
     }
 
     override fun onCreateView(
@@ -125,9 +132,9 @@ internal class UploadFilesOptionsBottomSheet private constructor(): BottomSheetD
             options: List<UploadOption>,
             onOptionSelected: (UploadOption) -> Unit
         ) {
-            // The constructor is private, so this is the only place instances are made. Both
-            // lateinit fields are assigned before show() queues the fragment transaction, so they
-            // are set when the view is created.
+            // Apart from the fragment manager's recreation, which onCreate closes, this is the only
+            // place instances are made. Both lateinit fields are assigned before show() queues the
+            // fragment transaction, so they are set when the view is created.
             with(UploadFilesOptionsBottomSheet()) {
                 this.options = options
                 this.onOptionSelected = onOptionSelected
