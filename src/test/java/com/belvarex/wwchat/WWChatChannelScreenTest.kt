@@ -165,6 +165,27 @@ class WWChatChannelScreenTest {
     }
 
     @Test
+    fun aMembersSheetOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
+        SendbirdChat.connect("member-1", null)
+        var channel: GroupChannel? = null
+        GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
+        val fragment = WWChatFragmentFactory.newMemberListFragment(channel!!.url, Bundle().apply {
+            putString(BaseModuleFragment.KEY_CHANNEL_URL, channel!!.url)
+        })
+        show(fragment)
+        val list = (fragment as MemberListFragment).module.memberListComponent.rootView as RecyclerView
+        waitFor("the channel's two members") { shadowOf(Looper.getMainLooper()).idle(); list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // As on a rotation: the sheet comes back without its member, so it closes.
+        val recreated = screens.last().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(recreated.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("UserInfoBottomSheetDialog"))
+    }
+
+    @Test
     fun theAttachButtonOffersCameraAndPhotoLibraryWhichOpensThePhotoPicker() {
         SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
         SendbirdChat.connect("member-1", null)

@@ -31,8 +31,8 @@ import com.belvarex.wwchat.member.MemberModeration
 internal class BlockUserConfirmationDialog : BottomSheetDialogFragment() {
 
     /**
-     * Set only through create; the fields are not saved, so a dialog rebuilt by the system after
-     * process death would hit uninitialized properties.
+     * Set only through create; the fields are not saved, so onCreate closes a dialog rebuilt by the
+     * system (rotation, process restore) before its view reads them.
      */
     lateinit var memberModeration: MemberModeration
 
@@ -48,6 +48,11 @@ internal class BlockUserConfirmationDialog : BottomSheetDialogFragment() {
      */
     override fun getTheme(): Int {
         return R.style.TransparentBottomSheetDialogTheme
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::sender.isInitialized) dismiss()
     }
 
     override fun onCreateView(

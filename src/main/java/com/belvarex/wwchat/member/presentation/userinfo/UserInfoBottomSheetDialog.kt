@@ -34,7 +34,7 @@ class UserInfoBottomSheetDialog : BottomSheetDialogFragment(), HasAnalytics  {
 
     /**
      * These lateinit fields are set only by create(). If the fragment is recreated by the system,
-     * they are unset and the first access throws.
+     * they are unset, so onCreate closes the sheet before its view reads them.
      */
     lateinit var memberModeration: MemberModeration
     lateinit var sender: User
@@ -46,6 +46,13 @@ class UserInfoBottomSheetDialog : BottomSheetDialogFragment(), HasAnalytics  {
     lateinit var onUnblockError: () -> Unit
 
     override fun getTheme() = R.style.TransparentBottomSheetDialogTheme
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore): the member and the callbacks
+        // cannot be restored, so the sheet closes.
+        if (!::sender.isInitialized) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
