@@ -146,13 +146,13 @@ class ZoomVideoConference(
                     internalErrorCode: Int
                 ) {
                     val state = when (zoomMeetingStatus) {
-                        MeetingStatus.MEETING_STATUS_IDLE,
-                        MeetingStatus.MEETING_STATUS_CONNECTING,
-                        MeetingStatus.MEETING_STATUS_INMEETING,
-                        MeetingStatus.MEETING_STATUS_DISCONNECTING,
-                        MeetingStatus.MEETING_STATUS_FAILED -> VideoConferenceStatus.State.IDLE
+                        MeetingStatus.MEETING_STATUS_IDLE -> VideoConferenceStatus.State.IDLE
+                        MeetingStatus.MEETING_STATUS_CONNECTING -> VideoConferenceStatus.State.CONNECTING
+                        MeetingStatus.MEETING_STATUS_INMEETING -> VideoConferenceStatus.State.IN_MEETING
+                        MeetingStatus.MEETING_STATUS_DISCONNECTING -> VideoConferenceStatus.State.DISCONNECTING
+                        MeetingStatus.MEETING_STATUS_FAILED -> VideoConferenceStatus.State.FAILED
 
-                        else -> VideoConferenceStatus.State.IDLE
+                        else -> VideoConferenceStatus.State.UNKNOWN
                     }
 
                     // Meeting is full
