@@ -39,9 +39,9 @@ internal open class ChatCommandFactory(
         // On a payload shorter than four characters this yields the whole payload, which matches
         // no command and falls through to the discard branch.
         val commandType = take(4)
-        // takeLast keeps everything after the prefix; for "MESG{...}" of length 20 the body is the
-        // last 16 characters.
-        val body = takeLast(length - 4)
+        // drop keeps everything after the prefix; for "MESG{...}" of length 20 the body is the
+        // last 16 characters, and a shorter payload gives an empty body.
+        val body = drop(4)
 
         try {
             when (commandType) {

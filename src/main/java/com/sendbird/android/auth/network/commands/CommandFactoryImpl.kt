@@ -18,7 +18,7 @@ internal class CommandFactoryImpl(private val context: SendbirdAuthContext) : Co
      */
     override fun parseWebSocketEventCommand(payload: String): ReceiveSBCommand? {
         val cmd = payload.take(4)
-        val data = payload.takeLast(payload.length - 4)
+        val data = payload.drop(4)
         var command: ReceiveSBCommand? = null
 
         try {
