@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.belrozo.cmmlib.AppUtil
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeoutOrNull
 import us.zoom.libtools.ZmBaseApplication
@@ -86,9 +87,9 @@ open class FileAndTextProcessor(private val emitter: MessageEmitter) : MessagePr
         } else {
             // The coroutine is tied to the activity's lifecycle, so it is cancelled when the
             // activity is destroyed.
-            context.lifecycleScope.async {
-                // Copying and compressing must finish within 8000 ms; on timeout nothing is
-                // dispatched and only a log line is written.
+            context.lifecycleScope.async(Dispatchers.IO) {
+                // Copying and compressing run on IO, off the main thread, within 8000 ms; on timeout
+                // a log line is written, while the copies, which never suspend, still run to the end.
                 val result: Boolean? = withTimeoutOrNull(8000) {
                     val files2 = copyContentFiles(context, sessionDataPath, files)
                     // Only for message type 6 do videos get a FileInfo with a thumbnail; otherwise
