@@ -88,16 +88,16 @@ class ShareInfoLabelViewModelTest {
         val looper = shadowOf(Looper.getMainLooper())
         ZmShareMultiInstHelper.getInstance().settingsByInstType.setShareContentReceived(1, 7L, true)
         meetingService.toolbarShowing = true
-        viewModel.sendIntent(ShareUserInfoIntent.Toggle(shouldShow = false))
+        viewModel.sendIntent(ShareUserInfoIntent.Toggle(shouldShow = true))
         idle()
         assertNull(viewModel.shareUserInfo.value.shareUser)
 
         meetingService.toolbarShowing = false
-        viewModel.sendIntent(ShareUserInfoIntent.Toggle(shouldShow = false))
+        viewModel.sendIntent(ShareUserInfoIntent.Toggle(shouldShow = true))
         idle()
         assertEquals("Ada is sharing", viewModel.shareUserInfo.value.shareUser)
 
-        viewModel.sendIntent(ShareUserInfoIntent.Toggle(shouldShow = true))
+        viewModel.sendIntent(ShareUserInfoIntent.Toggle(shouldShow = false))
         idle()
         assertNull(viewModel.shareUserInfo.value.shareUser)
 

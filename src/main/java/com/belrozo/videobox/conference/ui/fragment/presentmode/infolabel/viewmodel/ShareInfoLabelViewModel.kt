@@ -194,9 +194,9 @@ class ShareInfoLabelViewModel(
             }
 
             is ShareUserInfoIntent.Toggle -> {
-                // When shouldShow is true the user info is reset and hidden, and when it is false
+                // When shouldShow is false the user info is reset and hidden, and when it is true
                 // the user info is refreshed.
-                if (intent.shouldShow) {
+                if (!intent.shouldShow) {
                     resetShareUserInfoFlow()
                 } else {
                     startShareUserInfoFlow()
