@@ -8,6 +8,7 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.belvarex.bdstrackingflow.presentation.BDSTrackingActivity
+import com.belvarex.datetime.DateRepository
 import com.belvarex.e2etrackingflow.calculator.domain.model.NutritionValue
 import com.belvarex.e2etrackingflow.calculator.domain.model.NutritionalValueError
 import com.belvarex.e2etrackingflow.calculator.presentation.CalculatorViewModel
@@ -46,6 +47,9 @@ import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.nutritionscanner.domain.model.NutritionFactsUiModel
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
+import com.belvarex.tracking.global.data.GlobalTrackingCache
+import com.belvarex.tracking.global.data.TrackingPillar.Type.FOOD
+import com.belvarex.tracking.global.domain.TrackingStatus.NOT_TRACKED
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
@@ -220,6 +224,44 @@ class TrackingFlowTrackTest {
         viewModel.dispatch(Action.RemoveTrackedItemMyDay(FoodItemUiModelMapper.toFoodItemUiModel(apple)))
         waitFor("the food removed", step = step) { withState(viewModel) { it.removedItem is Success } }
         assertEquals(listOf<String>(), logged(today))
+        screen.pause().stop().destroy()
+    }
+
+    /**
+     * A food logged before this launch (the day's pillars are cached in memory only, so none is cached), removed from
+     * My Day, leaves the day's food not tracked.
+     */
+    @Test
+    fun removingADaysOnlyFoodWithNothingCachedLeavesTheDaysFoodNotTracked() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val viewModel = TrackingViewModel.create(ActivityViewModelContext(screen.get(), null), State())
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val today = LocalDate.now()
+        viewModel.dispatch(Action.SearchFoods("apple", 0, true))
+        waitFor("search results", step = step) { withState(viewModel) { it.searchResult is Success } }
+        viewModel.dispatch(Action.Track(withState(viewModel) { it.foodAndMealResults()!!.single() }))
+        waitFor("the food tracked", step = step) { withState(viewModel) { it.snackBar == Success(SnackBarState.UndoSnackbar) } }
+        // A new launch: the day shown is today, and neither the pillars' cache nor their statuses hold anything.
+        DateRepository.currentDate.value = DateRepository.today.value
+        (GlobalTrackingCache::class.java.getDeclaredField("entries").apply { isAccessible = true }
+            .get(GlobalTrackingCache) as MutableMap<*, *>).clear()
+        @Suppress("UNCHECKED_CAST")
+        val statuses = Class.forName("com.belvarex.tracking.global.domain.TrackingStatusFlowProvider")
+            .getDeclaredField("_trackingStatusFlow").apply { isAccessible = true }.get(null) as MutableStateFlow<Map<*, *>>
+        statuses.value = emptyMap<Any, Any>()
+
+        val mealTime = withState(viewModel) { it.updateTimeOfDay.selectedTimeOfDay }
+        val component = TrackingFlowSingleton.getComponent(screen.get())
+        val apple = offMain { component.mealTimeDetailUseCase().getMealTimeDetail(today.toString(), mealTime.name, "") }
+            .trackedFoods.today.single()
+        viewModel.dispatch(Action.RemoveTrackedItemMyDay(FoodItemUiModelMapper.toFoodItemUiModel(apple)))
+        waitFor("the food removed", step = step) { withState(viewModel) { it.removedItem is Success } }
+        assertEquals(listOf<JSONObject>(), food.tracked(today.toString()))
+        assertEquals(NOT_TRACKED, statuses.value[FOOD])
         screen.pause().stop().destroy()
     }
 

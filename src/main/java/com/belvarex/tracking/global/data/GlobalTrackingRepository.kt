@@ -62,12 +62,12 @@ class GlobalTrackingRepository internal constructor(
 
         // construct pillar data
         val updatedPillar = if (index == -1) {
-            // A pillar missing from the cache starts from zero with a target of 0, so a negative
-            // action leaves it at 0.
+            // A pillar missing from the cache starts from zero with a target of 1, so a negative
+            // action leaves it at 0 and not tracked.
             CachedPillarData(
                 type = trackingPillar,
                 trackedValue = max(action.increment(), 0),
-                trackingTarget = 0
+                trackingTarget = 1
             )
         } else {
             // The tracked value is clamped at 0, e.g. 1 plus an increment of -2 gives 0, not -1.
