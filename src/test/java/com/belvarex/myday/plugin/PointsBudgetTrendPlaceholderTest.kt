@@ -1,10 +1,13 @@
 package com.belvarex.myday.plugin
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -45,6 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import standin.globaltracking.GlobalTrackingServer
 import standin.myday.MyDayServer
 import unnamed.ProgramTrendsApiService
@@ -53,6 +57,7 @@ import unnamed.ProgramTrendsApiService
  * My Day's points budget card (`PointsBudgetTrend`, registered as the shell registers it, the global tracking experiment
  * on): once the food tab has the day's summary, it shows this week's and last week's days in or over the budget, from
  * the program trends service (`global_tracking_base_url`); with the service failing it shows its error, and a tap retries.
+ * Drawn, a day over the budget has the colour that the legend gives for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PointsBudgetTrendPlaceholderTest {
@@ -132,6 +137,44 @@ class PointsBudgetTrendPlaceholderTest {
         // The window, laid out and drawn as a frame would: the in-budget days' bullets draw their check mark.
         drawWindow(controller.get())
 
+        controller.pause().stop().destroy()
+        pumpMainLooper()
+    }
+
+    /** The legend's bullet for the days over the budget, drawn, has the colour of a day over the budget (last week's row). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLegendsOverBudgetBulletHasTheColourOfTheDaysOverBudget() {
+        dropKeptTrends()
+        trends.track(member.toString(), "food", today.minusDays(13).toString(), 30, 23)
+        offMain { signIn(User(uuid = member, region = Region.UNITED_STATES, username = "lee_p")) }
+        MyDaySingleton.logout()
+        NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
+        NetworkingSettings.putString(GLOBAL_TRACKING_BASE_URL, trends.baseUrl())
+        DateRepository.currentDate.value = DateRepository.today.value
+        listOf("GLOBAL_TRACKING", "GLOBAL_TRACKING_NEWBIES").forEachIndexed { i, name ->
+            MutableProviderSettings("experiments_forced")
+                .store(Variation(i + 1L, ExperimentId(name), 2, "on", setOf(Attribute("show_global_tracking", "true"))))
+        }
+        val card = MolePlaceholderPlugin.pluginMap.getValue("PointsBudgetTrend")
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        lateinit var food: MyDayMoleFoodViewModel
+        controller.get().setContent { WWTheme { food = mavericksActivityViewModel(); card.compose(Modifier) } }
+        pumpMainLooper()
+        food.dispatch(MyDayMoleFoodViewModel.Action.LoadMyDaySummary(forceNetwork = true, pullToRefresh = false))
+        waitFor("the weeks", step = ::pumpMainLooper) { !model.value.isError && model.value.endDate != null }
+        // Last week's first day (30 of 23) is over the budget; that row is drawn without a fade.
+        assertEquals(OUT_OF_BUDGET, model.value.previousEatingZoneWeek[0])
+        pumpMainLooper()
+
+        val root = controller.get().window.decorView
+        drawWindow(controller.get())
+        val frame = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        fun node(tag: String) = composeNodes(merged = false).single { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        fun colour(node: SemanticsNode) = node.boundsInWindow.center.let { frame.getPixel(it.x.toInt(), it.y.toInt()) }
+        val legendBullet = node("POINTS_BUDGET_LEGEND_OUT_OF_BUDGET").children
+            .single { it.config.getOrNull(SemanticsProperties.TestTag) == "POINTS_BUDGET_LEGEND_DATA_BULLET" }
+        assertEquals(colour(legendBullet), colour(node("POINTS_BUDGET_LAST_WEEK_BULLET0")))
         controller.pause().stop().destroy()
         pumpMainLooper()
     }

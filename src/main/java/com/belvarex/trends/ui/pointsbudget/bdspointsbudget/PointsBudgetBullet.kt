@@ -29,7 +29,7 @@ fun BDSPointsBudgetBullet(
     checkPathResource: String = `$InternalALPlugin`.getStringCompose(R.string.check_mark_path),
     inZoneBulletColor: Color = WWTheme.systemTokens.fillBrandLight.colorRef,
     inZoneCheckMarkColor: Color = WWTheme.systemTokens.bgLight.colorRef,
-    outOfZoneBulletColor: Color = WWTheme.systemTokens.fillInactive.colorRef,
+    outOfZoneBulletColor: Color = WWTheme.systemTokens.fillNavTabActive.colorRef,
     noDataBulletColor: Color = WWTheme.systemTokens.border.colorRef,
     noDataBulletStyle: Stroke = Stroke(width = with(LocalDensity.current) { Dp(1.5f).toPx() }),
     animationDuration: Int = 750,
