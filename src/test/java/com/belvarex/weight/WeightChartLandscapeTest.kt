@@ -67,4 +67,23 @@ class WeightChartLandscapeTest {
         controller.pause().stop().destroy()
         pumpMainLooper()
     }
+
+    /** A member who has not weighed in yet: the month's page gets a chart with no points, and no error. */
+    @Test
+    fun aMemberWithNoWeighInsGetsAnEmptyChart() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
+        WeightSingleton.logout()
+        NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LandscapeWeightChartActivity::class.java)
+            .putExtra("TRACKER_DATE_EXTRA_KEY", LocalDate())
+        val controller = Robolectric.buildActivity(LandscapeWeightChartActivity::class.java, intent).setup()
+        pumpMainLooper()
+        val pager = controller.get().findViewById<ViewPager>(R.id.viewPager)
+        val month = (pager.adapter as WeightFragmentPagerAdapter).getItem(0).requireView().findViewById<WeightChartView>(R.id.lineChart)
+        waitFor("the month's chart", step = ::pumpMainLooper) { month.data != null }
+        assertEquals(0, month.data.entryCount)
+        controller.pause().stop().destroy()
+        pumpMainLooper()
+    }
 }

@@ -111,8 +111,9 @@ class WeightChartViewModel constructor(
         val shouldDisplayStonesLbs =
             region === Region.UNITED_KINGDOM && WeightUnits.STONES.toString() == weightUnit
 
-        // Items are read by position, so the first and last items give the date range. The list
-        // must not be empty, because items[0] throws on an empty list.
+        // Items are read by position, so the first and last items give the date range. An empty
+        // list has no range and gives an empty chart.
+        if (items.isEmpty()) return getReversedEntries(xyEntryValues, xValues)
         val minDateStr = items[0].weighDate
         val maxDateStr = items[items.size - 1].weighDate
 
