@@ -271,4 +271,20 @@ class RewardsScreenTest {
             rewards.shown().let { it is RewardsOrderHistoryFragment && "Water bottle" in viewTexts(it.requireView()) }
         }
     }
+
+    /** The catalogue in front when the screen is rebuilt (a rotation) is still in front after it, and back leads to wellness wins. */
+    @Test
+    fun theCatalogueStaysInFrontWhenTheScreenIsRebuilt() {
+        val rewards = openWithAnOrder()
+        rewards.awaitScreen<WellnessWinsFragment>()
+        rewards.findViewById<View>(R.id.browseRewardsCard).performClick()
+        rewards.awaitScreen<BrowseRewardsFragment>("Water bottle")
+
+        val rebuilt = screen!!.recreate().get()
+        pumpMainLooper()
+        assertTrue("the catalogue in front, not ${rebuilt.shown()}", rebuilt.shown() is BrowseRewardsFragment)
+        rebuilt.onBackPressed()
+        rebuilt.awaitScreen<WellnessWinsFragment>()
+    }
+
 }

@@ -46,8 +46,9 @@ class RewardsActivity : BaseActivity() {
         // read before it is set.
         RewardsSingleton.getInstance().getComponent(this).inject(this)
         setContentView(R.layout.activity_rewards)
-        // This runs on every onCreate, including after a restore from savedInstanceState.
-        showInitialScreen()
+        // Only on a fresh start: after a restore from savedInstanceState the fragment manager brings
+        // back the screens and the back stack the user had.
+        if (savedInstanceState == null) showInitialScreen()
     }
 
     /**
