@@ -12,6 +12,7 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.user.model.User
@@ -287,4 +288,16 @@ class RewardsScreenTest {
         rebuilt.awaitScreen<WellnessWinsFragment>()
     }
 
+    /** Once the order history has loaded, its loading cards, faded out, leave the list. */
+    @Test
+    fun theOrderHistorysLoadingCardsLeaveTheListOnceItHasLoaded() {
+        val rewards = openWithAnOrder()
+        waitFor("the redeemed rewards", step = ::pumpMainLooper) { rewards.findViewById<View>(R.id.seeAllRewards).isShown }
+        rewards.findViewById<View>(R.id.seeAllRewards).performClick()
+        val list = rewards.awaitScreen<RewardsOrderHistoryFragment>("Water bottle").requireView()
+            .findViewById<RecyclerView>(R.id.orderHistoryRecyclerView)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(1, list.childCount)
+    }
 }

@@ -5,18 +5,25 @@ import androidx.recyclerview.widget.RecyclerView
 
 class RewardsOrderHistoryItemAnimator : DefaultItemAnimator() {
     /**
-     * Additions fade in; true tells the animator an animation was started for this holder.
+     * Additions fade in; true tells the animator an animation was started for this holder. The
+     * addition is reported finished at once: the fade only brings the row to full opacity, and a
+     * removal that starts during it cancels it, so its end could not report it.
      */
     override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
         holder.itemView.animate()
                 .alpha(1f)
                 .start()
+        dispatchAddFinished(holder)
         return true
     }
 
     override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
         holder.itemView.animate()
                 .alpha(0f)
+                .withEndAction {
+                    holder.itemView.alpha = 1f
+                    dispatchRemoveFinished(holder)
+                }
                 .start()
         return true
     }
