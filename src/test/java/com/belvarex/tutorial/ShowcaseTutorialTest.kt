@@ -3,6 +3,7 @@ package com.belvarex.tutorial
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +14,7 @@ import com.belvarex.tutorial.initializers.CallbacksRegistrationInitializer
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,5 +85,28 @@ class ShowcaseTutorialTest {
         assertFalse(TutorialManager.isInTutorial(login))
         assertNull(TutorialManager.latestTutorial.value)
         assertFalse("completed: not offered again", TutorialManager.displayTutorial(login))
+    }
+
+    /** The layout listeners on the window that a showcase added (read through reflection: the observer does not list them). */
+    private fun ComponentActivity.showcaseLayoutListeners(): List<Any> {
+        val listeners = ViewTreeObserver::class.java.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }
+            .get(window.decorView.viewTreeObserver) ?: return emptyList()
+        val all = listeners.javaClass.getDeclaredField("mData").apply { isAccessible = true }.get(listeners) as List<*>
+        return all.filterNotNull().filter { it.javaClass.name.startsWith("com.belvarex.tutorial.showcase.ShowcaseView\$") }
+    }
+
+    @Test
+    fun aShowcaseTakenOffTheScreenNoLongerFollowsItsLayout() {
+        val login = AppHost().launch() as ComponentActivity
+        val showcase = login.window.decorView.findViewById<View>(R.id.showcase_view)
+        assertEquals(1, login.showcaseLayoutListeners().size)
+        val found = ArrayList<View>()
+        showcase.findViewsWithText(found, login.getString(R.string.ok), View.FIND_VIEWS_WITH_TEXT)
+
+        found.single().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertNull("the showcase taken off", showcase.parent)
+        assertEquals(emptyList<Any>(), login.showcaseLayoutListeners())
     }
 }

@@ -334,6 +334,12 @@ internal class ShowcaseView(
             }
         } else {
             handler?.removeCallbacksAndMessages(this)
+            // The listeners sit on the window's observer, so they are taken off before the view
+            // leaves the window; a later showcase is a new view with its own.
+            viewTreeObserver.apply {
+                removeOnGlobalLayoutListener(layoutListener)
+                removeOnScrollChangedListener(layoutListener)
+            }
             val step = binding.viewModel?.tutorialStep
             step?.primaryTarget?.reset(false)
             step?.additionalTargets?.forEach { target -> target.reset(false) }
