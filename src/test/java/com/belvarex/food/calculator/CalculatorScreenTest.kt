@@ -7,10 +7,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.withState
 import com.belvarex.e2etrackingflow.details.recipe.presentation.E2ERecipeDetailsActivity
 import com.belvarex.food.FoodMember
 import com.belvarex.food.R
 import com.belvarex.food.calculator.presentation.CalculatorActivity
+import com.belvarex.food.calculator.presentation.CalculatorFragment
+import com.belvarex.food.calculator.presentation.CalculatorViewModel
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.model.IngredientType
@@ -79,8 +82,7 @@ class CalculatorScreenTest {
         val screen = Robolectric.buildActivity(CalculatorActivity::class.java, shadowOf(origin).nextStartedActivity).setup()
         try {
             val activity = screen.get()
-            val serving = activity.findViewById<TextView>(R.id.serving_size_value)
-            waitFor("the serving", step = ::pumpMainLooper) { serving.text.isNotEmpty() }
+            awaitForm(activity)
             mapOf(R.id.calories_value to "200", R.id.fat_value to "5", R.id.saturated_fat_value to "1",
                 R.id.carbs_value to "30", R.id.sugar_value to "10", R.id.added_sugar_value to "2",
                 R.id.fiber_value to "3", R.id.protein_value to "4", R.id.sodium_value to "100",
@@ -115,6 +117,17 @@ class CalculatorScreenTest {
         }
     }
 
+    /**
+     * Waits until the new food's form has been rendered and checked: the loaded state renders a second time after its
+     * event is cleared, and resets the name and serving, so an entry or a tap before the check would be lost.
+     */
+    private fun awaitForm(activity: CalculatorActivity) {
+        val serving = activity.findViewById<TextView>(R.id.serving_size_value)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_calculator)!!
+        val viewModel = CalculatorFragment::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(fragment) as CalculatorViewModel
+        waitFor("the checked form", step = ::pumpMainLooper) { serving.text.isNotEmpty() && !withState(viewModel) { it.loaded } }
+    }
+
     /** A label scanned into the calculator: its sodium fills the sodium field, and the salt field stays empty (the label gives no salt). */
     @Test
     fun aScannedLabelsSodiumFillsSodiumAndNotSalt() {
@@ -123,8 +136,7 @@ class CalculatorScreenTest {
         val screen = Robolectric.buildActivity(CalculatorActivity::class.java, shadowOf(origin).nextStartedActivity).setup()
         try {
             val activity = screen.get()
-            val serving = activity.findViewById<TextView>(R.id.serving_size_value)
-            waitFor("the serving", step = ::pumpMainLooper) { serving.text.isNotEmpty() }
+            awaitForm(activity)
             activity.findViewById<Button>(R.id.nutrition_scanner_button).performClick()
             var scanner: ShadowActivity.IntentForResult? = null
             waitFor("the scanner", step = ::pumpMainLooper) {
